@@ -1,0 +1,22 @@
+package com.garsazo.photostamp.app;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Refreshes the thumbnail preview.
+ */
+final class ApplyListener implements ActionListener {
+	/**
+	 * @uml.property  name="owner"
+	 * @uml.associationEnd  
+	 */
+	private PhotoStampFrame owner;
+	ApplyListener(PhotoStampFrame photoStampFrame) {
+		owner = photoStampFrame;
+	}
+	@Override
+	public final void actionPerformed(ActionEvent e) {
+		owner.showThumbnailPreview();
+	}
+}

@@ -1,0 +1,23 @@
+package com.garsazo.photostamp.app;
+
+import java.util.TimerTask;
+
+/**
+ * Timer task that advances the preview by clicking the next button.
+ */
+final class AutoClickTask2 extends TimerTask
+{
+  private PreviewDialog frame;
+
+  AutoClickTask2(PreviewDialog previewDialog)
+  {
+    frame = previewDialog;
+  }
+
+  @Override
+  public final void run()
+  {
+    // doClick runs the button's listeners, so this goes through the same path as a user click.
+    this.frame.nextButton.doClick();
+  }
+}

@@ -1,0 +1,52 @@
+package com.garsazo.photostamp.app;
+
+import com.garsazo.photostamp.imaging.PlatformUtil;
+import java.awt.Color;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Sets the bottom center alignment checkbox events.
+ */
+final class BottomCenterToggleListener implements ActionListener {
+
+	private PhotoStampFrame frame;
+
+	/**
+	 * Constructor.
+	 *
+	 * @param mainFrame The main frame.
+	 */
+	BottomCenterToggleListener(PhotoStampFrame mainFrame) {
+		this.frame = mainFrame;
+	}
+
+	/**
+	 * Enables the alignment.
+	 *
+	 * @param evt Event object.
+	 */
+	@Override public final void actionPerformed(ActionEvent evt) {
+		if (frame.bottomCenterBox.isSelected()) {
+			// Selecting this box clears disable-all and its "DL" marker.
+			if (frame.disableAllBox.isSelected()) {
+				frame.disableAllBox.setSelected(false);
+				frame.watermarkAlignments.remove("DL");
+				frame.stampSettings.setDisableAll(false);
+			}
+			frame.watermarkAlignments.add("BC");
+			frame.stampSettings.setBottomCenter(true);
+			// Bottom-center uses only the vertical offset, so no horizontal slider is enabled.
+			frame.bottomSlider.setEnabled(true);
+			frame.bottomSlider.setBackground(Color.WHITE);
+		} else {
+			frame.watermarkAlignments.remove("BC");
+			frame.stampSettings.setBottomCenter(false);
+			// The bottom slider is disabled only when no other bottom position still uses it.
+			if (!frame.bottomRightBox.isSelected() && !frame.bottomLeftBox.isSelected()) {
+				frame.bottomSlider.setEnabled(false);
+				frame.bottomSlider.setBackground(PlatformUtil.parseColor("#CCCCCC"));
+			}
+		}
+	}
+}

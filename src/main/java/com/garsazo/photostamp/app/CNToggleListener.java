@@ -1,0 +1,43 @@
+package com.garsazo.photostamp.app;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * This class controls the CN alignment checkbox.
+ */
+final class CNToggleListener implements ActionListener {
+
+	private PhotoStampFrame frame;
+
+	/**
+	 * Constructor.
+	 *
+	 * @param mainFrame The main frame.
+	 */
+	CNToggleListener(PhotoStampFrame mainFrame) {
+		this.frame = mainFrame;
+	}
+
+	/**
+	 * Toggles the CN alignment.
+	 *
+	 * @param evt The action event.
+	 */
+	@Override public final void actionPerformed(ActionEvent evt) {
+		if (frame.cnBox.isSelected()) {
+			// Choosing CN cancels disable-all, just like the corner and edge positions.
+			if (frame.disableAllBox.isSelected()) {
+				frame.disableAllBox.setSelected(false);
+				frame.watermarkAlignments.remove("DL");
+				frame.stampSettings.setDisableAll(false);
+			}
+			frame.watermarkAlignments.add("CN");
+			// CN has no offset slider, so only the list and the settings change.
+			frame.stampSettings.setCn(true);
+		} else {
+			frame.watermarkAlignments.remove("CN");
+			frame.stampSettings.setCn(false);
+		}
+	}
+}

@@ -1,0 +1,33 @@
+package com.garsazo.photostamp.app;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+import com.garsazo.photostamp.imaging.BorderedToggleButton;
+
+/**
+ * Adds 1 to fontStyle when checked and subtracts it when unchecked, so the bits stay consistent
+ * only if events strictly alternate.
+ */
+final class CheckIncrementListener implements ActionListener {
+	/**
+	 * @uml.property  name="owner"
+	 * @uml.associationEnd  
+	 */
+	private PhotoStampFrame owner;
+	private final BorderedToggleButton checkBox;
+	CheckIncrementListener(PhotoStampFrame photoStampFrame, BorderedToggleButton borderedToggleButton) {
+		owner = photoStampFrame;
+		checkBox = borderedToggleButton;
+	}
+	@Override
+	public final void actionPerformed(ActionEvent e) {
+		if (checkBox.isSelected()) {
+			owner.fontStyle += 1;
+			owner.stampSettings.setBold(true);
+		} else {
+			owner.fontStyle -= 1;
+			owner.stampSettings.setBold(false);
+		}
+	}
+}

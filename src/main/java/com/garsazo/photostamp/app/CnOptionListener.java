@@ -1,0 +1,39 @@
+package com.garsazo.photostamp.app;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * The center position has no colour buttons, so only the alignment entry and the settings flag
+ * change.
+ */
+final class CnOptionListener implements ActionListener {
+	/**
+	 * @uml.property  name="owner"
+	 * @uml.associationEnd  
+	 */
+	private PhotoStampFrame owner;
+
+	CnOptionListener(PhotoStampFrame photoStampFrame) {
+		owner = photoStampFrame;
+	}
+
+	@Override
+	public final void actionPerformed(ActionEvent e) {
+		if (owner.centerBox.isSelected()) {
+			// Picking center cancels the default location, so "DL" is dropped first.
+			if (owner.noneBox.isSelected()) {
+				owner.noneBox.setSelected(false);
+				owner.imageAlignments.remove("DL");
+				owner.stampSettings.setDefaultLocation(false);
+			}
+			owner.imageAlignments.add("CN");
+			owner.stampSettings.setCenter(true);
+		}
+		else {
+			owner.imageAlignments.remove("CN");
+			owner.stampSettings.setCenter(false);
+		}
+	}
+
+}

@@ -1,0 +1,83 @@
+package com.garsazo.photostamp.app;
+
+import javax.swing.ActionMap;
+import javax.swing.InputMap;
+import javax.swing.JButton;
+import javax.swing.JDialog;
+import javax.swing.JFrame;
+import javax.swing.JOptionPane;
+import javax.swing.KeyStroke;
+
+import com.garsazo.photostamp.imaging.IconLoader;
+import com.garsazo.photostamp.imaging.Messages;
+
+/**
+ * Modal yes/no prompt built on a JOptionPane whose option buttons are our own JButtons, so the
+ * pane's value is one of those button objects.
+ */
+public final class ConfirmDialog {
+	private JFrame frame;
+	private String title;
+	private String message;
+	JOptionPane optionPane;
+	JButton yesButton;
+	JButton noButton;
+
+	public ConfirmDialog(JFrame frame, Messages messages, String message, String title) {
+		this.frame = frame;
+		this.title = title;
+		this.message = message;
+		Object[] options;
+		// A default button is built first so an English label exists when messages is null; the
+		// localized one replaces it.
+		this.yesButton = new JButton("Yes");
+		if (messages != null) {
+			this.yesButton = new JButton(messages.getMessage("button.yes"));
+		}
+		this.yesButton.setIcon(IconLoader.load("images/ok16.png"));
+		this.yesButton.addActionListener(new YesListener(this));
+		this.noButton = new JButton("No");
+		if (messages != null) {
+			this.noButton = new JButton(messages.getMessage("button.no"));
+		}
+		this.noButton.setIcon(IconLoader.load("images/close16.png"));
+		this.noButton.addActionListener(new NoListener(this));
+		options = new Object[]{this.yesButton, this.noButton};
+		// Message type 0 is ERROR_MESSAGE and option type -1 is DEFAULT_OPTION; the custom icon
+		// and options array override the stock ones.
+		this.optionPane = new JOptionPane(message, 0,
+				-1, IconLoader.load("images/help32.png"),
+				options, null);
+		// Condition 1 is WHEN_ANCESTOR_OF_FOCUSED_COMPONENT, so the keys work whichever button has
+		// focus.
+		InputMap iMap = this.optionPane.getInputMap(1);
+		KeyStroke escapeStroke =
+				KeyStroke.getKeyStroke(27, 0);
+		String escapeKey = "escape";
+		iMap.put(escapeStroke, escapeKey);
+		ActionMap aMap = this.optionPane.getActionMap();
+		// Escape answers No, matching the No button.
+		aMap.put(escapeKey, new EscapeAction2(this));
+		// Key codes 89 and 78 are VK_Y and VK_N.
+		iMap.put(KeyStroke.getKeyStroke(89, 0), "yes");
+		aMap.put("yes", new YesAction(this));
+		iMap.put(KeyStroke.getKeyStroke(78, 0), "no");
+		aMap.put("no", new NoAction(this));
+	}
+
+	/**
+	 * Blocks until the modal dialog closes. Returns 0 for Yes and 1 for No; closing the window any
+	 * other way leaves the result at 0.
+	 */
+	public final int confirm() {
+		int result = 0;
+		JDialog dialog = this.optionPane.createDialog(this.frame, this.title);
+		dialog.setVisible(true);
+		if (this.optionPane.getValue() == this.yesButton) {
+			result = 0;
+		} else if (this.optionPane.getValue() == this.noButton) {
+			result = 1;
+		}
+		return result;
+	}
+}

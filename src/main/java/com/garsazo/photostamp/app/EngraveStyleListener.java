@@ -1,0 +1,23 @@
+package com.garsazo.photostamp.app;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Selects the engrave text effect.
+ */
+final class EngraveStyleListener implements ActionListener {
+	/**
+	 * @uml.property  name="owner"
+	 * @uml.associationEnd  
+	 */
+	private PhotoStampFrame owner;
+	EngraveStyleListener(PhotoStampFrame photoStampFrame) {
+		owner = photoStampFrame;
+	}
+	@Override
+	public final void actionPerformed(ActionEvent e) {
+		owner.textEffect = "engrave";
+		owner.stampSettings.setEffect(owner.textEffect);
+	}
+}

@@ -1,0 +1,21 @@
+package com.garsazo.photostamp.app;
+
+import java.awt.event.ActionEvent;
+
+import javax.swing.AbstractAction;
+
+final class EscapeCloseAction2 extends AbstractAction {
+
+  private SymbolPickerDialog dialog2;
+
+  EscapeCloseAction2(SymbolPickerDialog pickerDialog) {
+    dialog2 = pickerDialog;
+  }
+
+  @Override
+  public final void actionPerformed(ActionEvent actionevent) {
+    // Cancelling clears confirmed, so callers ignore selectedSymbol.
+    dialog2.confirmed = false;
+    dialog2.dispose();
+  }
+}

@@ -1,0 +1,28 @@
+package com.garsazo.photostamp.app;
+
+import javax.swing.JSpinner;
+import javax.swing.event.ChangeEvent;
+import javax.swing.event.ChangeListener;
+
+/**
+ * Spinner listener class for image fade start value.
+ * 
+ */
+final class FadeStartListener implements ChangeListener {
+    
+    // reference to the main app
+    private PhotoStampFrame frame;
+    private final JSpinner spinner;
+    
+    FadeStartListener(PhotoStampFrame f, JSpinner s) {
+        frame = f;
+        spinner = s;
+    }
+    
+    /**
+     * Stores the new start value. This assumes the spinner model holds Integer values.
+     */
+    public final void stateChanged(final ChangeEvent event) {
+        frame.fadeStart = (Integer) spinner.getValue();
+    }	
+}

@@ -1,0 +1,32 @@
+package com.garsazo.photostamp.app;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+import com.garsazo.photostamp.imaging.BorderedToggleButton;
+
+/**
+ * Mirrors the toggle state into the frame's underline flag and the settings.
+ */
+final class FlagToggleListener implements ActionListener {
+	/**
+	 * @uml.property  name="owner"
+	 * @uml.associationEnd  
+	 */
+	private PhotoStampFrame owner;
+	private final BorderedToggleButton checkBox;
+	FlagToggleListener(PhotoStampFrame photoStampFrame, BorderedToggleButton borderedToggleButton) {
+		owner = photoStampFrame;
+		checkBox = borderedToggleButton;
+	}
+	@Override
+	public final void actionPerformed(ActionEvent e) {
+		if (checkBox.isSelected()) {
+			owner.textUnderlined = true;
+			owner.stampSettings.setUnderline(true);
+		} else {
+			owner.textUnderlined = false;
+			owner.stampSettings.setUnderline(false);
+		}
+	}
+}

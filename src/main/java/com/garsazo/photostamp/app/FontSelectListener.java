@@ -1,0 +1,27 @@
+package com.garsazo.photostamp.app;
+
+import java.awt.event.ItemEvent;
+import java.awt.event.ItemListener;
+
+import javax.swing.JComboBox;
+
+/**
+ * Copies the selected font name to the frame and to the settings on every item event.
+ */
+final class FontSelectListener implements ItemListener {
+	/**
+	 * @uml.property  name="owner"
+	 * @uml.associationEnd  
+	 */
+	private PhotoStampFrame owner;
+	private final JComboBox box;
+	FontSelectListener(PhotoStampFrame photoStampFrame, JComboBox comboBox) {
+		owner = photoStampFrame;
+		box = comboBox;
+	}
+	@Override
+	public final void itemStateChanged(ItemEvent e) {
+		owner.fontName = (String) this.box.getSelectedItem();
+		owner.stampSettings.setFontName(owner.fontName);
+	}
+}

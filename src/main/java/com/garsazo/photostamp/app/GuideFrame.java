@@ -1,0 +1,225 @@
+package com.garsazo.photostamp.app;
+
+import java.awt.Color;
+import java.awt.Cursor;
+import java.awt.Dimension;
+import java.awt.FlowLayout;
+import java.awt.Font;
+import java.awt.FontMetrics;
+import java.awt.Graphics2D;
+import java.awt.Toolkit;
+import java.awt.event.WindowListener;
+import java.awt.image.BufferedImage;
+import java.io.IOException;
+import java.util.Timer;
+
+import javax.imageio.ImageIO;
+import javax.swing.ActionMap;
+import javax.swing.ButtonGroup;
+import javax.swing.ImageIcon;
+import javax.swing.InputMap;
+import javax.swing.JButton;
+import javax.swing.JFrame;
+import javax.swing.JLabel;
+import javax.swing.JPanel;
+import javax.swing.JToggleButton;
+import javax.swing.KeyStroke;
+
+import com.garsazo.photostamp.imaging.IconLoader;
+import com.garsazo.photostamp.imaging.ImageUtils;
+import com.garsazo.photostamp.imaging.Messages;
+import com.garsazo.photostamp.imaging.PlatformUtil;
+
+/**
+ * Full-screen, undecorated quick-start guide that pages through five slide images with keyboard
+ * and button navigation.
+ */
+public class GuideFrame extends JFrame {
+	private ImageIcon slideIcon;
+	private Messages messages;
+	private JLabel slideLabel;
+	/**
+	 * Index of the shown slide, 0 to 4. Listeners change it only after showPage succeeds.
+	 */
+	int currentPage = 0;
+	JButton nextButton;
+	JToggleButton playToggle;
+	JToggleButton stopToggle;
+	Timer slideshowTimer = new Timer();
+	int delaySeconds = 5;
+	private BufferedImage slideImage;
+	/**
+	 * The margin is subtracted from the screen size when scaling slides; it is doubled on high-DPI
+	 * screens.
+	 */
+	private int margin = 100;
+	private WindowListener closeListener = new CloseCancelListener(this);
+
+	public GuideFrame(Messages messages) {
+		InputMap iMap = getRootPane().getInputMap(1);
+		KeyStroke escapeStroke =
+				KeyStroke.getKeyStroke(27, 0);
+		String escapeKey = "escape";
+		iMap.put(escapeStroke, escapeKey);
+		ActionMap aMap = getRootPane().getActionMap();
+		aMap.put(escapeKey, new CloseGuideAction(this));
+		if (PlatformUtil.isHighDpi()) {
+			this.margin = 200;
+		}
+		this.slideIcon = new ImageIcon();
+
+		this.messages = messages;
+		this.slideshowTimer = new Timer();
+		addWindowListener(this.closeListener);
+		// 3 is EXIT_ON_CLOSE; buildUi later changes it to 2, DISPOSE_ON_CLOSE.
+		setDefaultCloseOperation(3);
+		// 6 is MAXIMIZED_BOTH.
+		setExtendedState(6);
+		// Must be called before the frame is first displayable, or Swing throws.
+		setUndecorated(true);
+	}
+
+	/**
+	 * Clears and rebuilds the content, loading slide 0 at the same time.
+	 */
+	public final void buildUi() {
+		getContentPane().removeAll();
+		setIconImages(PlatformUtil.getIconImages());
+		// FlowLayout 2 is RIGHT, which puts the close button at the top right; 1 is CENTER.
+		JPanel panel = new JPanel(new FlowLayout(2));
+		JPanel navPanel = new JPanel(new FlowLayout(1));
+		JButton firstButton = new JButton(this.messages.getMessage("button.first"));
+		firstButton.setIcon(IconLoader.load("images/first16.png"));
+		firstButton.addActionListener(new FirstPageListener(this));
+		JButton prevButton = new JButton(this.messages.getMessage("button.prev"));
+		prevButton.setIcon(IconLoader.load("images/prev16.png"));
+		prevButton.setToolTipText(this.messages.getMessage("welcomeScreen.useArrowButton"));
+		prevButton.addActionListener(new PrevPageListener(this));
+		this.nextButton = new JButton(this.messages.getMessage("button.next"));
+		this.nextButton.setIcon(IconLoader.load("images/next16.png"));
+		this.nextButton.setToolTipText(this.messages.getMessage("welcomeScreen.useArrowButton"));
+		// 2 is LEFT; the text sits left of the icon so the arrow points outward.
+		this.nextButton.setHorizontalTextPosition(2);
+		this.nextButton.addActionListener(new NextPageListener(this));
+		JButton lastButton = new JButton(this.messages.getMessage("button.last"));
+		lastButton.setIcon(IconLoader.load("images/last16.png"));
+		lastButton.setHorizontalTextPosition(2);
+		lastButton.addActionListener(new LastPageListener(this));
+		this.playToggle = new JToggleButton(this.messages.getMessage("button.play"));
+		this.playToggle.setIcon(IconLoader.load("images/play16.png"));
+		this.playToggle.addActionListener(new StartAutoClickListener(this));
+		this.stopToggle = new JToggleButton(this.messages.getMessage("button.stop"));
+		this.stopToggle.setIcon(IconLoader.load("images/stop16.png"));
+		this.stopToggle.addActionListener(new StopAutoClickListener(this));
+		// Starts in the stopped state; the ButtonGroup keeps play and stop exclusive.
+		this.stopToggle.setSelected(true);
+		this.stopToggle.setEnabled(false);
+        ButtonGroup group;
+        (group = new ButtonGroup()).add(this.playToggle);
+        group.add(this.stopToggle);
+		navPanel.add(firstButton);
+		navPanel.add(prevButton);
+		navPanel.add(this.playToggle);
+		navPanel.add(this.stopToggle);
+		navPanel.add(this.nextButton);
+		navPanel.add(lastButton);
+		JButton close;
+		(close = new JButton()).setContentAreaFilled(false);
+		close.setFocusable(false);
+		close.setOpaque(true);
+		close.setIcon(IconLoader.load("images/close16.png"));
+		close.addActionListener(new ExitListener3(this));
+		panel.add(close);
+
+		// Condition 2 is WHEN_IN_FOCUSED_WINDOW, so the arrow keys work no matter which component
+		// has focus.
+		InputMap iMap = prevButton.getInputMap(2);
+		KeyStroke leftStroke =
+				KeyStroke.getKeyStroke("LEFT");
+		String leftKey = "Prev";
+		iMap.put(leftStroke, leftKey);
+		ActionMap aMap = prevButton.getActionMap();
+		aMap.put(leftKey, new DelegatingAction(prevButton));
+
+		iMap = this.nextButton.getInputMap(2);
+		KeyStroke rightStroke =
+				KeyStroke.getKeyStroke("RIGHT");
+		String rightKey = "Next";
+		iMap.put(rightStroke, rightKey);
+		aMap = this.nextButton.getActionMap();
+		aMap.put(rightKey, new DelegatingAction(this.nextButton));
+
+		getContentPane().add(panel, "North");
+		getContentPane().add(navPanel, "South");
+		Dimension dim = Toolkit.getDefaultToolkit().getScreenSize();
+		try {
+			// If slide 0 fails to load, no label is added, and slideLabel stays null, so showPage
+			// would then throw.
+			this.slideImage = ImageUtils.scaleToFit(addPageNumber(0, ImageIO.read(GuideFrame.class.getResourceAsStream("/com/garsazo/photostamp/support/" + slidePath(0)))), (int) (dim.getWidth() - this.margin), (int) (dim.getHeight() - this.margin));
+			this.slideIcon = new ImageIcon(this.slideImage);
+			this.slideLabel = new JLabel(this.slideIcon);
+			getContentPane().add(this.slideLabel, "Center");
+		} catch (IOException e) {
+			// ignore
+		}
+		// DISPOSE_ON_CLOSE, so closing the guide no longer exits the application.
+		setDefaultCloseOperation(2);
+		pack();
+		setExtendedState(6);
+		setVisible(true);
+		validate();
+		repaint();
+	}
+
+	/**
+	 * Returns true only if a different, in-range page (0 to 4) was shown. Otherwise nothing
+	 * changes and no cursor is touched.
+	 */
+	final boolean showPage(int page) throws IOException {
+		boolean status = false;
+		if (page >= 0 && page < 5 && this.currentPage != page) {
+			setCursor(Cursor.getPredefinedCursor(3));
+			BufferedImage readImage = ImageIO.read(GuideFrame.class.getResourceAsStream("/com/garsazo/photostamp/support/" + slidePath(page)));
+			readImage = addPageNumber(page, readImage);
+			Dimension dim = Toolkit.getDefaultToolkit().getScreenSize();
+			this.slideImage = ImageUtils.scaleToFit(readImage, (int) (dim.getWidth() - this.margin), (int) (dim.getHeight() - this.margin));
+			this.slideIcon = new ImageIcon(this.slideImage);
+			this.slideLabel.setIcon(this.slideIcon);
+			status = true;
+			setCursor(Cursor.getPredefinedCursor(0));
+			validate();
+			repaint();
+		}
+		return status;
+	}
+
+	private String slidePath(int page) {
+		String path = "";
+		// Only en, zh and gb have their own slides; every other language uses the English set.
+		if (this.messages.getLanguage().equalsIgnoreCase("en") || this.messages.getLanguage().equalsIgnoreCase("zh") || this.messages.getLanguage().equalsIgnoreCase("gb")) {
+			path = "images/qsg-" + this.messages.getLanguage().toLowerCase() + "-" + page + ".jpg";
+		} else {
+			path = "images/qsg-en-" + page + ".jpg";
+		}
+		return path;
+	}
+
+	/**
+	 * Copies onto an ARGB image (type 2) and stamps "n/5" in white bold at the bottom right. For
+	 * example, page 0 shows "1/5".
+	 */
+	private static BufferedImage addPageNumber(int page, BufferedImage image) {
+		BufferedImage result;
+		Graphics2D g2;
+		(g2 = (result = new BufferedImage(image.getWidth(), image.getHeight(), 2)).createGraphics()).drawImage(image, 0, 0, null);
+		g2.setPaint(Color.WHITE);
+		int size = PlatformUtil.scaleForDpi(30);
+		g2.setFont(new Font("Dialog", 1, size));
+		String str = page + 1 + "/5";
+		FontMetrics fm = g2.getFontMetrics();
+		int x = result.getWidth() - fm.stringWidth(str) - 5;
+		g2.drawString(str, x, result.getHeight() - 10);
+		g2.dispose();
+		return result;
+	}
+}

@@ -1,0 +1,115 @@
+package com.garsazo.photostamp.app;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.io.IOException;
+import java.util.ArrayList;
+
+import com.garsazo.photostamp.imaging.BlurFilter;
+import com.garsazo.photostamp.imaging.ImageUtils;
+
+/**
+ * Image export task worker class.
+ * 
+ */
+public final class ImageExportTask implements Runnable {
+    
+    /**
+     * Handles the slice [startIndex, endIndex) of files. notchLevel is stored as the blur scale
+     * and sharpenImage as the compress flag passed to saveImage.
+     */
+    protected ImageExportTask(ImageStamper owner, ArrayList files, File outputDir, int startIndex, int endIndex, float notchLevel, boolean sharpenImage, String imageFormat) {
+        this.owner = owner;
+        this.files = files;
+        this.outputDir = outputDir;
+        this.startIndex = startIndex;
+        this.endIndex = endIndex;
+        this.scale = notchLevel;
+        this.compress = sharpenImage;
+        this.format = imageFormat;
+    }
+    
+    /**
+     * Stops early on cancellation or when the index passes the list size. Missing or null files
+     * are skipped without counting as processed. Load failures are logged and still counted.
+     */
+    public final void run() {
+        for (int i=startIndex; i<endIndex; i++) {
+            // check for user cancellation of the job
+            if (owner.isCancelled()) { return;}
+            
+            // check to see if image index is out-of-bounds of image list
+            if (i >= files.size()) { return;}
+            
+            final File file = (File) files.get( i);
+            if (file != null && file.exists()) {
+                BufferedImage image = ImageUtils.loadImage(file);
+                try {
+                    // keeps the IOException handler below reachable for the compiler
+                    if (false) {
+                        // Never executes. Because the cast null is typed as IOException, the catch
+                        // below stays legal.
+                        throw (IOException) null;
+                    }
+                    if (image != null) {
+                        
+                        // apply blur (notch) filter
+                        if (scale > 0) {
+                            BlurFilter filter = new BlurFilter(scale);
+                            image = filter.filter( image, image);
+                        }
+                        
+                        // rotate the picture according to its EXIF orientation
+                        int orientation = ImageUtils.readExifOrientation(file);
+                        // EXIF values 6, 3 and 8 rotate by 270, 180 and 90 degrees. Any other
+                        // value leaves the pixels as they are.
+                        switch (orientation) {
+                         case 6:
+                           image = ImageUtils.rotate(image, 270.0);
+                             break;
+                         case 3:
+                            image = ImageUtils.rotate(image, 180.0);
+                             break;
+                         case 8:
+                           image = ImageUtils.rotate(image, 90.0);
+                             break;
+                        }
+                        
+                        // first, backup original file if it exists
+                        File record = new File(outputDir, file.getName());
+                        // An existing output file is copied into the backup_by_photox subfolder
+                        // before it is overwritten.
+                        if (record.exists()) {
+                            File backupSubdir = new File(outputDir, "backup_by_photox");
+                            backupSubdir.mkdirs();
+                            ImageStamper.copyFile(record, new File(backupSubdir, file.getName()));
+                        }
+                        
+                        // save the modified image   
+                        ImageUtils.saveImage(image, new File(outputDir, file.getName()), format, compress);
+                        // Releases the image's cached resources once it has been saved.
+                        image.flush();
+                    } else {
+                        owner.addLog( file);
+                    }
+                } catch (IOException e) {
+                    owner.addLog( file);
+                }
+                
+                // increment pictures processed # in main form
+                owner.incrementProcessed();
+            }   
+        }
+    }
+    
+    // reference to the main app
+    private ImageStamper owner;
+    
+    private ArrayList files;
+    private File outputDir;
+    private int startIndex;
+    private int endIndex;
+    private boolean compress;
+    private float scale;
+    private String format;
+}

@@ -1,0 +1,71 @@
+package com.garsazo.photostamp.app;
+
+import java.awt.Cursor;
+import java.io.File;
+import java.io.IOException;
+
+import com.garsazo.photostamp.imaging.Dialogs;
+
+/**
+ * Image preview task worker class.
+ * 
+ */
+final class ImagePreviewTask implements Runnable {
+    
+    ImagePreviewTask(PhotoStampFrame frame) {
+        this.frame = frame;
+    }
+    
+    /**
+     * If nothing is selected and the list is not empty, the first entry is selected. With an empty
+     * list, a message is shown instead. A selected file that is missing opens no preview.
+     */
+    public final void run() {
+        // show a watch cursor
+        frame.setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
+        try {
+            // keeps the IOException handler below reachable for the compiler
+            if (false) {
+                // Never runs. It only keeps the IOException catch from being a compile error.
+                throw (IOException) null;
+            }
+            if (frame.fileList.getSelectedIndex() == -1 && frame.fileListModel.size() > 0) {
+                frame.fileList.setSelectedIndex( 0);
+            }
+            if (frame.fileList.getSelectedIndex() == -1 ||
+                    (frame.fileList.getSelectedIndex() >= frame.fileListModel.size())) {
+                // restore default cursor
+                frame.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
+                
+                final String caption = frame.messages.getString("watermarkFrame.selectImagePreview");
+                Dialogs.showMessage(frame,
+                        frame.messages.getString("watermarkFrame.watermark"), frame.messages.getString("watermarkFrame.watermark"), //$NON-NLS-1$//$NON-NLS-2$
+                        new String[] { caption}, null);
+                return;
+            }
+            
+            // check if image file exists on disk
+            final File file = (File) frame.fileListModel.get(frame.fileList.getSelectedIndex());
+            if (file != null && file.exists()) {
+                final PreviewFrame previewer = new PreviewFrame(frame, frame.messages, frame.tabIndex, frame.fileList.getSelectedIndex(), file.getName(), file);
+                previewer.initComponents();
+            }
+        } catch (final IOException e) {
+            e.printStackTrace();
+            
+            // restore default cursor
+            frame.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
+            
+            final String caption = frame.messages.getString("watermarkFrame.previewFail");
+            Dialogs.showMessage(frame, frame.messages.getString("watermarkFrame.preview"), frame.messages.getString("watermarkFrame.preview"), //$NON-NLS-1$//$NON-NLS-2$
+                    new String[] {caption}, null);
+            return;
+        }
+        
+        // restore default cursor
+        frame.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
+    }
+    
+    // reference to the main app
+    private PhotoStampFrame frame;
+}

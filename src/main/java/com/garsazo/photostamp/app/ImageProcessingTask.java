@@ -1,0 +1,106 @@
+package com.garsazo.photostamp.app;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.io.IOException;
+import java.util.ArrayList;
+
+import com.garsazo.photostamp.update.Watermark2;
+import com.garsazo.photostamp.imaging.ImageUtils;
+
+/**
+ * Worker that stamps files in the range [startIndex, endIndex) and records each one's result on
+ * the job.
+ */
+public final class ImageProcessingTask
+  implements Runnable
+{
+  private WatermarkJob job;
+  private int startIndex = 0;
+  private int endIndex = 0;
+  private boolean overwrite;
+  private ArrayList files;
+  private File outputDir;
+  private Watermark2 engine;
+  private String suffix;
+  private Watermark2 templateEngine;
+
+  public ImageProcessingTask(WatermarkJob job, ArrayList files, int startIndex, int endIndex, Watermark2 engine, File outputDir, boolean overwrite, String suffix)
+  {
+    this.job = job;
+    this.files = files;
+    this.startIndex = startIndex;
+    this.endIndex = endIndex;
+    this.engine = engine;
+    this.overwrite = overwrite;
+    this.outputDir = outputDir;
+    this.suffix = suffix;
+    // Copy of the engine made before any file is processed; each image starts from this copy so
+    // text state from one file does not carry into the next.
+    this.templateEngine = new Watermark2(engine);
+  }
+
+  @Override
+  public final void run()
+  {
+    for (int i = this.startIndex; i < this.endIndex; i++)
+    {
+      // Cancellation is checked before each file; the file in progress is finished first.
+      if (this.job.isCancelled()) {
+        return;
+      }
+      // endIndex may exceed the list size; the loop stops at the last file.
+      if (i >= this.files.size())
+        return;
+      File localFile = (File)this.files.get(i);
+      this.engine = new Watermark2(this.templateEngine);
+      this.engine.resetText();
+      try
+      {
+        // keeps the IOException handler reachable for the compiler
+        if (false)
+          throw (IOException) null;
+        BufferedImage localBufferedImage = this.engine.applyWatermark(localFile, ImageUtils.loadImage(localFile));
+        if (localBufferedImage != null)
+        {
+          int j = ImageUtils.readExifOrientation(localFile);
+         // EXIF orientation 3, 6 and 8 are turned upright by rotating 180, 270 and 90 degrees;
+         // other values are left as they are.
+         switch (j) {
+          case 3:
+        	  	localBufferedImage = ImageUtils.rotate(localBufferedImage, 180.0D);
+            break;
+          case 6:
+            localBufferedImage = ImageUtils.rotate(localBufferedImage, 270.0D);
+            break;
+          case 8:
+            localBufferedImage = ImageUtils.rotate(localBufferedImage, 90.0D);
+            break;
+          }
+          File targetFile = new File(this.outputDir, localFile.getName());
+          // An existing output file is copied into backup_by_photox before it is replaced.
+          if (targetFile.exists())
+          {
+            File backupDir = new File(this.outputDir, "backup_by_photox");
+            backupDir.mkdirs();
+            ImageStamper.copyFile(targetFile, new File(backupDir, localFile.getName()));
+          }
+          ImageUtils.saveImage(localBufferedImage, new File(this.outputDir, localFile.getName()), this.suffix, this.overwrite);
+          localBufferedImage.flush();
+        }
+        else
+        {
+          // A null image from the engine counts as a failure.
+          this.job.addFailedFile(localFile);
+        }
+      }
+      catch (IOException localIOException)
+      {
+        this.job.addFailedFile(localFile);
+        localIOException.printStackTrace();
+      }
+      // Counted for successes and failures alike, so progress reaches the range size.
+      this.job.incrementProcessed();
+    }
+  }
+}

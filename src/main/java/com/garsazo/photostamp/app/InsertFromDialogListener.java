@@ -1,0 +1,32 @@
+package com.garsazo.photostamp.app;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Shows the symbol picker and inserts the chosen symbol at the caret.
+ */
+final class InsertFromDialogListener implements ActionListener {
+	/**
+	 * @uml.property  name="owner"
+	 * @uml.associationEnd  
+	 */
+	private PhotoStampFrame owner;
+	InsertFromDialogListener(PhotoStampFrame photoStampFrame) {
+		owner = photoStampFrame;
+	}
+	@Override
+	public final void actionPerformed(ActionEvent e) {
+		/* get and present the dlg */
+		SymbolPickerDialog dialog = new SymbolPickerDialog(owner, owner.messages);
+		dialog.buildLayout();
+		/* if user confirmed then insert selected symbol */
+		if (dialog.isConfirmed()) {
+			int caretPosition = owner.watermarkText.getCaretPosition();
+			String s = owner.watermarkText.getText();
+			// Example: text "ab", caret 2, symbol "©" gives "ab©".
+			s = new StringBuilder(String.valueOf(s.substring(0, caretPosition))).append(dialog.getSelectedSymbol()).append(s.substring(caretPosition)).toString();
+			owner.watermarkText.setText(s);
+		}
+	}
+}

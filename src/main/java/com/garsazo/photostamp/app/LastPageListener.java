@@ -1,0 +1,31 @@
+package com.garsazo.photostamp.app;
+
+import java.awt.Cursor;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+import java.io.IOException;
+
+final class LastPageListener implements ActionListener {
+	private GuideFrame frame;
+
+	LastPageListener(GuideFrame frame) {
+		this.frame = frame;
+	}
+
+	@Override
+	public final void actionPerformed(ActionEvent e) {
+		this.frame.setCursor(Cursor.getPredefinedCursor(3));
+		try {
+			// Set to 3 so that showPage(4) differs from the current page and the increment lands
+			// on 4, the last of the five slides.
+			this.frame.currentPage = 3;
+			if (this.frame.showPage(this.frame.currentPage + 1)) {
+				final GuideFrame guideFrame = this.frame;
+				++guideFrame.currentPage;
+			}
+		} catch (IOException e2) {
+			this.frame.setCursor(Cursor.getPredefinedCursor(0));
+		}
+		this.frame.setCursor(Cursor.getPredefinedCursor(0));
+	}
+}

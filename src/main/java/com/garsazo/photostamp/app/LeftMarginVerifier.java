@@ -1,0 +1,55 @@
+package com.garsazo.photostamp.app;
+
+import javax.swing.InputVerifier;
+import javax.swing.JComponent;
+import javax.swing.JTextField;
+
+/**
+ * An empty field passes and leaves the setting as it is. A negative value resets the setting to 30
+ * and still fails.
+ */
+final class LeftMarginVerifier extends InputVerifier {
+	/**
+	 * @uml.property  name="owner"
+	 * @uml.associationEnd  
+	 */
+	private PhotoStampFrame owner;
+	LeftMarginVerifier(PhotoStampFrame photoStampFrame) {
+		owner = photoStampFrame;
+	}
+	@Override
+	public final boolean verify(JComponent component) {
+		boolean verified = false;
+		JTextField field = (JTextField) component;
+		String verify = field.getText();
+		if (verify.length() == 0) {
+			verified = true;
+		} else {
+			try {
+				// Non-numeric input fails and restores the last stored margin.
+				int fieldValue = Integer.parseInt(field.getText());
+				if (fieldValue < 0) {
+					owner.stampSettings.setMarginLeft(30);
+					owner.watermarkMarginLeft.setText(new StringBuilder().append(owner.stampSettings.getMarginLeft()).toString());
+				} else {
+					owner.stampSettings.setMarginLeft(fieldValue);
+					verified = true;
+				}
+			} catch (NumberFormatException e) {
+				owner.watermarkMarginLeft.setText(new StringBuilder().append(owner.stampSettings.getMarginLeft()).toString());
+			}
+		}
+		return verified;
+	}
+	@Override
+	public final boolean shouldYieldFocus(JComponent component, JComponent component1) {
+		// On failure, selects the field text and beeps so the user can retype.
+		boolean focusOk = super.shouldYieldFocus(component, component1);
+		if (!focusOk) {
+			owner.watermarkMarginLeft.setSelectionStart(0);
+			owner.watermarkMarginLeft.setSelectionEnd(owner.watermarkMarginLeft.getText().length());
+			owner.getToolkit().beep();
+		}
+		return focusOk;
+	}
+}

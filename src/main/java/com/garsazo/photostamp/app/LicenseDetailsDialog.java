@@ -1,0 +1,113 @@
+package com.garsazo.photostamp.app;
+
+import java.awt.FlowLayout;
+import java.awt.Font;
+
+import javax.swing.ActionMap;
+import javax.swing.BoxLayout;
+import javax.swing.InputMap;
+import javax.swing.JButton;
+import javax.swing.JDialog;
+import javax.swing.JFrame;
+import javax.swing.JLabel;
+import javax.swing.JPanel;
+import javax.swing.KeyStroke;
+import javax.swing.border.EmptyBorder;
+
+import com.garsazo.photostamp.imaging.IconLoader;
+import com.garsazo.photostamp.imaging.Messages;
+import com.garsazo.photostamp.imaging.PlatformUtil;
+import com.garsazo.photostamp.imaging.WordingDao;
+
+/**
+ * License Details Dialog Class
+ * It displays the license details and price with an order link,
+ * and a button that hands over to the main frame's registration check
+ */
+public final class LicenseDetailsDialog extends JDialog {
+
+  private Messages strings;
+  JFrame parentFrame;
+
+  public LicenseDetailsDialog(JFrame jframe, Messages messages) {
+    super(jframe, "", true);
+    parentFrame = jframe;
+    InputMap inputmap;
+    ActionMap actionmap;
+    // Condition 1 is WHEN_IN_FOCUSED_WINDOW, so Escape closes the dialog from any focused child.
+    inputmap = getRootPane().getInputMap(1);
+    inputmap.put(KeyStroke.getKeyStroke(27, 0), "escape");
+    actionmap = getRootPane().getActionMap();
+    actionmap.put("escape", new LicenseEscapeAction(this));
+    strings = messages;
+    setTitle(strings.getMessage("unregisteredBox.name"));
+    JPanel jpanel = new JPanel();
+    jpanel.add(new JLabel(IconLoader.load("images/icon_96x96.png")));
+    getContentPane().add(jpanel, "West");
+    jpanel = new JPanel();
+    jpanel.setBorder(new EmptyBorder(5, 5, 5, 15));
+    jpanel.setLayout(new BoxLayout(jpanel, 1));
+    String textColor = "#000000";
+    String html = "<html><body><br><font style='font-family:" + strings.getFontName() +
+        ";font-size:10px;font-weight:normal;color:" + textColor + "'>" +
+        "<font style='font-weight:bold;font-size:16px;color:" + textColor + "'> " +
+        strings.getMessage("unregisteredBox.licenseDetailstitle") + "</font> " +
+        "<br><br>"
+        + " " + strings.getMessage("unregisteredBox.licenseDetails1") +
+        "<br><br><u>" + strings.getMessage("unregisteredBox.licenseDetails4") + "</u>" +
+        "<p style='padding-top:8;'>- " + strings.getMessage("unregisteredBox.trialVersionStmt4") + " : <i>" +
+        strings.getMessage("unregisteredBox.trialVersionStmt4a") + "</i></p>" +
+        "<p style='padding-top:8;'>- " + strings.getMessage("unregisteredBox.trialVersionStmt5") + " : <i>" +
+        strings.getMessage("unregisteredBox.trialVersionStmt5a") + "</i></p>" +
+        "<br>" +
+        "</body></html>";
+    jpanel.add(new JLabel(html));
+    JLabel jlabel = new JLabel();
+    Font font = new Font(jlabel.getFont().getName(), 1, PlatformUtil.scaledSize(14));
+    // FlowLayout 3 is LEADING. With alignmentX 0 the row lines up left in the BoxLayout.
+    JPanel jpanel3 = new JPanel(new FlowLayout(3));
+    // The price message fills the first placeholder of licenseDetails10.
+    jlabel = new JLabel(strings.format("unregisteredBox.licenseDetails10",
+        new String[] {
+        strings.getMessage("ccFrame.price")}));
+    jlabel.setFont(font);
+    jlabel.setForeground(PlatformUtil.parseColor("#FF0000"));
+    // The red price label acts as the order link; its listener sets the hand cursor on hover.
+    jlabel.addMouseListener(new LicenseLabelMouseListener(this));
+    jpanel3.add(jlabel);
+    jpanel3.setAlignmentX(0.0F);
+    jpanel.add(jpanel3);
+    JPanel jpanel5;
+    // Style 2 is italic; the 20 pixel left border indents the money-back line under the price.
+    font = new Font(jlabel.getFont().getName(), 2, PlatformUtil.scaledSize(12));
+    jpanel5 = new JPanel(new FlowLayout(3, 0, 0));
+    jlabel = new JLabel(strings.getMessage("unregisteredBox.moneyback1"));
+    jlabel.setFont(font);
+    jpanel5.add(jlabel);
+    jpanel5.setBorder(new EmptyBorder(0, 20, 0, 0));
+    jpanel5.setAlignmentX(0.0F);
+    jpanel.add(jpanel5);
+    html = "<html><body><br><font style='font-family:" + strings.getFontName() +
+        ";font-size:10px;font-weight:normal;color:" + textColor + "'>" +
+        "<u>" + strings.getMessage("unregisteredBox.licenseDetails11") + "</u>" +
+        "<br>" + strings.getMessage("unregisteredBox.licenseDetails12") +
+        "<br><br>" +
+        "</body></html>";
+    jpanel.add(new JLabel(html));
+    getContentPane().add(jpanel, "Center");
+
+    // This button hands over to the main frame's registration check, and the close button just
+    // disposes.
+    JButton jbutton = new JButton(strings.getMessage("unregisteredBox.licenseDetails13"));
+    LicenseOkListener licenseoklistener = new LicenseOkListener(this);
+    jbutton.setIcon(IconLoader.load("images/ok16.png"));
+    jbutton.addActionListener(licenseoklistener);
+    JButton jbutton1 = new JButton(strings.getMessage("button.close"));
+    jbutton1.setIcon(IconLoader.load("images/close16.png"));
+    jbutton1.addActionListener(new LicenseCloseListener(this));
+    getContentPane().add(WordingDao.createButtonPanel(jbutton, jbutton1), "South");
+    pack();
+    setResizable(false);
+    setLocationRelativeTo(jframe);
+  }
+}

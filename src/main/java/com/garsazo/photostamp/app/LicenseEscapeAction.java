@@ -1,0 +1,20 @@
+package com.garsazo.photostamp.app;
+
+import java.awt.event.ActionEvent;
+
+import javax.swing.AbstractAction;
+
+final class LicenseEscapeAction extends AbstractAction {
+
+  private LicenseDetailsDialog dialog2;
+
+  LicenseEscapeAction(LicenseDetailsDialog detailsDialog) {
+    dialog2 = detailsDialog;
+  }
+
+  @Override
+  public final void actionPerformed(ActionEvent actionevent) {
+    // Escape only disposes; no other state changes.
+    dialog2.dispose();
+  }
+}

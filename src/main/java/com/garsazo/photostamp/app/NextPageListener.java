@@ -1,0 +1,29 @@
+package com.garsazo.photostamp.app;
+
+import java.awt.Cursor;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+final class NextPageListener implements ActionListener {
+	private GuideFrame frame;
+
+	NextPageListener(GuideFrame frame) {
+		this.frame = frame;
+	}
+
+	@Override
+	public final void actionPerformed(ActionEvent e) {
+		this.frame.setCursor(Cursor.getPredefinedCursor(3));
+		try {
+			// At page 4 the request is 5, which showPage rejects. Unlike the other listeners, this
+			// one catches every Exception.
+			if (this.frame.showPage(this.frame.currentPage + 1)) {
+				final GuideFrame guideFrame = this.frame;
+				++guideFrame.currentPage;
+			}
+		} catch (Exception e2) {
+			this.frame.setCursor(Cursor.getPredefinedCursor(0));
+		}
+		this.frame.setCursor(Cursor.getPredefinedCursor(0));
+	}
+}

@@ -1,0 +1,33 @@
+package com.garsazo.photostamp.app;
+
+import java.awt.event.ItemEvent;
+import java.awt.event.ItemListener;
+
+import javax.swing.JRadioButton;
+
+import com.garsazo.photostamp.imaging.StyledButton;
+
+/**
+ * Runs only on selection, not on deselection. It leaves the settings' background colour as it was.
+ */
+final class NoColorRadioListener implements ItemListener {
+	/**
+	 * @uml.property  name="owner"
+	 * @uml.associationEnd  
+	 */
+	private PhotoStampFrame owner;
+	private final JRadioButton radio;
+	private final StyledButton swatch;
+	NoColorRadioListener(PhotoStampFrame photoStampFrame, JRadioButton jRadioButton, StyledButton styledButton) {
+		owner = photoStampFrame;
+		radio = jRadioButton;
+		swatch = styledButton;
+	}
+	@Override
+	public final void itemStateChanged(ItemEvent e) {
+		if (radio.isSelected()) {
+			owner.textBackgroundColor = null;
+			swatch.setEnabled(false);
+		}
+	}
+}

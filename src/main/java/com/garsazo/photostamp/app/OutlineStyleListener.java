@@ -1,0 +1,23 @@
+package com.garsazo.photostamp.app;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Selects the outline text effect.
+ */
+final class OutlineStyleListener implements ActionListener {
+	/**
+	 * @uml.property  name="owner"
+	 * @uml.associationEnd  
+	 */
+	private PhotoStampFrame owner;
+	OutlineStyleListener(PhotoStampFrame photoStampFrame) {
+		owner = photoStampFrame;
+	}
+	@Override
+	public final void actionPerformed(ActionEvent e) {
+		owner.textEffect = "outline";
+		owner.stampSettings.setEffect(owner.textEffect);
+	}
+}

@@ -1,0 +1,32 @@
+package com.garsazo.photostamp.app;
+
+import com.garsazo.photostamp.imaging.Dialogs;
+
+/**
+ * Shows the set-password dialog and reports whether the password was cleared or updated.
+ */
+final class PasswordUpdateTask implements Runnable {
+	private ActionDispatcher dispatcher;
+
+	PasswordUpdateTask(ActionDispatcher dispatcher) {
+		super();
+		this.dispatcher = dispatcher;
+	}
+
+	public final void run() {
+		SetPasswordDialog h = new SetPasswordDialog(dispatcher.frame, dispatcher.frame.messages);
+		h.layoutDialog();
+		// Nothing is reported when the dialog is not confirmed.
+		if (h.isConfirmed()) {
+			char[] pwd = h.newPasswordField.getPassword();
+			// An empty password is treated as clearing it, so a different message is shown.
+			if (pwd.length == 0) {
+				String sMsg[] = { dispatcher.frame.messages.getString("documentFrame.pwdClear") };
+				Dialogs.showMessage(dispatcher.frame, dispatcher.frame.messages.getString("ccFrame.setPassword"), dispatcher.frame.messages.getString("ccFrame.setPassword"), sMsg, null);
+			} else {
+				String sMsg[] = { dispatcher.frame.messages.getString("documentFrame.pwdUpdated") };
+				Dialogs.showMessage(dispatcher.frame, dispatcher.frame.messages.getString("ccFrame.setPassword"), dispatcher.frame.messages.getString("ccFrame.setPassword"), sMsg, null);
+			}
+		}
+	}
+}

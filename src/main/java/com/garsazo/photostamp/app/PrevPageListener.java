@@ -1,0 +1,29 @@
+package com.garsazo.photostamp.app;
+
+import java.awt.Cursor;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+import java.io.IOException;
+
+final class PrevPageListener implements ActionListener {
+	private GuideFrame frame;
+
+	PrevPageListener(GuideFrame frame) {
+		this.frame = frame;
+	}
+
+	@Override
+	public final void actionPerformed(ActionEvent e) {
+		this.frame.setCursor(Cursor.getPredefinedCursor(3));
+		try {
+			// At page 0 the request is -1, which showPage rejects, so the index does not change.
+			if (this.frame.showPage(this.frame.currentPage - 1)) {
+				final GuideFrame guideFrame = this.frame;
+				--guideFrame.currentPage;
+			}
+		} catch (IOException e2) {
+			this.frame.setCursor(Cursor.getPredefinedCursor(0));
+		}
+		this.frame.setCursor(Cursor.getPredefinedCursor(0));
+	}
+}

@@ -1,0 +1,44 @@
+package com.garsazo.photostamp.app;
+
+import java.awt.Cursor;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+import java.io.IOException;
+
+import com.garsazo.photostamp.imaging.Dialogs;
+
+final class PreviewRefreshListener implements ActionListener
+{
+  private PreviewDialog frame;
+
+  PreviewRefreshListener(PreviewDialog previewDialog)
+  {
+	{
+    frame = previewDialog;
+  }
+  }
+  @Override
+  public final void actionPerformed(ActionEvent event)
+  {
+    // Cursor type 3 is the wait cursor, restored to default (0) when done.
+    this.frame.setCursor(Cursor.getPredefinedCursor(3));
+    try
+    {
+      // keeps the IOException handler reachable for the compiler
+      if (false)
+        throw (IOException) null;
+      // Redraws the current page without moving the index, so setting changes show on the same
+      // image.
+      this.frame.showPage(this.frame.index);
+    }
+    catch (IOException localIOException)
+    {
+      localIOException.printStackTrace();
+      // Reset before the modal message so the wait cursor does not stay over the dialog.
+      this.frame.setCursor(Cursor.getPredefinedCursor(0));
+      String msg = this.frame.messages.getMessage("watermarkFrame.previewFail");
+      Dialogs.showMessage(this.frame, this.frame.messages.getMessage("watermarkFrame.preview"), this.frame.messages.getMessage("watermarkFrame.preview"), new String[] { msg }, null);
+    }
+    this.frame.setCursor(Cursor.getPredefinedCursor(0));
+  }
+}

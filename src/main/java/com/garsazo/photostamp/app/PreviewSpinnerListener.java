@@ -1,0 +1,26 @@
+package com.garsazo.photostamp.app;
+
+import javax.swing.event.ChangeEvent;
+import javax.swing.event.ChangeListener;
+
+/**
+ * Spinner listener class for the QR code size spinner control.
+ * 
+ */
+final class PreviewSpinnerListener implements ChangeListener {
+    
+    // reference to the main app
+    private PhotoStampFrame frame;
+    
+    PreviewSpinnerListener(PhotoStampFrame f) {
+        frame = f;
+    }
+    
+    /**
+     * Copies the spinner value into qrWidth. The cast assumes the spinner model holds Integer
+     * values.
+     */
+    public final void stateChanged(final ChangeEvent event) {
+        frame.qrWidth = (Integer) frame.qrWidthSpinner.getValue();
+    }
+}

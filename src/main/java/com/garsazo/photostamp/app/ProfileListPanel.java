@@ -1,0 +1,97 @@
+package com.garsazo.photostamp.app;
+
+import java.awt.Color;
+import java.awt.Dimension;
+import java.awt.FlowLayout;
+import java.util.ArrayList;
+import java.util.Vector;
+
+import javax.swing.BoxLayout;
+import javax.swing.JButton;
+import javax.swing.JFrame;
+import javax.swing.JList;
+import javax.swing.JPanel;
+
+import com.garsazo.photostamp.update.Watermark;
+import com.garsazo.photostamp.imaging.IconLoader;
+import com.garsazo.photostamp.imaging.SpeedScrollPane;
+
+/**
+ * Profile list with a delete button; the selection is stored in the frame's currentProfile.
+ */
+final class ProfileListPanel extends JPanel
+{
+  ArrayList profiles;
+  private Vector listModel;
+
+  final JList profileList = new JList();
+  ProfileListFrame frame;
+
+  final JPanel createPanel()
+  {
+    JPanel panel = new JPanel();
+    // Axis 3 is PAGE_AXIS, stacking hint, button row and list vertically.
+    panel.setLayout(new BoxLayout(panel, 3));
+    JPanel hintPanel = ImageStamper.createHintPanel("textMesg.loadProfile");
+    panel.add(hintPanel);
+    // Alignment 4 is TRAILING, which puts the delete button at the end of the row.
+    JPanel buttonPanel = new JPanel(new FlowLayout(4));
+    JButton localButton = new JButton(this.frame.bundle.getMessage("watermarkFrame.deleteProfile"));
+    localButton.setIcon(IconLoader.loadIcon("images/delete16.png"));
+    localButton.setSelected(false);
+    localButton.setFocusable(false);
+    localButton.setToolTipText(this.frame.bundle.getMessage("tip.delete"));
+    localButton.addActionListener(new DeleteProfileListener(this));
+    buttonPanel.add(localButton);
+    panel.add(buttonPanel);
+    this.listModel = new Vector();
+    for (Object entry : this.profiles)
+    {
+      Watermark localWatermark = (Watermark)entry;
+      this.listModel.add(localWatermark);
+    }
+    // An empty Watermark placeholder keeps index 0 valid, so currentProfile is never left unset.
+    if (this.listModel.size() == 0)
+      this.listModel.add(new Watermark());
+    this.profileList.setListData(this.listModel);
+    this.profileList.setFixedCellWidth(300);
+    this.profileList.setPreferredSize(new Dimension(250, 300));
+    this.profileList.setBackground(Color.WHITE);
+    this.profileList.setSelectedIndex(0);
+    // Set directly because setSelectedIndex runs before the selection listener is added.
+    this.frame.currentProfile = ((Watermark)this.listModel.get(0));
+    this.profileList.addListSelectionListener(new ProfileSelectionListener(this));
+    this.profileList.addMouseListener(new ProfileDoubleClickListener(this));
+    SpeedScrollPane localScrollPane = new SpeedScrollPane(this.profileList);
+    localScrollPane.setPreferredSize(new Dimension(300, 400));
+    panel.add(localScrollPane);
+    return panel;
+  }
+
+  /**
+   * Rebuilds the model from profiles; the caller must keep profiles non-empty when a selection is
+   * needed.
+   */
+  final void refreshList()
+  {
+    this.listModel.clear();
+    for (Object entry : this.profiles)
+    {
+      Watermark localWatermark = (Watermark)entry;
+      this.listModel.add(localWatermark);
+    }
+    this.profileList.setListData(this.listModel);
+    revalidate();
+    repaint();
+  }
+
+  ProfileListPanel(ProfileListFrame profileListFrame, JFrame owner, ArrayList profiles)
+  {
+		  this.frame = profileListFrame;
+		  this.profiles = new ArrayList();
+		  this.listModel = new Vector();
+	    // Changes the frame's owner field as a side effect.
+	    this.frame.owner = owner;
+	    this.profiles = profiles;
+  }
+}

@@ -1,0 +1,147 @@
+package com.garsazo.photostamp.app;
+
+import java.awt.BorderLayout;
+import java.awt.Container;
+import java.awt.FlowLayout;
+import java.awt.event.ActionListener;
+import java.io.File;
+import java.io.IOException;
+import java.net.URLEncoder;
+
+import javax.swing.ActionMap;
+import javax.swing.BorderFactory;
+import javax.swing.BoxLayout;
+import javax.swing.InputMap;
+import javax.swing.JButton;
+import javax.swing.JDialog;
+import javax.swing.JFrame;
+import javax.swing.JLabel;
+import javax.swing.JPanel;
+import javax.swing.JRootPane;
+import javax.swing.JTextField;
+import javax.swing.KeyStroke;
+
+import com.garsazo.photostamp.update.ConfigEntry;
+import com.garsazo.photostamp.update.Watermark;
+import com.garsazo.photostamp.imaging.Dialogs;
+import com.garsazo.photostamp.imaging.IconLoader;
+import com.garsazo.photostamp.imaging.Messages;
+import com.garsazo.photostamp.imaging.SplashThread;
+import com.garsazo.photostamp.imaging.WordingDao;
+
+/**
+ * Save the watermark profile.
+ */
+public final class SaveProfileDialog extends JDialog
+{
+  /**
+   * Modal dialog that writes the profile as a .wtm file in the resource folder.
+   */
+  private Messages bundle;
+  private JButton saveButton, cancelButton;
+  private ActionListener saveListener;
+  private ActionListener cancelListener;
+  private JFrame owner;
+  Watermark profile;
+  JTextField nameField;
+  private File profileFile;
+
+  protected SaveProfileDialog(JFrame frame, Messages message, Watermark wm)
+  {
+    super(frame, "", true);
+
+    JRootPane localJRootPane = getRootPane();
+    InputMap localInputMap = localJRootPane.getInputMap(1);
+    // Key 27 is Escape; input map 1 is WHEN_IN_FOCUSED_WINDOW.
+    localInputMap.put(KeyStroke.getKeyStroke(27, 0), "escape");
+    ActionMap localActionMap = localJRootPane.getActionMap();
+    localActionMap.put("escape", new CloseDialogAction2(this));
+
+    this.saveListener = new SaveProfileListener(this);
+    this.cancelListener = new CancelProfileListener(this);
+
+    this.owner = frame;
+    this.bundle = message;
+    this.profile = wm;
+
+    setTitle(this.bundle.getMessage("watermarkFrame.saveProfile"));
+  }
+
+  /**
+   * Build UI.
+   */
+  protected final void buildLayout()
+  {
+    JPanel localBoxPanel = new JPanel();
+    localBoxPanel.setBorder(BorderFactory.createEmptyBorder(10, 10, 10, 10));
+    // Axis 3 is PAGE_AXIS, which stacks the rows vertically.
+    localBoxPanel.setLayout(new BoxLayout(localBoxPanel, 3));
+    JPanel localJPanel = ImageStamper.createHintPanel("textMesg.saveProfile");
+    localBoxPanel.add(localJPanel);
+    // Alignment 3 is LEADING.
+    JPanel localPanel = new JPanel(new FlowLayout(3));
+    localPanel.add(new JLabel(new StringBuilder().append(this.bundle.getMessage("watermarkFrame.profileName")).append(" : ").toString()));
+    this.nameField = new JTextField(20);
+    this.nameField.setText(this.profile.getName2());
+    this.nameField.setEditable(true);
+    // The listener copies each edit into profile, so saveProfile reads the name from the profile,
+    // not the field.
+    this.nameField.getDocument().addDocumentListener(new ProfileNameDocumentListener(this));
+    localPanel.add(this.nameField);
+    localBoxPanel.add(localPanel);
+    getContentPane().add(localBoxPanel, BorderLayout.CENTER);
+    Container contentPane = getContentPane();
+    SaveProfileDialog dialog = this;
+    dialog.saveButton = new JButton(dialog.bundle.getMessage("button.save"));
+    dialog.saveButton.setIcon(IconLoader.loadIcon("images/ok16.png"));
+    dialog.saveButton.addActionListener(dialog.saveListener);
+    dialog.cancelButton = new JButton(dialog.bundle.getMessage("button.cancel"));
+    dialog.cancelButton.setIcon(IconLoader.loadIcon("images/close16.png"));
+    dialog.cancelButton.addActionListener(dialog.cancelListener);
+    contentPane.add(WordingDao.createButtonPanel(dialog.saveButton, dialog.cancelButton), BorderLayout.SOUTH);
+    pack();
+    setResizable(false);
+    setLocation(this.owner.getToolkit().getScreenSize().width / 2 - this.owner.getWidth() / 2, this.owner.getToolkit().getScreenSize().height / 2 - this.owner.getHeight() / 2);
+    // Overrides the centred location computed above.
+    setLocationRelativeTo(this.owner);
+    // The dialog is modal, so this call blocks until it is closed.
+    setVisible(true);
+  }
+
+  /**
+   * Save watermark profile.
+   */
+  final void saveProfile()
+  {
+    try
+    {
+      // A blank or all-space name is refused and the dialog stays open.
+      if (this.profile.getName2().trim().length() == 0)
+      {
+        String msg = this.bundle.getMessage("watermarkFrame.provideProfileName");
+        Dialogs.showMessage(this.owner, this.bundle.getMessage("watermarkFrame.saveProfile"), this.bundle.getMessage("watermarkFrame.saveProfile"), new String[] { msg }, null);
+        return;
+      }
+      String str = "";
+      str = new StringBuilder().append(str).append(this.profile.getName2()).append("\n").toString();
+      str = new StringBuilder().append(str).append(this.profile.toXml()).toString();
+      if (this.profileFile == null)
+      {
+        // The name is URL-encoded to make a file name; the same name always maps to the same file,
+        // which is overwritten.
+        this.profileFile = new File(ConfigEntry.getPath("resource"), new StringBuilder().append(URLEncoder.encode(this.profile.getName2(), "UTF-8")).append(".wtm").toString());
+      }
+      if (!this.profileFile.exists())
+        this.profileFile.createNewFile();
+      ImageStamper.writeFile(this.profileFile, str);
+      SplashThread t = new SplashThread(this.owner, this.bundle.getMessage("watermarkFrame.profileSave"));
+      t.start();
+      dispose();
+    }
+    catch (IOException localIOException)
+    {
+      localIOException.printStackTrace();
+    }
+  }
+  
+}

@@ -1,0 +1,23 @@
+package com.garsazo.photostamp.app;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Selects the segment text effect.
+ */
+final class SegmentStyleListener implements ActionListener {
+	/**
+	 * @uml.property  name="owner"
+	 * @uml.associationEnd  
+	 */
+	private PhotoStampFrame owner;
+	SegmentStyleListener(PhotoStampFrame photoStampFrame) {
+		owner = photoStampFrame;
+	}
+	@Override
+	public final void actionPerformed(ActionEvent e) {
+		owner.textEffect = "segment";
+		owner.stampSettings.setEffect(owner.textEffect);
+	}
+}

@@ -1,0 +1,26 @@
+package com.garsazo.photostamp.app;
+
+import javax.swing.JSlider;
+import javax.swing.event.ChangeEvent;
+import javax.swing.event.ChangeListener;
+
+/**
+ * Every slider movement stores the raw slider value as the opacity.
+ */
+final class SizeSliderListener implements ChangeListener {
+	/**
+	 * @uml.property  name="owner"
+	 * @uml.associationEnd  
+	 */
+	private PhotoStampFrame owner;
+	private final JSlider slider;
+	SizeSliderListener(PhotoStampFrame photoStampFrame, JSlider jSlider) {
+		owner = photoStampFrame;
+		slider = jSlider;
+	}
+	@Override
+	public final void stateChanged(ChangeEvent e) {
+		this.owner.watermarkOpacity = this.slider.getValue();
+		this.owner.stampSettings.setOpacity(this.owner.watermarkOpacity);
+	}
+}

@@ -1,0 +1,88 @@
+package com.garsazo.photostamp.app;
+
+import java.io.File;
+import java.util.ArrayList;
+
+/**
+ * Stamping job.
+ */
+public final class StampJob implements Job
+{
+  /**
+   * total is fixed from the list size at construction; done is raised by several worker threads at
+   * once.
+   */
+  private int total;
+  int done = 0;
+  boolean finished = false;
+  boolean cancelled = false;
+  private boolean running = false;
+  ArrayList files;
+  File outputDir;
+  private ArrayList failures = new ArrayList();
+  boolean overwrite;
+  String stampText;
+
+  protected StampJob(ArrayList files, File outputDir,
+    boolean overWrite, String stampText)
+  {
+    this.files = files;
+    this.outputDir = outputDir;
+    this.total = files.size();
+    this.overwrite = overWrite;
+    this.stampText = stampText;
+  }
+
+  /**
+   * Processing runs through a StampTask; StampTask.compute resets done, finished and cancelled
+   * before the work begins.
+   */
+  public final void start()
+  {
+    StampTask task = new StampTask(this);
+    task.start();
+  }
+
+  public final int getTotal()
+  {
+    return total;
+  }
+
+  public final int getProcessed()
+  {
+    return done;
+  }
+
+  public final void cancel()
+  {
+    this.cancelled = true;
+  }
+
+  public final boolean isFinished()
+  {
+    return finished;
+  }
+
+  public final boolean isCancelled()
+  {
+    return cancelled;
+  }
+
+  public final boolean isPaused()
+  {
+    return false;
+  }
+
+  public final ArrayList getFailedFiles()
+  {
+    return failures;
+  }
+
+  /**
+   * Called by all worker threads at the same time; done++ is not atomic.
+   */
+  public final void incrementDone()
+  {
+    done++;
+  }
+}

@@ -1,0 +1,52 @@
+package com.garsazo.photostamp.app;
+
+import com.garsazo.photostamp.imaging.PlatformUtil;
+import java.awt.Color;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Sets the top center alignment checkbox events.
+ */
+final class TopCenterToggleListener implements ActionListener {
+
+	private PhotoStampFrame frame;
+
+	/**
+	 * Constructor.
+	 *
+	 * @param mainFrame The main frame.
+	 */
+	TopCenterToggleListener(PhotoStampFrame mainFrame) {
+		this.frame = mainFrame;
+	}
+
+	/**
+	 * Enables the alignment.
+	 *
+	 * @param evt Event object.
+	 */
+	@Override public final void actionPerformed(ActionEvent evt) {
+		if (frame.topCenterBox.isSelected()) {
+			// Selecting this box cancels disable-all, in the same way as the other position boxes.
+			if (frame.disableAllBox.isSelected()) {
+				frame.disableAllBox.setSelected(false);
+				frame.watermarkAlignments.remove("DL");
+				frame.stampSettings.setDisableAll(false);
+			}
+			frame.watermarkAlignments.add("TC");
+			frame.stampSettings.setTopCenter(true);
+			// Top-center uses only the vertical offset and has no horizontal slider.
+			frame.topSlider.setEnabled(true);
+			frame.topSlider.setBackground(Color.WHITE);
+		} else {
+			frame.watermarkAlignments.remove("TC");
+			frame.stampSettings.setTopCenter(false);
+			// The top slider is disabled only when no other top position still uses it.
+			if (!frame.topRightBox.isSelected() && !frame.topLeftBox.isSelected()) {
+				frame.topSlider.setEnabled(false);
+				frame.topSlider.setBackground(PlatformUtil.parseColor("#CCCCCC"));
+			}
+		}
+	}
+}

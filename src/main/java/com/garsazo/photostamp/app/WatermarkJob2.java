@@ -1,0 +1,93 @@
+package com.garsazo.photostamp.app;
+
+import java.io.File;
+import java.util.ArrayList;
+
+public final class WatermarkJob2 implements Job
+{
+    ArrayList files;
+    File outputFolder;
+    int processedCount=0;
+    private int fileCount;
+    boolean finished = false;
+    boolean cancelled = false;
+    private boolean started = false;
+    float offsetX;
+    float offsetY;
+    boolean keepOriginal;
+    String suffix;
+
+    private ArrayList outputFiles = new ArrayList();
+
+    /**
+     * The file count is taken once here, so later changes to the list do not alter what getTotal
+     * reports.
+     */
+    protected WatermarkJob2(ArrayList files, File outputFolder, float offsetX, float offsetY, boolean keepOriginal, String suffix) {
+        this.files = files;
+        this.outputFolder = outputFolder;
+        fileCount = files.size();
+        this.offsetX = offsetX;
+        this.offsetY = offsetY;
+        this.keepOriginal = keepOriginal;
+        this.suffix = suffix;
+    }
+
+    @Override
+    public final void start() {
+        // Work runs on a ProcessingTask, so start returns without waiting for the batch.
+        ProcessingTask task = new ProcessingTask(this);
+        task.start();
+    }
+
+    @Override
+    public final int getTotal() {
+        return fileCount;
+    }
+
+    @Override
+    public final int getProcessed() {
+        return processedCount;
+    }
+
+    @Override
+    public final void cancel() {
+        cancelled = true;
+    }
+
+    @Override
+    public final boolean isFinished() {
+        return finished;
+    }
+
+    @Override
+    public final boolean isCancelled() {
+        return cancelled;
+    }
+
+    @Override
+    public final boolean isPaused() {
+        return false;
+    }
+
+    /**
+     * Returns the list filled by addOutputFile, the same object each time, so callers see later
+     * additions.
+     */
+    @Override
+    public final ArrayList getFailedFiles() {
+        return outputFiles;
+    }
+
+    public final void addOutputFile(File file) {
+        outputFiles.add(file);
+    }
+
+    /**
+     * Plain unsynchronised increment, called by workers that BatchRunner2 runs on three threads at
+     * once.
+     */
+    public final void incrementProcessed() {
+        processedCount++;
+    }
+}

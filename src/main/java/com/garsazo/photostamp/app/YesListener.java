@@ -1,0 +1,20 @@
+package com.garsazo.photostamp.app;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Records the Yes button as the pane's value, which closes the dialog.
+ */
+final class YesListener implements ActionListener {
+	private ConfirmDialog dialog;
+
+	YesListener(ConfirmDialog dialog) {
+		this.dialog = dialog;
+	}
+
+	@Override
+	public final void actionPerformed(ActionEvent e) {
+		this.dialog.optionPane.setValue(this.dialog.yesButton);
+	}
+}

@@ -1,0 +1,124 @@
+package com.garsazo.photostamp.update;
+
+import java.io.IOException;
+import java.io.StringReader;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.jdom2.Document;
+import org.jdom2.JDOMException;
+import org.jdom2.input.SAXBuilder;
+
+/**
+ * This class is used to parse the update information in an XML document.
+ */
+public final class UpdateInfo {
+	private String number = "";
+	private String date = "";
+	private ArrayList updates = new ArrayList();
+
+	/**
+	 * Parse the XML document and retrieve the update information.
+	 * 
+	 * @param	xml to parse.
+	 * @return	a list with update information.
+	 */
+	public static ArrayList parse(String xml) {
+		StringReader sr = new StringReader(xml);
+		ArrayList l = new ArrayList();
+		// Blank or whitespace-only input returns an empty list without building a parser; parse
+		// errors are printed and also yield an empty or partial list.
+		if (xml.trim().length() > 0) {
+			final SAXBuilder builder = new SAXBuilder();
+			// do not resolve external entities or DTDs
+			builder.setFeature("http://xml.org/sax/features/external-general-entities", false);
+			builder.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
+			builder.setFeature("http://apache.org/xml/features/nonvalidating/load-external-dtd", false);
+			try {
+				Document doc = builder.build(sr);
+				// The initial UpdateInfo only collects text found outside any version element and
+				// is never added to the list.
+				parseNode(l, new UpdateInfo(), "", doc, 0);
+			}
+			catch (JDOMException jdome) {
+				jdome.printStackTrace();
+			}
+			catch (IOException ioe) {
+				ioe.printStackTrace();
+			}
+		}
+		return l;
+	}
+
+	@SuppressWarnings("unchecked")
+	private static void parseNode(ArrayList l, UpdateInfo ui, String key, Object o, int level) {
+		if (o instanceof org.jdom2.Element) {
+			org.jdom2.Element e = (org.jdom2.Element) o;
+			// Each version element starts a fresh UpdateInfo, so number, date and update text
+			// nested inside it belong to that version alone.
+			if (e.getName().equals("version")) {
+				ui = new UpdateInfo();
+			}
+			key = e.getName();
+			List<Object> c = e.getContent();
+			for (Object b:c) {
+				parseNode(l, ui, key, b, level + 1);
+			}
+			// This check ignores case while the one above does not, so an element named "Version"
+			// is added to the list but shares the UpdateInfo of its enclosing scope.
+			if (e.getName().equalsIgnoreCase("version")) {
+				l.add(ui);
+			}
+		}
+		else if (o instanceof org.jdom2.Document) {
+			Document d = (org.jdom2.Document) o;
+			List<Object> c = d.getContent();
+			for (Object e:c) {
+				parseNode(l, ui, key, e, level + 1);
+			}
+		}
+		else {
+			if (o instanceof org.jdom2.Text) {
+				org.jdom2.Text t = (org.jdom2.Text) o;
+				if (key.equals("number")) {
+					ui.number = t.getText();
+				}
+				else if (key.equals("date")) {
+					ui.date = t.getText();
+				}
+				else if (key.equals("update")) {
+					// Every update text node is appended, so several update elements give several
+					// entries in order.
+					ui.updates.add(t.getText());
+				}
+			}
+		}
+	}
+
+	/**
+	 * Returns the version number.
+	 *
+	 * @return a string representing the version number.
+	 */
+	public final String getNumber() {
+		return number;
+	}
+
+	/**
+	 * Returns the date when this version was released.
+	 *
+	 * @return a string representing the release date.
+	 */
+	public final String getDate() {
+		return date;
+	}
+
+	/**
+	 * Returns an array list with update details.
+	 *
+	 * @return an array list with update information.
+	 */
+	public final ArrayList getUpdates() {
+		return updates;
+	}
+}
