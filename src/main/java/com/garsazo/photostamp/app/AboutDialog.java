@@ -59,7 +59,7 @@ public final class AboutDialog extends JDialog {
 
         JTextArea textArea1 = new JTextArea(s);
         textArea1.setBorder(new EmptyBorder(5, 10, 5, 10));
-        textArea1.setFont(new Font(PhotoStampFrame.statusFontName, Font.PLAIN, PlatformUtil.scaleSize(12)));
+        textArea1.setFont(new Font(MainFrame.statusFontName, Font.PLAIN, PlatformUtil.scale(12)));
         textArea1.setEditable(false);
         textArea1.setOpaque(false);
         textArea1.setBackground(new Color(0, 0, 0, 0));
@@ -95,7 +95,7 @@ public final class AboutDialog extends JDialog {
 
         JTextArea textArea2 = new JTextArea(msg1);
         textArea2.setBorder(new EmptyBorder(5, 10, 5, 10));
-        textArea2.setFont(new Font(null, Font.PLAIN, PlatformUtil.scaleSize(12)));
+        textArea2.setFont(new Font(null, Font.PLAIN, PlatformUtil.scale(12)));
         textArea2.setEditable(false);
         textArea2.setOpaque(false);
         textArea2.setBackground(new Color(0, 0, 0, 0));
@@ -105,7 +105,7 @@ public final class AboutDialog extends JDialog {
 
         JTextArea textArea3 = new JTextArea(msg2);
         textArea3.setBorder(new EmptyBorder(5, 10, 5, 10));
-        textArea3.setFont(new Font(null, Font.PLAIN, PlatformUtil.scaleSize(12)));
+        textArea3.setFont(new Font(null, Font.PLAIN, PlatformUtil.scale(12)));
         textArea3.setEditable(false);
         textArea3.setOpaque(false);
         textArea3.setBackground(new Color(0, 0, 0, 0));

@@ -30,14 +30,14 @@ import javax.swing.UIManager;
  */
 final class AppStartupTask implements Runnable {
 
-	PhotoStampFrame frame;
+	MainFrame frame;
 
 	/**
 	 * Constructor.
 	 *
 	 * @param mainFrame Owner frame.
 	 */
-	AppStartupTask(PhotoStampFrame mainFrame) {
+	AppStartupTask(MainFrame mainFrame) {
 		this.frame = mainFrame;
 	}
 
@@ -54,11 +54,11 @@ final class AppStartupTask implements Runnable {
 			ConfigEntry config = new ConfigEntry();
 			// "en" is set first so that an empty LANG value still leaves a language chosen before
 			// the messages load.
-			PhotoStampFrame.language = "en";
+			MainFrame.language = "en";
 			config.setKey("LANG");
 			config.create(conn);
 			if (config.getValue().length() > 0) {
-				PhotoStampFrame.language = config.getValue();
+				MainFrame.language = config.getValue();
 			}
             frame.messages = new Messages();
 			PlatformUtil.setupLanguage(frame, frame.messages);
@@ -90,13 +90,13 @@ final class AppStartupTask implements Runnable {
 			config.setKey("UI_FONT");
 			config.create(conn);
 			if (config.getValue().length() > 0) {
-				PhotoStampFrame.statusFontName = config.getValue();
+				MainFrame.statusFontName = config.getValue();
 			}
 
 			// Unless initialFlag is set, the stored UI_FONT is discarded and an empty font name is
 			// used.
-			if (!PhotoStampFrame.initialFlag) {
-				PhotoStampFrame.statusFontName = "";
+			if (!MainFrame.initialFlag) {
+				MainFrame.statusFontName = "";
 			}
 
 			config.setKey("ZOOM_FONT");
@@ -104,26 +104,26 @@ final class AppStartupTask implements Runnable {
 			if (config.getValue().length() > 0) {
 				// Integer.parseInt throws on a non-numeric stored value, and that exception is not
 				// caught by this method.
-				PhotoStampFrame.processedCount = Integer.parseInt(config.getValue());
+				MainFrame.processedCount = Integer.parseInt(config.getValue());
 			}
 			config.setKey("ZOOM_ICON");
 			config.create(conn);
 			if (config.getValue().length() > 0) {
-				PhotoStampFrame.failedCount = Integer.parseInt(config.getValue());
+				MainFrame.failedCount = Integer.parseInt(config.getValue());
 			}
 
 			config.setKey("SOURCE_FOLDER");
 			config.create(conn);
-			PhotoStampFrame.lastOutputFolder = config.getValue();
+			MainFrame.lastOutputFolder = config.getValue();
 
 			config.setKey("DESTINATION_FOLDER");
 			config.create(conn);
-			PhotoStampFrame.outputFolder = config.getValue();
+			MainFrame.outputFolder = config.getValue();
 
 			config.setKey("SCROLLING_SPEED");
 			config.create(conn);
 			if (config.getValue().length() != 0) {
-				PhotoStampFrame.defaultOpacity = Integer.parseInt(config.getValue());
+				MainFrame.defaultOpacity = Integer.parseInt(config.getValue());
 			}
 
 			int width = 0;

@@ -11,8 +11,8 @@ final class ApplyListener implements ActionListener {
 	 * @uml.property  name="owner"
 	 * @uml.associationEnd  
 	 */
-	private PhotoStampFrame owner;
-	ApplyListener(PhotoStampFrame photoStampFrame) {
+	private MainFrame owner;
+	ApplyListener(MainFrame photoStampFrame) {
 		owner = photoStampFrame;
 	}
 	@Override

@@ -7,9 +7,9 @@ import java.util.TimerTask;
  */
 final class AutoClickTask2 extends TimerTask
 {
-  private PreviewDialog frame;
+  private PreviewFrame frame;
 
-  AutoClickTask2(PreviewDialog previewDialog)
+  AutoClickTask2(PreviewFrame previewDialog)
   {
     frame = previewDialog;
   }

@@ -16,10 +16,10 @@ import com.garsazo.photostamp.imaging.StyledButton;
 final class BackgroundColorAction implements ActionListener {
     
     // reference to the main app
-    private PhotoStampFrame frame;
+    private MainFrame frame;
     private final StyledButton swatch;
     
-    BackgroundColorAction(PhotoStampFrame f, StyledButton s) {
+    BackgroundColorAction(MainFrame f, StyledButton s) {
         frame = f;
         swatch = s;
     }
@@ -33,7 +33,7 @@ final class BackgroundColorAction implements ActionListener {
         if (color != null) {
             swatch.setBackground(color);
             frame.qrBackgroundColor = color;
-            frame.qrSettings.setBackgroundColor(PlatformUtil.colorToString( frame.qrBackgroundColor));
+            frame.qrSettings.setBackgroundColor(PlatformUtil.colorToHex( frame.qrBackgroundColor));
         }
     }
     

@@ -17,9 +17,9 @@ final class BackgroundColorListener implements ActionListener {
 	 * @uml.property  name="owner"
 	 * @uml.associationEnd  
 	 */
-	private PhotoStampFrame owner;
+	private MainFrame owner;
 	private final StyledButton swatch;
-	BackgroundColorListener(PhotoStampFrame photoStampFrame, StyledButton styledButton) {
+	BackgroundColorListener(MainFrame photoStampFrame, StyledButton styledButton) {
 		owner = photoStampFrame;
 		swatch = styledButton;
 	}

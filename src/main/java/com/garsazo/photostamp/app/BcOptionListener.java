@@ -14,9 +14,9 @@ final class BcOptionListener implements ActionListener {
 	 * @uml.property  name="owner"
 	 * @uml.associationEnd  
 	 */
-	private PhotoStampFrame owner;
+	private MainFrame owner;
 
-	BcOptionListener(PhotoStampFrame photoStampFrame) {
+	BcOptionListener(MainFrame photoStampFrame) {
 		owner = photoStampFrame;
 	}
 
@@ -43,7 +43,7 @@ final class BcOptionListener implements ActionListener {
 			}
 			else {
 				owner.bottomColorButton.setEnabled(false);
-				owner.bottomColorButton.setBackground(PlatformUtil.hexToColor("#CCCCCC"));
+				owner.bottomColorButton.setBackground(PlatformUtil.parseColor("#CCCCCC"));
 			}
 		}
 	}

@@ -15,9 +15,9 @@ final class BlOptionListener implements ActionListener {
 	 * @uml.property  name="owner"
 	 * @uml.associationEnd  
 	 */
-	private PhotoStampFrame owner;
+	private MainFrame owner;
 
-	BlOptionListener(PhotoStampFrame photoStampFrame) {
+	BlOptionListener(MainFrame photoStampFrame) {
 		owner = photoStampFrame;
 	}
 
@@ -47,7 +47,7 @@ final class BlOptionListener implements ActionListener {
 			}
 			else {
 				owner.bottomColorButton.setEnabled(false);
-				owner.bottomColorButton.setBackground(PlatformUtil.hexToColor("#CCCCCC"));
+				owner.bottomColorButton.setBackground(PlatformUtil.parseColor("#CCCCCC"));
 			}
 			// The left colour button stays enabled while top-left still uses it.
 			if (owner.topLeftBox.isSelected()) {
@@ -55,7 +55,7 @@ final class BlOptionListener implements ActionListener {
 			}
 			else {
 				owner.leftColorButton.setEnabled(false);
-				owner.leftColorButton.setBackground(PlatformUtil.hexToColor("#CCCCCC"));
+				owner.leftColorButton.setBackground(PlatformUtil.parseColor("#CCCCCC"));
 			}
 		}
 	}

@@ -10,14 +10,14 @@ import java.awt.event.ActionListener;
  */
 final class BottomCenterToggleListener implements ActionListener {
 
-	private PhotoStampFrame frame;
+	private MainFrame frame;
 
 	/**
 	 * Constructor.
 	 *
 	 * @param mainFrame The main frame.
 	 */
-	BottomCenterToggleListener(PhotoStampFrame mainFrame) {
+	BottomCenterToggleListener(MainFrame mainFrame) {
 		this.frame = mainFrame;
 	}
 

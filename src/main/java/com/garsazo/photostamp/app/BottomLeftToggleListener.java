@@ -10,14 +10,14 @@ import java.awt.event.ActionListener;
  */
 final class BottomLeftToggleListener implements ActionListener {
 
-	private PhotoStampFrame frame;
+	private MainFrame frame;
 
 	/**
 	 * Constructor.
 	 *
 	 * @param mainFrame The main form.
 	 */
-	BottomLeftToggleListener(PhotoStampFrame mainFrame) {
+	BottomLeftToggleListener(MainFrame mainFrame) {
 		this.frame = mainFrame;
 	}
 

@@ -11,9 +11,9 @@ import javax.swing.JTextField;
 final class BottomMarginVerifier extends InputVerifier {
     
     // reference to the main app
-    private PhotoStampFrame frame;
+    private MainFrame frame;
     
-    BottomMarginVerifier(PhotoStampFrame f) {
+    BottomMarginVerifier(MainFrame f) {
         frame = f;
     }
     

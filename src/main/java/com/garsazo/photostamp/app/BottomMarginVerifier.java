@@ -13,8 +13,8 @@ final class BottomMarginVerifier extends InputVerifier {
 	 * @uml.property  name="owner"
 	 * @uml.associationEnd  
 	 */
-	private PhotoStampFrame owner;
-	BottomMarginVerifier(PhotoStampFrame photoStampFrame) {
+	private MainFrame owner;
+	BottomMarginVerifier(MainFrame photoStampFrame) {
 		owner = photoStampFrame;
 	}
 	@Override

@@ -10,14 +10,14 @@ import java.awt.event.ActionListener;
  */
 final class BottomRightToggleListener implements ActionListener {
 
-	private PhotoStampFrame frame;
+	private MainFrame frame;
 
 	/**
 	 * Constructor.
 	 *
 	 * @param mainFrame The main frame.
 	 */
-	BottomRightToggleListener(PhotoStampFrame mainFrame) {
+	BottomRightToggleListener(MainFrame mainFrame) {
 		this.frame = mainFrame;
 	}
 

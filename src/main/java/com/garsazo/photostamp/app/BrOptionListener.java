@@ -15,9 +15,9 @@ final class BrOptionListener implements ActionListener {
 	 * @uml.property  name="owner"
 	 * @uml.associationEnd  
 	 */
-	private PhotoStampFrame owner;
+	private MainFrame owner;
 
-	BrOptionListener(PhotoStampFrame photoStampFrame) {
+	BrOptionListener(MainFrame photoStampFrame) {
 		owner = photoStampFrame;
 	}
 
@@ -47,7 +47,7 @@ final class BrOptionListener implements ActionListener {
 			}
 			else {
 				owner.bottomColorButton.setEnabled(false);
-				owner.bottomColorButton.setBackground(PlatformUtil.hexToColor("#CCCCCC"));
+				owner.bottomColorButton.setBackground(PlatformUtil.parseColor("#CCCCCC"));
 			}
 			// The right colour button stays enabled while top-right still uses it.
 			if (owner.topRightBox.isSelected()) {
@@ -55,7 +55,7 @@ final class BrOptionListener implements ActionListener {
 			}
 			else {
 				owner.rightColorButton.setEnabled(false);
-				owner.rightColorButton.setBackground(PlatformUtil.hexToColor("#CCCCCC"));
+				owner.rightColorButton.setBackground(PlatformUtil.parseColor("#CCCCCC"));
 			}
 		}
 	}

@@ -26,23 +26,23 @@ final class BrightnessPreviewTask implements Runnable {
                     File file = (File)frame.fileListModel.get(frame.fileList.getSelectedIndex());
                     // A file missing from disk is skipped without any message.
                     if (file != null && file.exists()) {
-                        PreviewDialog preview = new PreviewDialog(frame, frame.messages, frame.tabIndex, frame.fileList.getSelectedIndex(), file.getName(), file);
+                        PreviewFrame preview = new PreviewFrame(frame, frame.messages, frame.tabIndex, frame.fileList.getSelectedIndex(), file.getName(), file);
                         preview.initComponents();
                     }
                 } else {
                     // The cursor is restored before the message, since the return skips the reset
                     // at the end.
                     frame.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
-                    messageArray = new String[] {frame.messages.getString("stripFrame.selectImagePreview")};
-                    Dialogs.showMessage(frame, frame.messages.getString("brightnessFrame.addBrightness"), frame.messages.getString("brightnessFrame.addBrightness"), messageArray, null);
+                    messageArray = new String[] {frame.messages.getMessage("stripFrame.selectImagePreview")};
+                    Dialogs.showMessage(frame, frame.messages.getMessage("brightnessFrame.addBrightness"), frame.messages.getMessage("brightnessFrame.addBrightness"), messageArray, null);
                     return;
                 }
             } catch (IOException e) {
                 e.printStackTrace();
                 // The cursor is restored before the error message about the failed preview.
                 frame.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
-                final String[] messageArray = {frame.messages.getString("watermarkFrame.previewFail")};
-                Dialogs.showMessage(frame, frame.messages.getString("watermarkFrame.preview"), frame.messages.getString("watermarkFrame.preview"), messageArray, null);
+                final String[] messageArray = {frame.messages.getMessage("watermarkFrame.previewFail")};
+                Dialogs.showMessage(frame, frame.messages.getMessage("watermarkFrame.preview"), frame.messages.getMessage("watermarkFrame.preview"), messageArray, null);
             }
             frame.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
         }

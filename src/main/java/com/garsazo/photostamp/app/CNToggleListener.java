@@ -8,14 +8,14 @@ import java.awt.event.ActionListener;
  */
 final class CNToggleListener implements ActionListener {
 
-	private PhotoStampFrame frame;
+	private MainFrame frame;
 
 	/**
 	 * Constructor.
 	 *
 	 * @param mainFrame The main frame.
 	 */
-	CNToggleListener(PhotoStampFrame mainFrame) {
+	CNToggleListener(MainFrame mainFrame) {
 		this.frame = mainFrame;
 	}
 

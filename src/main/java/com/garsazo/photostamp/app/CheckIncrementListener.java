@@ -14,9 +14,9 @@ final class CheckIncrementListener implements ActionListener {
 	 * @uml.property  name="owner"
 	 * @uml.associationEnd  
 	 */
-	private PhotoStampFrame owner;
+	private MainFrame owner;
 	private final BorderedToggleButton checkBox;
-	CheckIncrementListener(PhotoStampFrame photoStampFrame, BorderedToggleButton borderedToggleButton) {
+	CheckIncrementListener(MainFrame photoStampFrame, BorderedToggleButton borderedToggleButton) {
 		owner = photoStampFrame;
 		checkBox = borderedToggleButton;
 	}

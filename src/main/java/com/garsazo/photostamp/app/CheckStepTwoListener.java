@@ -14,9 +14,9 @@ final class CheckStepTwoListener implements ActionListener {
 	 * @uml.property  name="owner"
 	 * @uml.associationEnd  
 	 */
-	private PhotoStampFrame owner;
+	private MainFrame owner;
 	private final BorderedToggleButton checkBox;
-	CheckStepTwoListener(PhotoStampFrame photoStampFrame, BorderedToggleButton borderedToggleButton) {
+	CheckStepTwoListener(MainFrame photoStampFrame, BorderedToggleButton borderedToggleButton) {
 		owner = photoStampFrame;
 		checkBox = borderedToggleButton;
 	}

@@ -6,7 +6,7 @@ import java.awt.event.ActionListener;
 import javax.swing.JFrame;
 
 /**
- * Closes the about dialog, then runs the frame's update check; the frame must be a PhotoStampFrame
+ * Closes the about dialog, then runs the frame's update check; the frame must be a MainFrame
  * or the cast fails.
  */
 final class CloseFrameListener implements ActionListener {
@@ -25,7 +25,7 @@ final class CloseFrameListener implements ActionListener {
 	@Override
 	public final void actionPerformed(ActionEvent e) {
 		dialog.dispose();
-		((PhotoStampFrame) frame).checkUpdate();
+		((MainFrame) frame).checkUpdate();
 	}
 
 }

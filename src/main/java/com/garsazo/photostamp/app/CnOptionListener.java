@@ -12,9 +12,9 @@ final class CnOptionListener implements ActionListener {
 	 * @uml.property  name="owner"
 	 * @uml.associationEnd  
 	 */
-	private PhotoStampFrame owner;
+	private MainFrame owner;
 
-	CnOptionListener(PhotoStampFrame photoStampFrame) {
+	CnOptionListener(MainFrame photoStampFrame) {
 		owner = photoStampFrame;
 	}
 

@@ -12,10 +12,10 @@ import javax.swing.JComboBox;
 final class ComboSelectionListener implements ItemListener {
     
     // reference to the main app
-    private PhotoStampFrame frame;
+    private MainFrame frame;
     private final JComboBox combo;
     
-    ComboSelectionListener(PhotoStampFrame f, JComboBox c) {
+    ComboSelectionListener(MainFrame f, JComboBox c) {
         frame = f;
         combo = c;
     }

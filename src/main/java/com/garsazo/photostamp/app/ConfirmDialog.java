@@ -34,19 +34,19 @@ public final class ConfirmDialog {
 		if (messages != null) {
 			this.yesButton = new JButton(messages.getMessage("button.yes"));
 		}
-		this.yesButton.setIcon(IconLoader.load("images/ok16.png"));
+		this.yesButton.setIcon(IconLoader.loadIcon("images/ok16.png"));
 		this.yesButton.addActionListener(new YesListener(this));
 		this.noButton = new JButton("No");
 		if (messages != null) {
 			this.noButton = new JButton(messages.getMessage("button.no"));
 		}
-		this.noButton.setIcon(IconLoader.load("images/close16.png"));
+		this.noButton.setIcon(IconLoader.loadIcon("images/close16.png"));
 		this.noButton.addActionListener(new NoListener(this));
 		options = new Object[]{this.yesButton, this.noButton};
 		// Message type 0 is ERROR_MESSAGE and option type -1 is DEFAULT_OPTION; the custom icon
 		// and options array override the stock ones.
 		this.optionPane = new JOptionPane(message, 0,
-				-1, IconLoader.load("images/help32.png"),
+				-1, IconLoader.loadIcon("images/help32.png"),
 				options, null);
 		// Condition 1 is WHEN_ANCESTOR_OF_FOCUSED_COMPONENT, so the keys work whichever button has
 		// focus.

@@ -9,14 +9,14 @@ import java.awt.event.ActionListener;
  */
 final class DisableAllToggleListener implements ActionListener {
 
-	private PhotoStampFrame frame;
+	private MainFrame frame;
 
 	/**
 	 * Constructor.
 	 *
 	 * @param mainFrame The main frame.
 	 */
-	DisableAllToggleListener(PhotoStampFrame mainFrame) {
+	DisableAllToggleListener(MainFrame mainFrame) {
 		this.frame = mainFrame;
 	}
 

@@ -11,8 +11,8 @@ final class EngraveStyleListener implements ActionListener {
 	 * @uml.property  name="owner"
 	 * @uml.associationEnd  
 	 */
-	private PhotoStampFrame owner;
-	EngraveStyleListener(PhotoStampFrame photoStampFrame) {
+	private MainFrame owner;
+	EngraveStyleListener(MainFrame photoStampFrame) {
 		owner = photoStampFrame;
 	}
 	@Override

@@ -15,10 +15,10 @@ import com.garsazo.photostamp.imaging.StyledButton;
 final class FadeColorAction implements ActionListener {
     
     // reference to the main app
-    private PhotoStampFrame frame;
+    private MainFrame frame;
     private final StyledButton swatch;
     
-    FadeColorAction(PhotoStampFrame f, StyledButton s) {
+    FadeColorAction(MainFrame f, StyledButton s) {
         frame = f;
         swatch = s;
     }

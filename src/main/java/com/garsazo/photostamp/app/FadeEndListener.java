@@ -11,10 +11,10 @@ import javax.swing.event.ChangeListener;
 final class FadeEndListener implements ChangeListener {
     
     // reference to the main app
-    private PhotoStampFrame frame;
+    private MainFrame frame;
     private final JSpinner spinner;
     
-    FadeEndListener(PhotoStampFrame f, JSpinner s) {
+    FadeEndListener(MainFrame f, JSpinner s) {
         frame = f;
         spinner = s;
     }

@@ -29,28 +29,28 @@ final class FadePreviewTask implements Runnable {
                     File file = (File)frame.fileListModel.get(frame.fileList.getSelectedIndex());
                     // A file that no longer exists on disk is skipped without any message.
                     if (file != null && file.exists()) {
-                        PreviewDialog preview = new PreviewDialog(frame, frame.messages, frame.tabIndex, frame.fileList.getSelectedIndex(), file.getName(), file);
+                        PreviewFrame preview = new PreviewFrame(frame, frame.messages, frame.tabIndex, frame.fileList.getSelectedIndex(), file.getName(), file);
                         preview.initComponents();
                     }
                 } else {
                     // The cursor is reset before the modal message, and the early return skips the
                     // reset at the end.
                     frame.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
-                    messageArray = new String[] {frame.messages.getString("stripFrame.selectImagePreview")};
-                    Dialogs.showMessage(frame, frame.messages.getString("fadingFrame.fadeOut"), frame.messages.getString("fadingFrame.fadeOut"), messageArray, null);
+                    messageArray = new String[] {frame.messages.getMessage("stripFrame.selectImagePreview")};
+                    Dialogs.showMessage(frame, frame.messages.getMessage("fadingFrame.fadeOut"), frame.messages.getMessage("fadingFrame.fadeOut"), messageArray, null);
                     return;
                 }
             } else {
-                messageArray = new String[] {frame.messages.getString("fadingFrame.startSmaller")};
-                Dialogs.showMessage(frame, frame.messages.getString("fadingFrame.fadeOut"), frame.messages.getString("fadingFrame.fadeOut"), messageArray, null);
+                messageArray = new String[] {frame.messages.getMessage("fadingFrame.startSmaller")};
+                Dialogs.showMessage(frame, frame.messages.getMessage("fadingFrame.fadeOut"), frame.messages.getMessage("fadingFrame.fadeOut"), messageArray, null);
             }
         } catch (IOException e) {
             e.printStackTrace();
             // On a failed preview the cursor is restored before the error dialog so it does not
             // stay busy.
             frame.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
-            final String[] messageArray = {frame.messages.getString("watermarkFrame.previewFail")};
-            Dialogs.showMessage(frame, frame.messages.getString("watermarkFrame.preview"), frame.messages.getString("watermarkFrame.preview"), messageArray, null);
+            final String[] messageArray = {frame.messages.getMessage("watermarkFrame.previewFail")};
+            Dialogs.showMessage(frame, frame.messages.getMessage("watermarkFrame.preview"), frame.messages.getMessage("watermarkFrame.preview"), messageArray, null);
         }
         frame.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
     }

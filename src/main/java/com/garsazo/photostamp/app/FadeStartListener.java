@@ -11,10 +11,10 @@ import javax.swing.event.ChangeListener;
 final class FadeStartListener implements ChangeListener {
     
     // reference to the main app
-    private PhotoStampFrame frame;
+    private MainFrame frame;
     private final JSpinner spinner;
     
-    FadeStartListener(PhotoStampFrame f, JSpinner s) {
+    FadeStartListener(MainFrame f, JSpinner s) {
         frame = f;
         spinner = s;
     }

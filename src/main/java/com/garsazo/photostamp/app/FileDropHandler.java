@@ -59,12 +59,12 @@ import com.garsazo.photostamp.imaging.SplashThread;
     // Display splash window to indicate files were added successfully.
     if (addedCount > 0) {
       String status = "";
-      status += parent.messages.getString("ccFrame.filesAdd1") + " ";
+      status += parent.messages.getMessage("ccFrame.filesAdd1") + " ";
       // A count of 1 uses the singular message key, any other count the plural.
       if (addedCount == 1) {
-        status += addedCount + " " + parent.messages.getString("ccFrame.filesAdd21");
+        status += addedCount + " " + parent.messages.getMessage("ccFrame.filesAdd21");
       } else {
-        status += addedCount + " " + parent.messages.getString("ccFrame.filesAdd22");
+        status += addedCount + " " + parent.messages.getMessage("ccFrame.filesAdd22");
       }
       final SplashThread splashThread = new SplashThread(parent, status);
       splashThread.start();

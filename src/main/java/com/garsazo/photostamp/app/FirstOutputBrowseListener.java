@@ -24,7 +24,7 @@ final class FirstOutputBrowseListener implements ActionListener {
             // Makes the native Mac dialog choose folders; the property is reset to false
             // afterwards so later file dialogs still pick files.
             System.setProperty("apple.awt.fileDialogForDirectories", "true");
-            FileDialog dialog = new FileDialog(frame, frame.messages.getString("ccFrame.outputFile"), FileDialog.LOAD);
+            FileDialog dialog = new FileDialog(frame, frame.messages.getMessage("ccFrame.outputFile"), FileDialog.LOAD);
             // The dialog is seeded with the current field only when the field is not empty.
             if (frame.fadeOutputField.getText().length() > 0) {
                 dialog.setFile(new File(frame.fadeOutputField.getText()).getAbsolutePath());
@@ -56,8 +56,8 @@ final class FirstOutputBrowseListener implements ActionListener {
                 executor.shutdown();
             }
             chooser.setFileSelectionMode(JFileChooser.DIRECTORIES_ONLY);
-            chooser.setDialogTitle(frame.messages.getString("ccFrame.outputFolder"));
-            chooser.setApproveButtonText(frame.messages.getString("button.select"));
+            chooser.setDialogTitle(frame.messages.getMessage("ccFrame.outputFolder"));
+            chooser.setApproveButtonText(frame.messages.getMessage("button.select"));
             final int returnVal = chooser.showOpenDialog(frame);
             if (returnVal == JFileChooser.APPROVE_OPTION) {
                 frame.fadeOutputField.setText(chooser.getSelectedFile().getAbsolutePath());

@@ -13,9 +13,9 @@ final class FlagToggleListener implements ActionListener {
 	 * @uml.property  name="owner"
 	 * @uml.associationEnd  
 	 */
-	private PhotoStampFrame owner;
+	private MainFrame owner;
 	private final BorderedToggleButton checkBox;
-	FlagToggleListener(PhotoStampFrame photoStampFrame, BorderedToggleButton borderedToggleButton) {
+	FlagToggleListener(MainFrame photoStampFrame, BorderedToggleButton borderedToggleButton) {
 		owner = photoStampFrame;
 		checkBox = borderedToggleButton;
 	}

@@ -13,9 +13,9 @@ final class FontSelectListener implements ItemListener {
 	 * @uml.property  name="owner"
 	 * @uml.associationEnd  
 	 */
-	private PhotoStampFrame owner;
+	private MainFrame owner;
 	private final JComboBox box;
-	FontSelectListener(PhotoStampFrame photoStampFrame, JComboBox comboBox) {
+	FontSelectListener(MainFrame photoStampFrame, JComboBox comboBox) {
 		owner = photoStampFrame;
 		box = comboBox;
 	}

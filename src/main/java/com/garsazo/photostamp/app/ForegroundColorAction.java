@@ -16,10 +16,10 @@ import com.garsazo.photostamp.imaging.StyledButton;
 final class ForegroundColorAction implements ActionListener {
     
     // reference to the main app
-    private PhotoStampFrame frame;
+    private MainFrame frame;
     private final StyledButton swatch;
     
-    ForegroundColorAction(PhotoStampFrame f, StyledButton s) {
+    ForegroundColorAction(MainFrame f, StyledButton s) {
         frame = f;
         swatch = s;
     }
@@ -33,7 +33,7 @@ final class ForegroundColorAction implements ActionListener {
         if (color != null) {
             swatch.setBackground(color);
             frame.qrForegroundColor = color;
-            frame.qrSettings.setForegroundColor(PlatformUtil.colorToString( frame.qrForegroundColor));
+            frame.qrSettings.setForegroundColor(PlatformUtil.colorToHex( frame.qrForegroundColor));
         }
     }
     

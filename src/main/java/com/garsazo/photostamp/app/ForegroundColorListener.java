@@ -17,9 +17,9 @@ final class ForegroundColorListener implements ActionListener {
 	 * @uml.property  name="owner"
 	 * @uml.associationEnd  
 	 */
-	private PhotoStampFrame owner;
+	private MainFrame owner;
 	private final StyledButton swatch;
-	ForegroundColorListener(PhotoStampFrame photoStampFrame, StyledButton styledButton) {
+	ForegroundColorListener(MainFrame photoStampFrame, StyledButton styledButton) {
 		owner = photoStampFrame;
 		swatch = styledButton;
 	}

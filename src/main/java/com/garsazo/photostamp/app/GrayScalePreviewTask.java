@@ -46,10 +46,10 @@ import com.garsazo.photostamp.imaging.Dialogs;
            || parent.fileList.getSelectedIndex() >= parent.fileListModel.size()) {
          parent.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
          String[] status =
-             new String[] {parent.messages.getString("grayScaleFrame.selectImagePreview")};
+             new String[] {parent.messages.getMessage("grayScaleFrame.selectImagePreview")};
          Dialogs.showMessage(parent,
-             parent.messages.getString("grayScaleFrame.grayScale"),
-             parent.messages.getString("grayScaleFrame.grayScale"),
+             parent.messages.getMessage("grayScaleFrame.grayScale"),
+             parent.messages.getMessage("grayScaleFrame.grayScale"),
              status,
              null);
          return;
@@ -58,8 +58,8 @@ import com.garsazo.photostamp.imaging.Dialogs;
            .get(parent.fileList.getSelectedIndex());
        // A listed file that no longer exists on disk is skipped without any message.
        if (selectedImage != null && selectedImage.exists()) {
-         PreviewDialog preview =
-             new PreviewDialog(parent, parent.messages, parent.tabIndex,
+         PreviewFrame preview =
+             new PreviewFrame(parent, parent.messages, parent.tabIndex,
                  parent.fileList.getSelectedIndex(), selectedImage.getName(), selectedImage);
          preview.initComponents();
        }
@@ -67,10 +67,10 @@ import com.garsazo.photostamp.imaging.Dialogs;
        e.printStackTrace();
        parent.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
        String[] status =
-           new String[] {parent.messages.getString("watermarkFrame.previewFail")};
+           new String[] {parent.messages.getMessage("watermarkFrame.previewFail")};
        Dialogs.showMessage(parent,
-           parent.messages.getString("watermarkFrame.preview"),
-           parent.messages.getString("watermarkFrame.preview"),
+           parent.messages.getMessage("watermarkFrame.preview"),
+           parent.messages.getMessage("watermarkFrame.preview"),
            status,
            null);
      }

@@ -84,32 +84,32 @@ public class GuideFrame extends JFrame {
 	 */
 	public final void buildUi() {
 		getContentPane().removeAll();
-		setIconImages(PlatformUtil.getIconImages());
+		setIconImages(PlatformUtil.loadIcons());
 		// FlowLayout 2 is RIGHT, which puts the close button at the top right; 1 is CENTER.
 		JPanel panel = new JPanel(new FlowLayout(2));
 		JPanel navPanel = new JPanel(new FlowLayout(1));
 		JButton firstButton = new JButton(this.messages.getMessage("button.first"));
-		firstButton.setIcon(IconLoader.load("images/first16.png"));
+		firstButton.setIcon(IconLoader.loadIcon("images/first16.png"));
 		firstButton.addActionListener(new FirstPageListener(this));
 		JButton prevButton = new JButton(this.messages.getMessage("button.prev"));
-		prevButton.setIcon(IconLoader.load("images/prev16.png"));
+		prevButton.setIcon(IconLoader.loadIcon("images/prev16.png"));
 		prevButton.setToolTipText(this.messages.getMessage("welcomeScreen.useArrowButton"));
 		prevButton.addActionListener(new PrevPageListener(this));
 		this.nextButton = new JButton(this.messages.getMessage("button.next"));
-		this.nextButton.setIcon(IconLoader.load("images/next16.png"));
+		this.nextButton.setIcon(IconLoader.loadIcon("images/next16.png"));
 		this.nextButton.setToolTipText(this.messages.getMessage("welcomeScreen.useArrowButton"));
 		// 2 is LEFT; the text sits left of the icon so the arrow points outward.
 		this.nextButton.setHorizontalTextPosition(2);
 		this.nextButton.addActionListener(new NextPageListener(this));
 		JButton lastButton = new JButton(this.messages.getMessage("button.last"));
-		lastButton.setIcon(IconLoader.load("images/last16.png"));
+		lastButton.setIcon(IconLoader.loadIcon("images/last16.png"));
 		lastButton.setHorizontalTextPosition(2);
 		lastButton.addActionListener(new LastPageListener(this));
 		this.playToggle = new JToggleButton(this.messages.getMessage("button.play"));
-		this.playToggle.setIcon(IconLoader.load("images/play16.png"));
+		this.playToggle.setIcon(IconLoader.loadIcon("images/play16.png"));
 		this.playToggle.addActionListener(new StartAutoClickListener(this));
 		this.stopToggle = new JToggleButton(this.messages.getMessage("button.stop"));
-		this.stopToggle.setIcon(IconLoader.load("images/stop16.png"));
+		this.stopToggle.setIcon(IconLoader.loadIcon("images/stop16.png"));
 		this.stopToggle.addActionListener(new StopAutoClickListener(this));
 		// Starts in the stopped state; the ButtonGroup keeps play and stop exclusive.
 		this.stopToggle.setSelected(true);
@@ -127,7 +127,7 @@ public class GuideFrame extends JFrame {
 		(close = new JButton()).setContentAreaFilled(false);
 		close.setFocusable(false);
 		close.setOpaque(true);
-		close.setIcon(IconLoader.load("images/close16.png"));
+		close.setIcon(IconLoader.loadIcon("images/close16.png"));
 		close.addActionListener(new ExitListener3(this));
 		panel.add(close);
 
@@ -213,7 +213,7 @@ public class GuideFrame extends JFrame {
 		Graphics2D g2;
 		(g2 = (result = new BufferedImage(image.getWidth(), image.getHeight(), 2)).createGraphics()).drawImage(image, 0, 0, null);
 		g2.setPaint(Color.WHITE);
-		int size = PlatformUtil.scaleForDpi(30);
+		int size = PlatformUtil.scale(30);
 		g2.setFont(new Font("Dialog", 1, size));
 		String str = page + 1 + "/5";
 		FontMetrics fm = g2.getFontMetrics();

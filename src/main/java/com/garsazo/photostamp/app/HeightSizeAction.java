@@ -12,9 +12,9 @@ import javax.swing.SpinnerNumberModel;
 final class HeightSizeAction implements ActionListener {
     
     // reference to the main app
-    private PhotoStampFrame frame;
+    private MainFrame frame;
     
-    HeightSizeAction(PhotoStampFrame f) {
+    HeightSizeAction(MainFrame f) {
         frame = f;
     }
     

@@ -12,7 +12,7 @@ import com.garsazo.photostamp.imaging.Dialogs;
  */
 final class ImagePreviewTask implements Runnable {
     
-    ImagePreviewTask(PhotoStampFrame frame) {
+    ImagePreviewTask(MainFrame frame) {
         this.frame = frame;
     }
     
@@ -37,9 +37,9 @@ final class ImagePreviewTask implements Runnable {
                 // restore default cursor
                 frame.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
                 
-                final String caption = frame.messages.getString("watermarkFrame.selectImagePreview");
+                final String caption = frame.messages.getMessage("watermarkFrame.selectImagePreview");
                 Dialogs.showMessage(frame,
-                        frame.messages.getString("watermarkFrame.watermark"), frame.messages.getString("watermarkFrame.watermark"), //$NON-NLS-1$//$NON-NLS-2$
+                        frame.messages.getMessage("watermarkFrame.watermark"), frame.messages.getMessage("watermarkFrame.watermark"), //$NON-NLS-1$//$NON-NLS-2$
                         new String[] { caption}, null);
                 return;
             }
@@ -56,8 +56,8 @@ final class ImagePreviewTask implements Runnable {
             // restore default cursor
             frame.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
             
-            final String caption = frame.messages.getString("watermarkFrame.previewFail");
-            Dialogs.showMessage(frame, frame.messages.getString("watermarkFrame.preview"), frame.messages.getString("watermarkFrame.preview"), //$NON-NLS-1$//$NON-NLS-2$
+            final String caption = frame.messages.getMessage("watermarkFrame.previewFail");
+            Dialogs.showMessage(frame, frame.messages.getMessage("watermarkFrame.preview"), frame.messages.getMessage("watermarkFrame.preview"), //$NON-NLS-1$//$NON-NLS-2$
                     new String[] {caption}, null);
             return;
         }
@@ -67,5 +67,5 @@ final class ImagePreviewTask implements Runnable {
     }
     
     // reference to the main app
-    private PhotoStampFrame frame;
+    private MainFrame frame;
 }

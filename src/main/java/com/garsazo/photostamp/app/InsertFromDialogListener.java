@@ -11,8 +11,8 @@ final class InsertFromDialogListener implements ActionListener {
 	 * @uml.property  name="owner"
 	 * @uml.associationEnd  
 	 */
-	private PhotoStampFrame owner;
-	InsertFromDialogListener(PhotoStampFrame photoStampFrame) {
+	private MainFrame owner;
+	InsertFromDialogListener(MainFrame photoStampFrame) {
 		owner = photoStampFrame;
 	}
 	@Override

@@ -11,8 +11,8 @@ final class InsertTextDialogListener implements ActionListener {
 	 * @uml.property  name="owner"
 	 * @uml.associationEnd  
 	 */
-	private PhotoStampFrame owner;
-	InsertTextDialogListener(PhotoStampFrame photoStampFrame) {
+	private MainFrame owner;
+	InsertTextDialogListener(MainFrame photoStampFrame) {
 		owner = photoStampFrame;
 	}
 	@Override

@@ -11,9 +11,9 @@ import javax.swing.JTextField;
 final class LeftMarginVerifier extends InputVerifier {
     
     // reference to the main app
-    private PhotoStampFrame frame;
+    private MainFrame frame;
     
-    LeftMarginVerifier(PhotoStampFrame f) {
+    LeftMarginVerifier(MainFrame f) {
         frame = f;
     }
     

@@ -13,8 +13,8 @@ final class LeftMarginVerifier extends InputVerifier {
 	 * @uml.property  name="owner"
 	 * @uml.associationEnd  
 	 */
-	private PhotoStampFrame owner;
-	LeftMarginVerifier(PhotoStampFrame photoStampFrame) {
+	private MainFrame owner;
+	LeftMarginVerifier(MainFrame photoStampFrame) {
 		owner = photoStampFrame;
 	}
 	@Override

@@ -42,7 +42,7 @@ public final class LicenseDetailsDialog extends JDialog {
     strings = messages;
     setTitle(strings.getMessage("unregisteredBox.name"));
     JPanel jpanel = new JPanel();
-    jpanel.add(new JLabel(IconLoader.load("images/icon_96x96.png")));
+    jpanel.add(new JLabel(IconLoader.loadIcon("images/icon_96x96.png")));
     getContentPane().add(jpanel, "West");
     jpanel = new JPanel();
     jpanel.setBorder(new EmptyBorder(5, 5, 5, 15));
@@ -63,7 +63,7 @@ public final class LicenseDetailsDialog extends JDialog {
         "</body></html>";
     jpanel.add(new JLabel(html));
     JLabel jlabel = new JLabel();
-    Font font = new Font(jlabel.getFont().getName(), 1, PlatformUtil.scaledSize(14));
+    Font font = new Font(jlabel.getFont().getName(), 1, PlatformUtil.scale(14));
     // FlowLayout 3 is LEADING. With alignmentX 0 the row lines up left in the BoxLayout.
     JPanel jpanel3 = new JPanel(new FlowLayout(3));
     // The price message fills the first placeholder of licenseDetails10.
@@ -79,7 +79,7 @@ public final class LicenseDetailsDialog extends JDialog {
     jpanel.add(jpanel3);
     JPanel jpanel5;
     // Style 2 is italic; the 20 pixel left border indents the money-back line under the price.
-    font = new Font(jlabel.getFont().getName(), 2, PlatformUtil.scaledSize(12));
+    font = new Font(jlabel.getFont().getName(), 2, PlatformUtil.scale(12));
     jpanel5 = new JPanel(new FlowLayout(3, 0, 0));
     jlabel = new JLabel(strings.getMessage("unregisteredBox.moneyback1"));
     jlabel.setFont(font);
@@ -100,10 +100,10 @@ public final class LicenseDetailsDialog extends JDialog {
     // disposes.
     JButton jbutton = new JButton(strings.getMessage("unregisteredBox.licenseDetails13"));
     LicenseOkListener licenseoklistener = new LicenseOkListener(this);
-    jbutton.setIcon(IconLoader.load("images/ok16.png"));
+    jbutton.setIcon(IconLoader.loadIcon("images/ok16.png"));
     jbutton.addActionListener(licenseoklistener);
     JButton jbutton1 = new JButton(strings.getMessage("button.close"));
-    jbutton1.setIcon(IconLoader.load("images/close16.png"));
+    jbutton1.setIcon(IconLoader.loadIcon("images/close16.png"));
     jbutton1.addActionListener(new LicenseCloseListener(this));
     getContentPane().add(WordingDao.createButtonPanel(jbutton, jbutton1), "South");
     pack();

@@ -155,11 +155,11 @@ public final class LicenseDialog extends JDialog
 
     Container panel = getContentPane();
     JButton okButton = new JButton(bundle.getMessage("button.ok"));
-    okButton.setIcon(IconLoader.load("images/ok16.png"));
+    okButton.setIcon(IconLoader.loadIcon("images/ok16.png"));
     okButton.addActionListener(okAction);
 
     JButton cancelButton = new JButton(bundle.getMessage("button.cancel"));
-    cancelButton.setIcon(IconLoader.load("images/close16.png"));
+    cancelButton.setIcon(IconLoader.loadIcon("images/close16.png"));
     cancelButton.addActionListener(cancelAction);
     panel.add(WordingDao.createButtonPanel(okButton, cancelButton), BorderLayout.SOUTH);
 

@@ -12,7 +12,7 @@ final class LicenseLabelMouseListener implements MouseListener {
   @Override
   public final void mouseClicked(MouseEvent mouseevent) {
     // A click anywhere on the label opens the order page; the dialog stays open.
-    LicenseValidator.openOrderPage("software", "menu", "inhouse");
+    UsageTracker.openOrderPage("software", "menu", "inhouse");
   }
 
   @Override

@@ -55,7 +55,7 @@ final class LicenseSubmitListener implements ActionListener
         "Order now",
         "Order now and get a full version",
         messages, null);
-      LicenseValidator.openOrderPage("software", "kimcha", "inhouse");
+      UsageTracker.openOrderPage("software", "kimcha", "inhouse");
       System.exit(0);
     }
 

@@ -12,14 +12,14 @@ import java.awt.event.ActionListener;
  */
 final class ListTopCenterToggleListener implements ActionListener {
 
-	private PhotoStampFrame frame;
+	private MainFrame frame;
 
 	/**
 	 * Constructor.
 	 *
 	 * @param mainFrame The main frame.
 	 */
-	ListTopCenterToggleListener(PhotoStampFrame mainFrame) {
+	ListTopCenterToggleListener(MainFrame mainFrame) {
 		this.frame = mainFrame;
 	}
 

@@ -12,14 +12,14 @@ import java.awt.event.ActionListener;
  */
 final class ListTopLeftToggleListener implements ActionListener {
 
-	private PhotoStampFrame frame;
+	private MainFrame frame;
 
 	/**
 	 * Constructor.
 	 *
 	 * @param mainFrame The main frame.
 	 */
-	ListTopLeftToggleListener(PhotoStampFrame mainFrame) {
+	ListTopLeftToggleListener(MainFrame mainFrame) {
 		this.frame = mainFrame;
 	}
 

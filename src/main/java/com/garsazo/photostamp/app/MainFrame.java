@@ -76,6 +76,7 @@ public final class MainFrame extends JFrame {
  JTextField fadeOutputField = new JTextField(20);
  JTextField brightnessOutputField = new JTextField(20);
  JTextField blurOutputField = new JTextField(20);
+ JTextField borderOutputField = new JTextField(20);
  JTextField multiOutputField = new JTextField(20);
  JTextField qrOutputField = new JTextField(20);
  private JCheckBox watermarkOpenFolderBox;
@@ -129,13 +130,13 @@ public final class MainFrame extends JFrame {
  private ActionListener fadePreviewAction = new RefreshAction(this);
  private ActionListener brightnessStampAction = new SecondaryActionListener(this);
  private ActionListener brightnessPreviewAction = new RefreshListener(this);
- private ActionListener blurStampAction = new BlurStampListener(this);
+ private ActionListener blurStampAction = new RunBlurListener(this);
  private ActionListener blurPreviewAction = new BlurPreviewListener(this);
- private ActionListener borderStampAction = new BorderStampListener(this);
+ private ActionListener borderStampAction = new RunBorderListener(this);
  private ActionListener borderPreviewAction = new InvokeLaterListener(this);
- private ActionListener stripStampAction = new StripStampListener(this);
+ private ActionListener stripStampAction = new RunStripListener(this);
  private ActionListener stripPreviewAction = new StripPreviewListener(this);
- private ActionListener grayScaleStampAction = new GrayScaleStampListener(this);
+ private ActionListener grayScaleStampAction = new RunGrayScaleListener(this);
  private ActionListener grayScalePreviewAction = new GrayScalePreviewListener(this);
  private final String[] fontSizes = new String[]{
     "Size", "6", "8", "9", "10", "11", "12", "14", "18", "20", "24", "26", "38", 
@@ -684,10 +685,10 @@ public final class MainFrame extends JFrame {
    this.watermarkMarginRight.setEnabled(true);
    this.watermarkMarginRight.setBackground(Color.WHITE);
   }
-  this.watermarkMarginTop.setInputVerifier(new TextMarginTopVerifier(this));
-  this.watermarkMarginLeft.setInputVerifier(new TextMarginLeftVerifier(this));
-  this.watermarkMarginBottom.setInputVerifier(new TextMarginBottomVerifier(this));
-  this.watermarkMarginRight.setInputVerifier(new TextMarginRightVerifier(this));
+  this.watermarkMarginTop.setInputVerifier(new TopMarginVerifier(this));
+  this.watermarkMarginLeft.setInputVerifier(new LeftMarginVerifier(this));
+  this.watermarkMarginBottom.setInputVerifier(new BottomMarginVerifier(this));
+  this.watermarkMarginRight.setInputVerifier(new RightMarginVerifier(this));
   marginPanel.setLayout(new FlowLayout(0));
   marginPanel.add(new JLabel(String.valueOf(this.messages.getMessage("watermarkFrame.marginTop")) + " :"));
   marginPanel.add(this.watermarkMarginTop);
@@ -904,7 +905,7 @@ public final class MainFrame extends JFrame {
    this.qrAlignments.add("TL");
   }
   this.qrAlignTL.setToolTipText(this.messages.getMessage("watermarkFrame.alignTL"));
-  this.qrAlignTL.addActionListener(new QrTopLeftToggleListener(this));
+  this.qrAlignTL.addActionListener(new TopLeftCornerToggleListener(this));
   this.qrAlignTC = new com.garsazo.photostamp.imaging.BorderedToggleButton(com.garsazo.photostamp.imaging.IconLoader.loadIcon("images/smallAlignTC.png"));
   if (this.qrSettings.isImgAlignmentTC()) {
    this.qrAlignTC.setSelected(true);
@@ -1010,7 +1011,7 @@ public final class MainFrame extends JFrame {
    this.qrMarginRight.setEnabled(true);
    this.qrMarginRight.setBackground(Color.WHITE);
   }
-  this.qrMarginTop.setInputVerifier(new QrMarginTopVerifier(this));
+  this.qrMarginTop.setInputVerifier(new WatermarkTextSizeVerifier(this));
   this.qrMarginLeft.setInputVerifier(new QrMarginLeftVerifier(this));
   this.qrMarginBottom.setInputVerifier(new QrMarginBottomVerifier(this));
   this.qrMarginRight.setInputVerifier(new QrMarginRightVerifier(this));
@@ -1041,7 +1042,7 @@ public final class MainFrame extends JFrame {
   fgColorButton.setSize(20, 20);
   fgColorButton.setFocusable(false);
   fgColorButton.setMargin(new Insets(8, 7, 7, 7));
-  fgColorButton.addActionListener(new QrForegroundColorListener(this, fgColorButton));
+  fgColorButton.addActionListener(new ForegroundColorAction(this, fgColorButton));
   fgColorPanel.add(fgColorButton);
   panelbuilder.addLabel(String.valueOf(this.messages.getMessage("qrcodeFrame.fgcolor")) + " : ", cellconstraints.xy(1, 11));
   panelbuilder.add(fgColorPanel, cellconstraints.xy(3, 11));
@@ -1051,7 +1052,7 @@ public final class MainFrame extends JFrame {
   bgColorButton.setSize(20, 20);
   bgColorButton.setFocusable(false);
   bgColorButton.setMargin(new Insets(8, 7, 7, 7));
-  bgColorButton.addActionListener(new QrBackgroundColorListener(this, bgColorButton));
+  bgColorButton.addActionListener(new BackgroundColorAction(this, bgColorButton));
   bgColorPanel.add(bgColorButton);
   panelbuilder.addLabel(String.valueOf(this.messages.getMessage("qrcodeFrame.bgcolor")) + " : ", cellconstraints.xy(1, 12));
   panelbuilder.add(bgColorPanel, cellconstraints.xy(3, 12));
@@ -1077,7 +1078,7 @@ public final class MainFrame extends JFrame {
   browseButton.setMargin(new Insets(0, 5, 0, 5));
   browseButton.setToolTipText(this.messages.getMessage("tip.clickToOpen"));
   browseButton.setBorderPainted(true);
-  browseButton.addActionListener(new OutputFileBrowseListener(this));
+  browseButton.addActionListener(new QrOutputFolderChooser(this));
   outputPanel.add(browseButton);
   panelbuilder.add(outputPanel, cellconstraints.xy(3, 20));
   JPanel openFolderCheckPanel = new JPanel(new FlowLayout(3));
@@ -1136,7 +1137,7 @@ public final class MainFrame extends JFrame {
  }
 
  final void showQrPreview() {
-  QrPreviewTask showPreviewTask = new QrPreviewTask(this);
+  ImagePreviewTask showPreviewTask = new QrPreviewTask(this);
   SwingUtilities.invokeLater(showPreviewTask);
  }
 
@@ -1152,7 +1153,7 @@ public final class MainFrame extends JFrame {
   panelbuilder.addSeparator(this.messages.getMessage("thumbnailFrame.settings"), cellconstraints.xyw(1, 5, 3));
   JPanel resizeByPanel = new JPanel(new FlowLayout(0));
   JRadioButton widthRadioButton = new JRadioButton(this.messages.getMessage("thumbnailFrame.byWidth"));
-  widthRadioButton.addActionListener(new ResizeWidthAction(this));
+  widthRadioButton.addActionListener(new WidthSizeAction(this));
   JRadioButton heightRadioButton = new JRadioButton(this.messages.getMessage("thumbnailFrame.byHeight"));
   heightRadioButton.addActionListener(new HeightSizeAction(this));
   widthRadioButton.setSelected(true);
@@ -1197,7 +1198,7 @@ public final class MainFrame extends JFrame {
   browseButton.setMargin(new Insets(0, 5, 0, 5));
   browseButton.setToolTipText(this.messages.getMessage("tip.clickToOpen"));
   browseButton.setBorderPainted(true);
-  browseButton.addActionListener(new ThumbnailOutputBrowseListener(this));
+  browseButton.addActionListener(new ThumbnailOutputFolderChooser(this));
   outputPanel.add(browseButton);
   panelbuilder.add(outputPanel, cellconstraints.xy(3, 16));
   JPanel openFolderCheckPanel = new JPanel(new FlowLayout(3));
@@ -1328,7 +1329,7 @@ public final class MainFrame extends JFrame {
   browseButton.setMargin(new Insets(0, 5, 0, 5));
   browseButton.setToolTipText(this.messages.getMessage("tip.clickToOpen"));
   browseButton.setBorderPainted(true);
-  browseButton.addActionListener(new MultiOutputBrowseListener(this));
+  browseButton.addActionListener(new MultiOutputFolderChooser(this));
   outputPanel.add(browseButton);
   panelbuilder.add(outputPanel, cellconstraints.xy(3, 23));
   JPanel openFolderCheckPanel = new JPanel(new FlowLayout(3));
@@ -1376,20 +1377,20 @@ public final class MainFrame extends JFrame {
   colorButton.setSize(20, 20);
   colorButton.setFocusable(false);
   colorButton.setMargin(new Insets(8, 7, 7, 7));
-  colorButton.addActionListener(new FadeColorListener(this, colorButton));
+  colorButton.addActionListener(new FadeColorAction(this, colorButton));
   colorPanel.add(colorButton);
   panelbuilder.addLabel(String.valueOf(this.messages.getMessage("fadingFrame.color")) + " : ", cellconstraints.xy(1, 7));
   panelbuilder.add(colorPanel, cellconstraints.xy(3, 7));
   JPanel startPanel = new JPanel(new FlowLayout(0));
   // The fade start and end are percentages from 0 to 100 of the image height or width.
   JSpinner fadeStartSpinnner = new JSpinner(new SpinnerNumberModel(this.fadeStart, 0, 100, 1));
-  fadeStartSpinnner.addChangeListener(new FadeStartSpinnerListener(this, fadeStartSpinnner));
+  fadeStartSpinnner.addChangeListener(new FadeStartListener(this, fadeStartSpinnner));
   startPanel.add(fadeStartSpinnner);
   panelbuilder.addLabel(String.valueOf(this.messages.getMessage("fadingFrame.start")) + " : ", cellconstraints.xy(1, 8));
   panelbuilder.add(startPanel, cellconstraints.xy(3, 8));
   JPanel endPanel = new JPanel(new FlowLayout(0));
   JSpinner fadeEndSpinnner = new JSpinner(new SpinnerNumberModel(this.fadeEnd, 0, 100, 1));
-  fadeEndSpinnner.addChangeListener(new FadeEndSpinnerListener(this, fadeEndSpinnner));
+  fadeEndSpinnner.addChangeListener(new FadeEndListener(this, fadeEndSpinnner));
   endPanel.add(fadeEndSpinnner);
   panelbuilder.addLabel(String.valueOf(this.messages.getMessage("fadingFrame.end")) + " : ", cellconstraints.xy(1, 9));
   panelbuilder.add(endPanel, cellconstraints.xy(3, 9));
@@ -1645,7 +1646,7 @@ public final class MainFrame extends JFrame {
     com.garsazo.photostamp.imaging.Dialogs.showMessage(this, this.messages.getMessage("brightnessFrame.output"), this.messages.getMessage("brightnessFrame.output"), message, null);
     return;
    }
-   BrightnessJob stamp = new BrightnessJob(this.files, new File(this.brightnessOutputField.getText()), this.brightness, this.contrast, this.brightnessRetainExifBox.isSelected(), (String)this.brightnessFormatBox.getSelectedItem());
+   WatermarkJob2 stamp = new WatermarkJob2(this.files, new File(this.brightnessOutputField.getText()), this.brightness, this.contrast, this.brightnessRetainExifBox.isSelected(), (String)this.brightnessFormatBox.getSelectedItem());
    ProgressDialog2 progress = new ProgressDialog2(this, this.messages, stamp);
    progress.layoutAndShow();
    if (!progress.getRunning() || !this.brightnessOpenFolderBox.isSelected() || !Desktop.isDesktopSupported()) return;
@@ -1681,7 +1682,7 @@ public final class MainFrame extends JFrame {
   s1.setMinimum(0);
   s1.setMajorTickSpacing(10);
   s1.setMinorTickSpacing(5);
-  s1.setValue(this.brightness);
+  s1.setValue(this.blurLevel);
   s1.setPaintTicks(true);
   s1.setPaintLabels(true);
   s1.setPreferredSize(new Dimension(300, 60));
@@ -1711,7 +1712,7 @@ public final class MainFrame extends JFrame {
   browseButton.setMargin(new Insets(0, 5, 0, 5));
   browseButton.setToolTipText(this.messages.getMessage("tip.clickToOpen"));
   browseButton.setBorderPainted(true);
-  browseButton.addActionListener(new ThirdOutputBrowseListener(this));
+  browseButton.addActionListener(new OutputFileBrowseListener(this));
   outputPanel.add(browseButton);
   panelbuilder.add(outputPanel, cellconstraints.xy(3, 16));
   JPanel openFolderCheckPanel = new JPanel(new FlowLayout(3));
@@ -1755,7 +1756,7 @@ public final class MainFrame extends JFrame {
     com.garsazo.photostamp.imaging.Dialogs.showMessage(this, this.messages.getMessage("blurFrame.output"), this.messages.getMessage("blurFrame.output"), message, null);
     return;
    }
-   ImageStamper stamp = new ImageStamper(this.files, new File(this.brightnessOutputField.getText()), this.blurLevel, this.blurRetainExifBox.isSelected(), (String)this.blurFormatBox.getSelectedItem());
+   ImageStamper stamp = new ImageStamper(this.files, new File(this.blurOutputField.getText()), this.blurLevel, this.blurRetainExifBox.isSelected(), (String)this.blurFormatBox.getSelectedItem());
    ProgressDialog2 progress = new ProgressDialog2(this, this.messages, stamp);
    progress.layoutAndShow();
    if (!progress.getRunning() || !this.blurOpenFolderBox.isSelected() || !Desktop.isDesktopSupported()) return;
@@ -1770,7 +1771,7 @@ public final class MainFrame extends JFrame {
  }
 
  final void showBlurPreview() {
-  BlurPreviewTask preview = new BlurPreviewTask(this);
+  PreviewTask preview = new BlurPreviewTask(this);
   SwingUtilities.invokeLater(preview);
  }
 
@@ -1807,23 +1808,23 @@ public final class MainFrame extends JFrame {
   panelbuilder.add(this.borderRetainExifBox, cellconstraints.xy(3, 12));
   panelbuilder.addSeparator(this.messages.getMessage("ccFrame.outputFolder"), cellconstraints.xyw(1, 14, 3));
   JPanel outputPanel = new JPanel(new FlowLayout(3));
-  this.blurOutputField = new JTextField(20);
-  this.blurOutputField.setToolTipText(this.messages.getMessage("tip.outputFolder"));
+  this.borderOutputField = new JTextField(20);
+  this.borderOutputField.setToolTipText(this.messages.getMessage("tip.outputFolder"));
   String startup = MainFrame.outputFolder;
   if (!startup.equals("")) {
-   this.blurOutputField.setText(startup);
+   this.borderOutputField.setText(startup);
   } else {
-   this.blurOutputField.setText(new File(System.getProperty("user.home")).getAbsolutePath());
+   this.borderOutputField.setText(new File(System.getProperty("user.home")).getAbsolutePath());
   }
-  this.blurOutputField.setEditable(false);
-  outputPanel.add(this.blurOutputField);
+  this.borderOutputField.setEditable(false);
+  outputPanel.add(this.borderOutputField);
   JButton browseButton = new JButton(com.garsazo.photostamp.imaging.IconLoader.loadIcon("images/smallFolder.png"));
   browseButton.setText(this.messages.getMessage("button.browse"));
   browseButton.setSize(20, 20);
   browseButton.setMargin(new Insets(0, 5, 0, 5));
   browseButton.setToolTipText(this.messages.getMessage("tip.clickToOpen"));
   browseButton.setBorderPainted(true);
-  browseButton.addActionListener(new FourthOutputBrowseListener(this));
+  browseButton.addActionListener(new OutputChooserListener(this));
   outputPanel.add(browseButton);
   panelbuilder.add(outputPanel, cellconstraints.xy(3, 16));
   JPanel openFolderCheckPanel = new JPanel(new FlowLayout(3));
@@ -1867,12 +1868,12 @@ public final class MainFrame extends JFrame {
     com.garsazo.photostamp.imaging.Dialogs.showMessage(this, this.messages.getMessage("borderFrame.output"), this.messages.getMessage("borderFrame.output"), message, null);
     return;
    }
-   StampBatchJob stamp = new StampBatchJob(this.files, new File(this.brightnessOutputField.getText()), this.borderColor, this.borderWidth, this.borderRetainExifBox.isSelected(), (String)this.borderFormatBox.getSelectedItem());
+   StampBatchJob stamp = new StampBatchJob(this.files, new File(this.borderOutputField.getText()), this.borderColor, this.borderWidth, this.borderRetainExifBox.isSelected(), (String)this.borderFormatBox.getSelectedItem());
    ProgressDialog2 progress = new ProgressDialog2(this, this.messages, stamp);
    progress.layoutAndShow();
    if (!progress.getRunning() || !this.borderOpenFolderBox.isSelected() || !Desktop.isDesktopSupported()) return;
    Desktop desktop = Desktop.getDesktop();
-   desktop.open(new File(this.blurOutputField.getText()));
+   desktop.open(new File(this.borderOutputField.getText()));
    return;
   }
   catch (Exception ex) {
@@ -1894,9 +1895,9 @@ public final class MainFrame extends JFrame {
   JPanel stripDirectionPanel = new JPanel(new FlowLayout(0));
   JCheckBox horizontalRadioButton = new JCheckBox(this.messages.getMessage("stripFrame.horizontal"));
   horizontalRadioButton.setSelected(true);
-  horizontalRadioButton.addActionListener(new StripHorizontalListener(this, horizontalRadioButton));
+  horizontalRadioButton.addActionListener(new StripHorizontalCheckBoxListener(this, horizontalRadioButton));
   JCheckBox verticalRadioButton = new JCheckBox(this.messages.getMessage("stripFrame.vertical"));
-  verticalRadioButton.addActionListener(new StripVerticalListener(this, verticalRadioButton));
+  verticalRadioButton.addActionListener(new StripVerticalCheckBoxListener(this, verticalRadioButton));
   stripDirectionPanel.add(horizontalRadioButton);
   stripDirectionPanel.add(verticalRadioButton);
   panelbuilder.addLabel(String.valueOf(this.messages.getMessage("stripFrame.stripHV")) + " : ", cellconstraints.xy(1, 7));
@@ -1930,7 +1931,7 @@ public final class MainFrame extends JFrame {
   browseButton.setMargin(new Insets(0, 5, 0, 5));
   browseButton.setToolTipText(this.messages.getMessage("tip.clickToOpen"));
   browseButton.setBorderPainted(true);
-  browseButton.addActionListener(new FifthOutputBrowseListener(this));
+  browseButton.addActionListener(new OutputFileBrowseListener2(this));
   outputPanel.add(browseButton);
   panelbuilder.add(outputPanel, cellconstraints.xy(3, 16));
   JPanel openFolderCheckPanel = new JPanel(new FlowLayout(3));
@@ -2047,7 +2048,7 @@ public final class MainFrame extends JFrame {
   browseButton.setMargin(new Insets(0, 5, 0, 5));
   browseButton.setToolTipText(this.messages.getMessage("tip.clickToOpen"));
   browseButton.setBorderPainted(true);
-  browseButton.addActionListener(new SixthOutputBrowseListener(this));
+  browseButton.addActionListener(new OutputFileBrowseListener3(this));
   outputPanel.add(browseButton);
   panelbuilder.add(outputPanel, cellconstraints.xy(3, 11));
   JPanel openFolderCheckPanel = new JPanel(new FlowLayout(3));
@@ -2338,7 +2339,7 @@ public final class MainFrame extends JFrame {
   if (dialog.confirm() != 0) {
    return false;
   }
-  if (!LicenseValidator.isLicensed()) {
+  if (!UsageTracker.isLicensed()) {
    TrialDialog dialog1 = new TrialDialog(this, this.messages);
    dialog1.setVisible(true);
   }
@@ -2374,31 +2375,31 @@ public final class MainFrame extends JFrame {
  }
 
  public final void checkRegistration() {
-  LicenseValidator validator = new LicenseValidator(this, this.messages);
+  UsageTracker validator = new UsageTracker(this, this.messages);
   if (!validator.registerLicense()) {
    // Each failure status shows its own message and returns without touching the licensed state.
    // Only a successful registration goes on below.
-   if (validator.getStatus().equalsIgnoreCase(LicenseValidator.statusConnectionError)) {
+   if (validator.getStatus().equalsIgnoreCase(UsageTracker.statusConnectionError)) {
     String[] message = new String[]{
         this.messages.getMessage("ccFrame.connectionFailMesg1"), this.messages.getMessage("ccFrame.connectionFailMesg2")};
     com.garsazo.photostamp.imaging.Dialogs.showMessage(this, this.messages.getMessage("ccFrame.connectionFail"), this.messages.getMessage("ccFrame.connectionFail"), message, null);
     return;
    }
-   if (validator.getStatus().equalsIgnoreCase(LicenseValidator.statusDoubleRegistration)) {
+   if (validator.getStatus().equalsIgnoreCase(UsageTracker.statusDoubleRegistration)) {
     ActionListener ok = new ExitListener(this);
     String[] message = new String[]{
         this.messages.getMessage("ccFrame.doubleRegistrationFailMesg1"), this.messages.getMessage("ccFrame.doubleRegistrationFailMesg2")};
     com.garsazo.photostamp.imaging.Dialogs.showMessage(this, this.messages.getMessage("ccFrame.doubleRegistrationFail"), this.messages.getMessage("ccFrame.doubleRegistrationFail"), message, ok);
     return;
    }
-   if (validator.getStatus().equalsIgnoreCase(LicenseValidator.statusFakeRegistration)) {
+   if (validator.getStatus().equalsIgnoreCase(UsageTracker.statusFakeRegistration)) {
     String[] message = new String[]{
         this.messages.getMessage("ccFrame.invalidLicenseMesg1")};
     com.garsazo.photostamp.imaging.Dialogs.showMessage(this, this.messages.getMessage("ccFrame.invalidLicense"), this.messages.getMessage("ccFrame.invalidLicense"), message, null);
     return;
    }
    // The expiry status is a prefix, and the text after it is the version shown to the user.
-   if (validator.getStatus().startsWith(LicenseValidator.statusExpireRegistration)) {
+   if (validator.getStatus().startsWith(UsageTracker.statusExpireRegistration)) {
     try {
      // The language maps to the order page's locale path: en gives eng, zh gives chi and gb gives
      // s_chi. Anything else falls back to eng.
@@ -2415,7 +2416,7 @@ public final class MainFrame extends JFrame {
      orderUrlAddress = String.valueOf(String.valueOf(orderUrlAddress)) + new com.garsazo.photostamp.imaging.Encoder().encode(validator.getExpiredLicenseId());
      OpenPathListener listener = new OpenPathListener(this, orderUrlAddress);
      String[] message = new String[]{
-        this.messages.getMessage("ccFrame.expireLicenseMesg1"), String.valueOf(String.valueOf(String.valueOf(this.messages.getMessage("ccFrame.expireLicenseMesg2")) + com.garsazo.photostamp.imaging.PlatformUtil.formatVersion(com.garsazo.photostamp.imaging.SerialFormatter.implementationTitle) + "\n") + this.messages.getMessage("ccFrame.expireLicenseMesg3")) + com.garsazo.photostamp.imaging.PlatformUtil.formatVersion(com.garsazo.photostamp.imaging.PlatformUtil.replace(validator.getStatus(), LicenseValidator.statusExpireRegistration, "")) + this.messages.getMessage("ccFrame.expireLicenseMesg4")};
+        this.messages.getMessage("ccFrame.expireLicenseMesg1"), String.valueOf(String.valueOf(String.valueOf(this.messages.getMessage("ccFrame.expireLicenseMesg2")) + com.garsazo.photostamp.imaging.PlatformUtil.formatVersion(com.garsazo.photostamp.imaging.SerialFormatter.implementationTitle) + "\n") + this.messages.getMessage("ccFrame.expireLicenseMesg3")) + com.garsazo.photostamp.imaging.PlatformUtil.formatVersion(com.garsazo.photostamp.imaging.PlatformUtil.replace(validator.getStatus(), UsageTracker.statusExpireRegistration, "")) + this.messages.getMessage("ccFrame.expireLicenseMesg4")};
      com.garsazo.photostamp.imaging.Dialogs.showMessage(this, this.messages.getMessage("ccFrame.expireLicense"), this.messages.getMessage("ccFrame.expireLicense"), message, null, this.messages.getMessage("ccFrame.purchaseUpgrade"), com.garsazo.photostamp.imaging.IconLoader.loadIcon("images/purchase_upgrade.png"), listener);
     }
     catch (Exception ex) {
@@ -2423,7 +2424,7 @@ public final class MainFrame extends JFrame {
     }
     return;
    }
-   if (!validator.getStatus().equalsIgnoreCase(LicenseValidator.statusCancel)) return;
+   if (!validator.getStatus().equalsIgnoreCase(UsageTracker.statusCancel)) return;
    return;
   }
   // After a successful registration, the menu is rebuilt, the trial marker is removed from the
@@ -2524,7 +2525,7 @@ public final class MainFrame extends JFrame {
      }
      String[] message = new String[]{
       this.messages.getMessage("ccFrame.expireLicenseMesgUpdate1", new String[]{latest, com.garsazo.photostamp.imaging.SerialFormatter.implementationVersion}), 
-              String.valueOf(String.valueOf(String.valueOf(String.valueOf(this.messages.getMessage("ccFrame.expireLicenseMesgUpdate2")) + date + "\n") + this.messages.getMessage("ccFrame.expireLicenseMesgUpdate3")) + com.garsazo.photostamp.imaging.PlatformUtil.formatVersion(com.garsazo.photostamp.imaging.PlatformUtil.replace(version, LicenseValidator.statusExpireRegistration, "")) + this.messages.getMessage("ccFrame.expireLicenseMesgUpdate4"))};
+              String.valueOf(String.valueOf(String.valueOf(String.valueOf(this.messages.getMessage("ccFrame.expireLicenseMesgUpdate2")) + date + "\n") + this.messages.getMessage("ccFrame.expireLicenseMesgUpdate3")) + com.garsazo.photostamp.imaging.PlatformUtil.formatVersion(com.garsazo.photostamp.imaging.PlatformUtil.replace(version, UsageTracker.statusExpireRegistration, "")) + this.messages.getMessage("ccFrame.expireLicenseMesgUpdate4"))};
      com.garsazo.photostamp.imaging.Dialogs.showMessage(this, this.messages.getMessage("ccFrame.expireLicenseUpdate"), this.messages.getMessage("ccFrame.expireLicenseUpdate"), message, null, this.messages.getMessage("ccFrame.purchaseUpgrade"), com.garsazo.photostamp.imaging.IconLoader.loadIcon("images/purchase_upgrade.png"), listener2, this.messages.getMessage("ccFrame.viewLatestChanges"), com.garsazo.photostamp.imaging.IconLoader.loadIcon("images/search16.png"), listener3);
     }
     catch (Exception ex) {
@@ -2539,11 +2540,11 @@ public final class MainFrame extends JFrame {
     // The running version is the text before the first "-", with its dots removed. For example,
     // "3.1.2-x" gives 312. CONSOLE keeps current at 0, so any numeric reply counts as newer.
     display = com.garsazo.photostamp.imaging.SerialFormatter.implementationVersion.substring(0, com.garsazo.photostamp.imaging.SerialFormatter.implementationVersion.indexOf("-"));
-    current = Integer.parseInt(com.garsazo.photostamp.imaging.PlatformUtil.replaceAll(display, ".", ""));
+    current = Integer.parseInt(com.garsazo.photostamp.imaging.PlatformUtil.replace(display, ".", ""));
    }
    // The reply has its dots removed in the same way. For example, "3.1.3" gives 313. A non-numeric
    // reply throws, which lands in the catch and shows the "latest" message.
-   int latest = Integer.parseInt(com.garsazo.photostamp.imaging.PlatformUtil.replaceAll(version, ".", ""));
+   int latest = Integer.parseInt(com.garsazo.photostamp.imaging.PlatformUtil.replace(version, ".", ""));
    if (latest > current) {
     this.setCursor(Cursor.getPredefinedCursor(0));
     UpdateDialog2 updateDialog = new UpdateDialog2(this, this.messages, display, version);

@@ -40,7 +40,7 @@ public class MainLauncher implements LoaderHelper {
      * Set once startup finishes building the window; only the instance created near the end of
      * startup gets a frame.
      */
-    private PhotoStampFrame mainFrame;
+    private MainFrame mainFrame;
     /**
      * True once the Mac "clean" marker has been consumed; later the application-support data
      * folder is deleted and copied again from resources.
@@ -297,8 +297,8 @@ public class MainLauncher implements LoaderHelper {
 
         try {
             // validate license key file
-            LicenseValidator.updateKey();
-            licensed = LicenseValidator.isLicensed();
+            UsageTracker.updateKey();
+            licensed = UsageTracker.isLicensed();
         } catch (Exception e) {
             e.printStackTrace();
             // delete bad file if found
@@ -312,7 +312,7 @@ public class MainLauncher implements LoaderHelper {
         }
 
         if (licensed)
-            LicenseValidator.checkExpiration();
+            UsageTracker.checkExpiration();
 
         // An unlicensed state always leaves an empty license file behind, whether the key failed
         // to load or was simply invalid.
@@ -385,7 +385,7 @@ public class MainLauncher implements LoaderHelper {
         // passes through it.
         Toolkit.getDefaultToolkit().getSystemEventQueue().push(new PopupEventQueue());
         ImageStamper.applyLookAndFeel();
-        frameInstance.mainFrame = new PhotoStampFrame();
+        frameInstance.mainFrame = new MainFrame();
         PlatformUtil.applyPlatformSettings();
         frameInstance.mainFrame.setDefaultCloseOperation(JFrame.DO_NOTHING_ON_CLOSE);
         Toolkit tk = Toolkit.getDefaultToolkit();

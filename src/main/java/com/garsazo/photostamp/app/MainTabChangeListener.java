@@ -9,7 +9,7 @@ import javax.swing.event.ChangeListener;
  */
 final class MainTabChangeListener implements ChangeListener {
 
-	private PhotoStampFrame mainFrame;
+	private MainFrame mainFrame;
 	private final JTabbedPane tabbedPane;
 
 	/**
@@ -18,7 +18,7 @@ final class MainTabChangeListener implements ChangeListener {
 	 * @param frame      The main frame.
 	 * @param tabbedPane The main tabbed pane.
 	 */
-	MainTabChangeListener(PhotoStampFrame frame, JTabbedPane tabbedPane) {
+	MainTabChangeListener(MainFrame frame, JTabbedPane tabbedPane) {
 		this.mainFrame = frame;
 		this.tabbedPane = tabbedPane;
 	}

@@ -170,7 +170,7 @@ final class MenuBarBuilder {
             Font newLabelFont = new Font(font.getFontName(), Font.BOLD, font.getSize());               
             menu = new JMenu(this.window.messages.getMessage("menu.orderNow")); 
             menu.setFont(newLabelFont);
-            menu.setForeground(PlatformUtil.toColor("A20606"));
+            menu.setForeground(PlatformUtil.parseColor("A20606"));
             menu.setMnemonic(KeyEvent.VK_B);        
             
             menuItem = createMenuItem(this.window.messages.getMessage("menu.order"),   
@@ -178,7 +178,7 @@ final class MenuBarBuilder {
                     actionListener);
     
             menuItem.setFont(newLabelFont);
-            menuItem.setForeground(PlatformUtil.toColor("A20606"));              
+            menuItem.setForeground(PlatformUtil.parseColor("A20606"));              
             menuItem.setIcon(IconLoader.loadIcon("images/buy-now-arrow.png"));
             menuItem.setCursor(Cursor.getPredefinedCursor(Cursor.HAND_CURSOR));
             

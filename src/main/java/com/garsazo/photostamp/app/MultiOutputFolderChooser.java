@@ -21,9 +21,9 @@ import com.garsazo.photostamp.imaging.PlatformUtil;
 final class MultiOutputFolderChooser implements ActionListener {
     
     // reference to the main app
-    private PhotoStampFrame frame;
+    private MainFrame frame;
     
-    MultiOutputFolderChooser(PhotoStampFrame f) {
+    MultiOutputFolderChooser(MainFrame f) {
         frame = f;
     }
     
@@ -32,9 +32,9 @@ final class MultiOutputFolderChooser implements ActionListener {
      * directories-only JFileChooser.
      */
     public final void actionPerformed(final ActionEvent event) {
-        if (PlatformUtil.isMacOS()) {
+        if (PlatformUtil.isMac()) {
             System.setProperty("apple.awt.fileDialogForDirectories", "true");
-            final FileDialog chooser = new FileDialog(frame, frame.messages.getString("ccFrame.outputFile"), FileDialog.LOAD); // $NON-NLS-1$
+            final FileDialog chooser = new FileDialog(frame, frame.messages.getMessage("ccFrame.outputFile"), FileDialog.LOAD); // $NON-NLS-1$
             if (frame.multiOutputField.getText().length() > 0) {
                 chooser.setFile( new File( frame.multiOutputField.getText()).getAbsolutePath());
             }
@@ -68,8 +68,8 @@ final class MultiOutputFolderChooser implements ActionListener {
             }
             
             chooser.setFileSelectionMode( JFileChooser.DIRECTORIES_ONLY);
-            chooser.setDialogTitle( frame.messages.getString("ccFrame.outputFolder"));
-            chooser.setApproveButtonText( frame.messages.getString("button.select"));
+            chooser.setDialogTitle( frame.messages.getMessage("ccFrame.outputFolder"));
+            chooser.setApproveButtonText( frame.messages.getMessage("button.select"));
             final int choice = chooser.showOpenDialog( frame);
             if (choice == JFileChooser.APPROVE_OPTION) {
                 frame.multiOutputField.setText( chooser.getSelectedFile().getAbsolutePath());

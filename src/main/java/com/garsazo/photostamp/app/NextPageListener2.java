@@ -24,7 +24,7 @@ final class NextPageListener2 implements ActionListener {
       try {
          // Reaching the last image also stops the slideshow so timer ticks do not repeat the
          // message.
-         if (frame.index == ((PhotoStampFrame)frame.parentFrame).fileListModel.size() - 1) {
+         if (frame.index == ((MainFrame)frame.parentFrame).fileListModel.size() - 1) {
             frame.timer.cancel();
             frame.delayBox.setEnabled(false);
             // Selecting stop updates the button group to show the slideshow as stopped.

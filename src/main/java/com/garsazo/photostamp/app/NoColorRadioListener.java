@@ -15,10 +15,10 @@ final class NoColorRadioListener implements ItemListener {
 	 * @uml.property  name="owner"
 	 * @uml.associationEnd  
 	 */
-	private PhotoStampFrame owner;
+	private MainFrame owner;
 	private final JRadioButton radio;
 	private final StyledButton swatch;
-	NoColorRadioListener(PhotoStampFrame photoStampFrame, JRadioButton jRadioButton, StyledButton styledButton) {
+	NoColorRadioListener(MainFrame photoStampFrame, JRadioButton jRadioButton, StyledButton styledButton) {
 		owner = photoStampFrame;
 		radio = jRadioButton;
 		swatch = styledButton;

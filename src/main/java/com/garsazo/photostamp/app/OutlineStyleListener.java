@@ -11,8 +11,8 @@ final class OutlineStyleListener implements ActionListener {
 	 * @uml.property  name="owner"
 	 * @uml.associationEnd  
 	 */
-	private PhotoStampFrame owner;
-	OutlineStyleListener(PhotoStampFrame photoStampFrame) {
+	private MainFrame owner;
+	OutlineStyleListener(MainFrame photoStampFrame) {
 		owner = photoStampFrame;
 	}
 	@Override

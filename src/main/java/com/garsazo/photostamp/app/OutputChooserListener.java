@@ -15,9 +15,9 @@ import javax.swing.JFileChooser;
 
 final class OutputChooserListener implements ActionListener {
 
-    private PhotoStampFrame frame;
+    private MainFrame frame;
 
-    OutputChooserListener(PhotoStampFrame frame) {
+    OutputChooserListener(MainFrame frame) {
         this.frame = frame;
     }
 
@@ -28,21 +28,21 @@ final class OutputChooserListener implements ActionListener {
             // FileDialogs would otherwise pick only folders.
             System.setProperty("apple.awt.fileDialogForDirectories", "true");
             FileDialog fd = new FileDialog(this.frame, this.frame.messages.getMessage("ccFrame.outputFile"), FileDialog.LOAD);
-            if (this.frame.blurOutputField.getText().length() > 0) {
-                File f = new File(this.frame.blurOutputField.getText());
+            if (this.frame.borderOutputField.getText().length() > 0) {
+                File f = new File(this.frame.borderOutputField.getText());
                 fd.setFile(f.getAbsolutePath());
             }
             fd.setVisible(true);
 
             if (fd.getFile() != null) {
                 File file = new File(fd.getDirectory(), fd.getFile());
-                this.frame.blurOutputField.setText(file.getAbsolutePath());
+                this.frame.borderOutputField.setText(file.getAbsolutePath());
             }
             System.setProperty("apple.awt.fileDialogForDirectories", "false");
         } else {
             JFileChooser fc = new JFileChooser();
             ExecutorService executor = Executors.newSingleThreadExecutor();
-            File home = new File(this.frame.blurOutputField.getText());
+            File home = new File(this.frame.borderOutputField.getText());
             // The exists and canRead check runs on a separate thread with a 2-second limit,
             // because a path on an offline network drive can block. On timeout or error the
             // chooser starts in the user's home folder.
@@ -62,7 +62,7 @@ final class OutputChooserListener implements ActionListener {
 
             if (ret == JFileChooser.APPROVE_OPTION) {
                 File folder = fc.getSelectedFile();
-                this.frame.blurOutputField.setText(folder.getAbsolutePath());
+                this.frame.borderOutputField.setText(folder.getAbsolutePath());
             }
         }
     }

@@ -46,7 +46,7 @@ final class OutputFileBrowseListener implements ActionListener {
       // it must be reset after use.
       System.setProperty("apple.awt.fileDialogForDirectories", "true");
 
-      FileDialog fileDialog = new FileDialog(parent, parent.messages.getString("ccFrame.outputFile"), FileDialog.LOAD);
+      FileDialog fileDialog = new FileDialog(parent, parent.messages.getMessage("ccFrame.outputFile"), FileDialog.LOAD);
       // An empty field leaves the dialog at its default location instead of resolving the empty
       // path against the working directory.
       if (parent.blurOutputField.getText().length() > 0) {
@@ -87,8 +87,8 @@ final class OutputFileBrowseListener implements ActionListener {
       executor.shutdown();
     }
     fc.setFileSelectionMode(JFileChooser.DIRECTORIES_ONLY);
-    fc.setDialogTitle(parent.messages.getString("ccFrame.outputFolder"));
-    fc.setApproveButtonText(parent.messages.getString("button.select"));
+    fc.setDialogTitle(parent.messages.getMessage("ccFrame.outputFolder"));
+    fc.setApproveButtonText(parent.messages.getMessage("button.select"));
     final int returnVal = fc.showOpenDialog(parent);
     if (returnVal == JFileChooser.APPROVE_OPTION) {
       parent.blurOutputField.setText(fc.getSelectedFile().getAbsolutePath());

@@ -45,7 +45,7 @@ final class OutputFileBrowseListener2 implements ActionListener {
       // Process-wide macOS property making the AWT dialog pick folders; it is reset below.
       System.setProperty("apple.awt.fileDialogForDirectories", "true");
 
-      FileDialog fileDialog = new FileDialog(parent, parent.messages.getString("ccFrame.outputFile"), FileDialog.LOAD);
+      FileDialog fileDialog = new FileDialog(parent, parent.messages.getMessage("ccFrame.outputFile"), FileDialog.LOAD);
       // An empty field keeps the dialog's default location rather than resolving an empty path.
       if (parent.stripOutputField.getText().length() > 0) {
         fileDialog.setFile(new File(parent.stripOutputField.getText()).getAbsolutePath());
@@ -84,8 +84,8 @@ final class OutputFileBrowseListener2 implements ActionListener {
       executor.shutdown();
     }
     fc.setFileSelectionMode(JFileChooser.DIRECTORIES_ONLY);
-    fc.setDialogTitle(parent.messages.getString("ccFrame.outputFolder"));
-    fc.setApproveButtonText(parent.messages.getString("button.select"));
+    fc.setDialogTitle(parent.messages.getMessage("ccFrame.outputFolder"));
+    fc.setApproveButtonText(parent.messages.getMessage("button.select"));
     final int returnVal = fc.showOpenDialog(parent);
     if (returnVal == JFileChooser.APPROVE_OPTION) {
       parent.stripOutputField.setText(fc.getSelectedFile().getAbsolutePath());

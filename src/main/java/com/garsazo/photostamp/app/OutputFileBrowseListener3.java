@@ -45,7 +45,7 @@ final class OutputFileBrowseListener3 implements ActionListener {
       // Process-wide macOS property making the AWT dialog pick folders; reset after use.
       System.setProperty("apple.awt.fileDialogForDirectories", "true");
 
-      FileDialog fileDialog = new FileDialog(parent, parent.messages.getString("ccFrame.outputFile"), FileDialog.LOAD);
+      FileDialog fileDialog = new FileDialog(parent, parent.messages.getMessage("ccFrame.outputFile"), FileDialog.LOAD);
       // An empty field keeps the dialog's default location instead of an empty path.
       if (parent.grayScaleOutputField.getText().length() > 0) {
         fileDialog.setFile(new File(parent.grayScaleOutputField.getText()).getAbsolutePath());
@@ -84,8 +84,8 @@ final class OutputFileBrowseListener3 implements ActionListener {
       executor.shutdown();
     }
     fc.setFileSelectionMode(JFileChooser.DIRECTORIES_ONLY);
-    fc.setDialogTitle(parent.messages.getString("ccFrame.outputFolder"));
-    fc.setApproveButtonText(parent.messages.getString("button.select"));
+    fc.setDialogTitle(parent.messages.getMessage("ccFrame.outputFolder"));
+    fc.setApproveButtonText(parent.messages.getMessage("button.select"));
     final int returnVal = fc.showOpenDialog(parent);
     if (returnVal == JFileChooser.APPROVE_OPTION) {
       parent.grayScaleOutputField.setText(fc.getSelectedFile().getAbsolutePath());

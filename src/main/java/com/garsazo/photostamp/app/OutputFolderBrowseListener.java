@@ -31,7 +31,7 @@ final class OutputFolderBrowseListener implements ActionListener {
       // Setting this property puts the AWT FileDialog into a SELECT DIRECTORY mode
       System.setProperty("apple.awt.fileDialogForDirectories", "true");
 
-      FileDialog fileSaveDialog = new FileDialog(owner, owner.messages.getString("ccFrame.outputFile"), FileDialog.LOAD);
+      FileDialog fileSaveDialog = new FileDialog(owner, owner.messages.getMessage("ccFrame.outputFile"), FileDialog.LOAD);
       // Presets the current output path, if any, so the dialog opens at it.
       if (owner.watermarkOutputField.getText().length() > 0) {
         fileSaveDialog.setFile((new File(owner.watermarkOutputField.getText())).getAbsolutePath());
@@ -71,8 +71,8 @@ final class OutputFolderBrowseListener implements ActionListener {
           executorService.shutdown();
       }
       fileChooser.setFileSelectionMode(JFileChooser.DIRECTORIES_ONLY);
-      fileChooser.setDialogTitle(owner.messages.getString("ccFrame.outputFolder"));
-      fileChooser.setApproveButtonText(owner.messages.getString("button.select"));
+      fileChooser.setDialogTitle(owner.messages.getMessage("ccFrame.outputFolder"));
+      fileChooser.setApproveButtonText(owner.messages.getMessage("button.select"));
       int fChooserAnswer = fileChooser.showOpenDialog(owner);
 
       // A cancelled chooser leaves the output field unchanged.

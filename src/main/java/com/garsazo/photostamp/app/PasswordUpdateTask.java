@@ -21,11 +21,11 @@ final class PasswordUpdateTask implements Runnable {
 			char[] pwd = h.newPasswordField.getPassword();
 			// An empty password is treated as clearing it, so a different message is shown.
 			if (pwd.length == 0) {
-				String sMsg[] = { dispatcher.frame.messages.getString("documentFrame.pwdClear") };
-				Dialogs.showMessage(dispatcher.frame, dispatcher.frame.messages.getString("ccFrame.setPassword"), dispatcher.frame.messages.getString("ccFrame.setPassword"), sMsg, null);
+				String sMsg[] = { dispatcher.frame.messages.getMessage("documentFrame.pwdClear") };
+				Dialogs.showMessage(dispatcher.frame, dispatcher.frame.messages.getMessage("ccFrame.setPassword"), dispatcher.frame.messages.getMessage("ccFrame.setPassword"), sMsg, null);
 			} else {
-				String sMsg[] = { dispatcher.frame.messages.getString("documentFrame.pwdUpdated") };
-				Dialogs.showMessage(dispatcher.frame, dispatcher.frame.messages.getString("ccFrame.setPassword"), dispatcher.frame.messages.getString("ccFrame.setPassword"), sMsg, null);
+				String sMsg[] = { dispatcher.frame.messages.getMessage("documentFrame.pwdUpdated") };
+				Dialogs.showMessage(dispatcher.frame, dispatcher.frame.messages.getMessage("ccFrame.setPassword"), dispatcher.frame.messages.getMessage("ccFrame.setPassword"), sMsg, null);
 			}
 		}
 	}

@@ -12,9 +12,9 @@ import javax.swing.SpinnerNumberModel;
 final class PercentSizeAction implements ActionListener {
     
     // reference to the main app
-    private PhotoStampFrame frame;
+    private MainFrame frame;
     
-    PercentSizeAction(PhotoStampFrame f) {
+    PercentSizeAction(MainFrame f) {
         frame = f;
     }
     

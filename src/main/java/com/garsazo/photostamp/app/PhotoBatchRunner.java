@@ -42,7 +42,7 @@ final class PhotoBatchRunner
             }            
             
             // nag the user if they are using unlicensed version
-            if (!Dialogs.isLicensed())
+            if (!UsageTracker.isLicensed())
             {
                 String[] messages = { "If you found this software useful, please consider to purchase a license." };
                 Dialogs.showMessage(new JFrame(), "Order now", "Order now and get a full version", messages, null);

@@ -113,7 +113,7 @@ public final class PreviewFrame extends JFrame {
         getContentPane().removeAll();
 
         // Set the application's icon
-        this.setIconImages(PlatformUtil.getIconImages());
+        this.setIconImages(PlatformUtil.loadIcons());
 
         this.setTitle(title);
 
@@ -251,7 +251,7 @@ public final class PreviewFrame extends JFrame {
 
         // The first image shown is the processed version of the constructor's file, not the file
         // list entry at index.
-        previewImage = ((PhotoStampFrame)parentFrame).processImage(resolution, file, ImageUtils.loadImage(file));
+        previewImage = ((MainFrame)parentFrame).processImage(resolution, file, ImageUtils.loadImage(file));
         // Scaled to the screen minus 100 pixels each way, e.g. 1920x1080 gives a 1820x980 bound.
         fitPreviewImage = ImageUtils.scaleToFit(previewImage, (int)(ss.getWidth() - 100), (int)(ss.getHeight() - 100));
 
@@ -268,7 +268,7 @@ public final class PreviewFrame extends JFrame {
         setResizable(true);
 
         // set size relative to parent Frame
-        Dimension ps = ((PhotoStampFrame)parentFrame).getSize();
+        Dimension ps = ((MainFrame)parentFrame).getSize();
         // The window is 100 pixels smaller than the parent in each dimension.
         setSize(new Dimension(ps.width - 100, ps.height - 100));
         setLocation(parentFrame.getLocation().x - 50, parentFrame.getLocation().y - 50);
@@ -283,7 +283,7 @@ public final class PreviewFrame extends JFrame {
 
         // Records the parent's start time so showPage can tell whether processing settings changed
         // since this render.
-        stamp = PhotoStampFrame.startTime;
+        stamp = MainFrame.startTime;
 
     } // end initComponents()
 
@@ -297,8 +297,8 @@ public final class PreviewFrame extends JFrame {
         boolean loadNeeded = false;
 
         // see if doc has changed since last view
-        if (this.index != index || stamp != PhotoStampFrame.startTime) {
-            stamp = PhotoStampFrame.startTime;
+        if (this.index != index || stamp != MainFrame.startTime) {
+            stamp = MainFrame.startTime;
             fitOriginalImage = null;
             originalSizeImage = null;
             previewImage = null;
@@ -310,7 +310,7 @@ public final class PreviewFrame extends JFrame {
         // the old value.
         updateCounter(index + 1);
 
-        PhotoStampFrame photoStampFrame = (PhotoStampFrame)parentFrame;
+        MainFrame photoStampFrame = (MainFrame)parentFrame;
         File imageFile = null;
         // An index of -1 or past the list end leaves imageFile null, which is passed on to the
         // image loading calls.
@@ -333,14 +333,14 @@ public final class PreviewFrame extends JFrame {
         } else {
             if (zoomMode.equalsIgnoreCase("FIT_SCREEN")) {
                 if (loadNeeded || (fitPreviewImage == null)) {
-                    previewImage = ((PhotoStampFrame)parentFrame).processImage(resolution, imageFile, ImageUtils.loadImage(imageFile));
+                    previewImage = ((MainFrame)parentFrame).processImage(resolution, imageFile, ImageUtils.loadImage(imageFile));
                     fitPreviewImage = ImageUtils.scaleToFit(previewImage, (int)(ss.getWidth() - 100), (int)(ss.getHeight() - 100));
                 }
                 imageIcon = new FitImageIcon(fitPreviewImage);
             } else {
                 // scroll image
                 if (loadNeeded || (previewImage == null)) {
-                    previewImage = ((PhotoStampFrame)parentFrame).processImage(resolution, imageFile, ImageUtils.loadImage(imageFile));
+                    previewImage = ((MainFrame)parentFrame).processImage(resolution, imageFile, ImageUtils.loadImage(imageFile));
                 }
                 imageIcon = new ImageIcon(previewImage);
             }
@@ -362,7 +362,7 @@ public final class PreviewFrame extends JFrame {
      */
     private void updateCounter(final int pageNumber) {
         // Out-of-range page numbers leave the previous label text unchanged.
-        if ((pageNumber > 0) && (pageNumber <= ((PhotoStampFrame)parentFrame).fileListModel.size()))
-            positionLabel.setText(new StringBuilder(String.valueOf(pageNumber)).append("/").append(((PhotoStampFrame)parentFrame).fileListModel.size()).toString());
+        if ((pageNumber > 0) && (pageNumber <= ((MainFrame)parentFrame).fileListModel.size()))
+            positionLabel.setText(new StringBuilder(String.valueOf(pageNumber)).append("/").append(((MainFrame)parentFrame).fileListModel.size()).toString());
     }
 }

@@ -9,9 +9,9 @@ import com.garsazo.photostamp.imaging.Dialogs;
 
 final class PreviewNextListener implements ActionListener
 {
-  private PreviewDialog frame;
+  private PreviewFrame frame;
 
-  PreviewNextListener(PreviewDialog previewDialog)
+  PreviewNextListener(PreviewFrame previewDialog)
   {
     frame = previewDialog;
   }

@@ -9,9 +9,9 @@ import com.garsazo.photostamp.imaging.Dialogs;
 
 final class PreviewRefreshListener implements ActionListener
 {
-  private PreviewDialog frame;
+  private PreviewFrame frame;
 
-  PreviewRefreshListener(PreviewDialog previewDialog)
+  PreviewRefreshListener(PreviewFrame previewDialog)
   {
 	{
     frame = previewDialog;

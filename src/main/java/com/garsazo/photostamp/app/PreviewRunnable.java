@@ -37,8 +37,8 @@ final class PreviewRunnable implements Runnable {
         // Still no files have been selected to stamp (or no files in JList)
         owner.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
         String[] previewPrompt = new String[1];
-        previewPrompt[0] = owner.messages.getString("watermarkFrame.selectImagePreview");
-        Dialogs.showMessage(owner, owner.messages.getString("watermarkFrame.watermark"), owner.messages.getString("watermarkFrame.watermark"), previewPrompt, null);
+        previewPrompt[0] = owner.messages.getMessage("watermarkFrame.selectImagePreview");
+        Dialogs.showMessage(owner, owner.messages.getMessage("watermarkFrame.watermark"), owner.messages.getMessage("watermarkFrame.watermark"), previewPrompt, null);
         return;
       }
 
@@ -53,8 +53,8 @@ final class PreviewRunnable implements Runnable {
     } catch(IOException exception) {
       exception.printStackTrace();
       String[] previewError = new String[1];
-      previewError[0] = owner.messages.getString("watermarkFrame.previewFail");
-      Dialogs.showMessage(owner, owner.messages.getString("watermarkFrame.preview"), owner.messages.getString("watermarkFrame.preview"), previewError, null);
+      previewError[0] = owner.messages.getMessage("watermarkFrame.previewFail");
+      Dialogs.showMessage(owner, owner.messages.getMessage("watermarkFrame.preview"), owner.messages.getMessage("watermarkFrame.preview"), previewError, null);
     }
 
     owner.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));

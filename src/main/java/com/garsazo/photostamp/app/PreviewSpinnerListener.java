@@ -10,9 +10,9 @@ import javax.swing.event.ChangeListener;
 final class PreviewSpinnerListener implements ChangeListener {
     
     // reference to the main app
-    private PhotoStampFrame frame;
+    private MainFrame frame;
     
-    PreviewSpinnerListener(PhotoStampFrame f) {
+    PreviewSpinnerListener(MainFrame f) {
         frame = f;
     }
     

@@ -8,9 +8,9 @@ import java.io.IOException;
 
 final class PreviewTask implements Runnable {
 
-    private PhotoStampFrame frame;
+    private MainFrame frame;
 
-    PreviewTask(PhotoStampFrame frame) {
+    PreviewTask(MainFrame frame) {
         this.frame = frame;
     }
 

@@ -46,10 +46,10 @@ final class PreviewTask2 implements Runnable {
           || parent.fileList.getSelectedIndex() >= parent.fileListModel.size()) {
         parent.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
         String[] status =
-            new String[] {parent.messages.getString("stripFrame.selectImagePreview")};
+            new String[] {parent.messages.getMessage("stripFrame.selectImagePreview")};
         Dialogs.showMessage(parent,
-            parent.messages.getString("brightnessFrame.addBrightness"),
-            parent.messages.getString("brightnessFrame.addBrightness"),
+            parent.messages.getMessage("brightnessFrame.addBrightness"),
+            parent.messages.getMessage("brightnessFrame.addBrightness"),
             status,
             null);
         return;
@@ -58,8 +58,8 @@ final class PreviewTask2 implements Runnable {
           .get(parent.fileList.getSelectedIndex());
       // A listed file deleted from disk since it was added is skipped silently, with no dialog.
       if (selectedImage != null && selectedImage.exists()) {
-        PreviewDialog preview =
-            new PreviewDialog(parent, parent.messages, parent.tabIndex,
+        PreviewFrame preview =
+            new PreviewFrame(parent, parent.messages, parent.tabIndex,
                 parent.fileList.getSelectedIndex(), selectedImage.getName(), selectedImage);
         preview.initComponents();
       }
@@ -67,10 +67,10 @@ final class PreviewTask2 implements Runnable {
       e.printStackTrace();
       parent.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
       String[] status =
-          new String[] {parent.messages.getString("watermarkFrame.previewFail")};
+          new String[] {parent.messages.getMessage("watermarkFrame.previewFail")};
       Dialogs.showMessage(parent,
-          parent.messages.getString("watermarkFrame.preview"),
-          parent.messages.getString("watermarkFrame.preview"),
+          parent.messages.getMessage("watermarkFrame.preview"),
+          parent.messages.getMessage("watermarkFrame.preview"),
           status,
           null);
     }

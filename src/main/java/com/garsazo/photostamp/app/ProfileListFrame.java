@@ -107,7 +107,7 @@ public final class ProfileListFrame extends JFrame
       {
         File localFile = (File)entry;
         // Only regular files with a wtm extension, case-insensitive, are taken as profiles.
-        if ((PlatformUtil.getFileExtension(localFile).equalsIgnoreCase("wtm")) && (localFile.isFile()))
+        if ((PlatformUtil.getExtension(localFile).equalsIgnoreCase("wtm")) && (localFile.isFile()))
         {
           Watermark localWatermark = new Watermark();
           localWatermark.setFile(localFile);

@@ -87,10 +87,10 @@ public final class ProgressDialog2 extends JDialog {
 
 		Container pane = getContentPane();
 		this.startButton = new JButton(this.messages.getMessage("button.start"));
-		this.startButton.setIcon(IconLoader.load("images/ok16.png"));
+		this.startButton.setIcon(IconLoader.loadIcon("images/ok16.png"));
 		this.startButton.addActionListener(this.startListener);
 		this.cancelButton = new JButton(this.messages.getMessage("button.cancel"));
-		this.cancelButton.setIcon(IconLoader.load("images/close16.png"));
+		this.cancelButton.setIcon(IconLoader.loadIcon("images/close16.png"));
 		this.cancelButton.addActionListener(this.cancelListener);
 		JPanel buttonPanel = WordingDao.createButtonPanel(this.startButton, this.cancelButton);
 		pane.add(buttonPanel, "South");

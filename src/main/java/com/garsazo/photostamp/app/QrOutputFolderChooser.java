@@ -21,9 +21,9 @@ import com.garsazo.photostamp.imaging.PlatformUtil;
 final class QrOutputFolderChooser implements ActionListener {
     
     // reference to the main app
-    private PhotoStampFrame frame;
+    private MainFrame frame;
     
-    QrOutputFolderChooser(PhotoStampFrame f) {
+    QrOutputFolderChooser(MainFrame f) {
         frame = f;
     }
     
@@ -32,9 +32,9 @@ final class QrOutputFolderChooser implements ActionListener {
      * the length of this call. Other platforms use a JFileChooser limited to directories.
      */
     public final void actionPerformed(final ActionEvent event) {
-        if (PlatformUtil.isMacOS()) {
+        if (PlatformUtil.isMac()) {
             System.setProperty("apple.awt.fileDialogForDirectories", "true");
-            final FileDialog chooser = new FileDialog(frame, frame.messages.getString("ccFrame.outputFile"), FileDialog.LOAD); // $NON-NLS-1$
+            final FileDialog chooser = new FileDialog(frame, frame.messages.getMessage("ccFrame.outputFile"), FileDialog.LOAD); // $NON-NLS-1$
             if (frame.qrOutputField.getText().length() > 0) {
                 chooser.setFile( new File( frame.qrOutputField.getText()).getAbsolutePath());
             }
@@ -67,8 +67,8 @@ final class QrOutputFolderChooser implements ActionListener {
             }
             
             chooser.setFileSelectionMode( JFileChooser.DIRECTORIES_ONLY);
-            chooser.setDialogTitle( frame.messages.getString("ccFrame.outputFolder"));
-            chooser.setApproveButtonText( frame.messages.getString("button.select"));
+            chooser.setDialogTitle( frame.messages.getMessage("ccFrame.outputFolder"));
+            chooser.setApproveButtonText( frame.messages.getMessage("button.select"));
             final int choice = chooser.showOpenDialog( frame);
             if (choice == JFileChooser.APPROVE_OPTION) {
                 frame.qrOutputField.setText( chooser.getSelectedFile().getAbsolutePath());

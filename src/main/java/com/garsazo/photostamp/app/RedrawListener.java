@@ -11,9 +11,9 @@ final class RedrawListener implements ActionListener {
 	 * @uml.property  name="owner"
 	 * @uml.associationEnd  
 	 */
-	private PhotoStampFrame owner;
+	private MainFrame owner;
 
-	RedrawListener(PhotoStampFrame photoStampFrame) {
+	RedrawListener(MainFrame photoStampFrame) {
 		owner = photoStampFrame;
 	}
 

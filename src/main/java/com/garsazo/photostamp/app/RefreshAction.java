@@ -10,9 +10,9 @@ import java.awt.event.ActionListener;
 final class RefreshAction implements ActionListener {
     
     // reference to the main app
-    private PhotoStampFrame frame;
+    private MainFrame frame;
     
-    RefreshAction(PhotoStampFrame f) {
+    RefreshAction(MainFrame f) {
         frame = f;
     }
     

@@ -8,14 +8,14 @@ import java.awt.event.ActionListener;
  */
 final class RefreshActionListener implements ActionListener {
 
-	private PhotoStampFrame frame;
+	private MainFrame frame;
 
 	/**
 	 * Constructor.
 	 *
 	 * @param frame The parent form.
 	 */
-	RefreshActionListener(PhotoStampFrame frame) {
+	RefreshActionListener(MainFrame frame) {
 		this.frame = frame;
 	}
 

@@ -11,8 +11,8 @@ final class RefreshListener2 implements ActionListener {
 	 * @uml.property  name="owner"
 	 * @uml.associationEnd  
 	 */
-	private PhotoStampFrame owner;
-	RefreshListener2(PhotoStampFrame photoStampFrame) {
+	private MainFrame owner;
+	RefreshListener2(MainFrame photoStampFrame) {
 		owner = photoStampFrame;
 	}
 	@Override

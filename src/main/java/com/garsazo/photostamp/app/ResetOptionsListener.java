@@ -14,9 +14,9 @@ final class ResetOptionsListener implements ActionListener {
 	 * @uml.property  name="owner"
 	 * @uml.associationEnd  
 	 */
-	private PhotoStampFrame owner;
+	private MainFrame owner;
 
-	ResetOptionsListener(PhotoStampFrame photoStampFrame) {
+	ResetOptionsListener(MainFrame photoStampFrame) {
 		owner = photoStampFrame;
 	}
 
@@ -38,13 +38,13 @@ final class ResetOptionsListener implements ActionListener {
 			owner.stampSettings.setBottomRight(false);
 			owner.stampSettings.setCenter(false);
 			owner.topColorButton.setEnabled(false);
-			owner.topColorButton.setBackground(PlatformUtil.hexToColor("#CCCCCC"));
+			owner.topColorButton.setBackground(PlatformUtil.parseColor("#CCCCCC"));
 			owner.leftColorButton.setEnabled(false);
-			owner.leftColorButton.setBackground(PlatformUtil.hexToColor("#CCCCCC"));
+			owner.leftColorButton.setBackground(PlatformUtil.parseColor("#CCCCCC"));
 			owner.bottomColorButton.setEnabled(false);
-			owner.bottomColorButton.setBackground(PlatformUtil.hexToColor("#CCCCCC"));
+			owner.bottomColorButton.setBackground(PlatformUtil.parseColor("#CCCCCC"));
 			owner.rightColorButton.setEnabled(false);
-			owner.rightColorButton.setBackground(PlatformUtil.hexToColor("#CCCCCC"));
+			owner.rightColorButton.setBackground(PlatformUtil.parseColor("#CCCCCC"));
 			// Clearing before adding leaves "DL" as the only alignment entry.
 			owner.imageAlignments.clear();
 			owner.imageAlignments.add("DL");

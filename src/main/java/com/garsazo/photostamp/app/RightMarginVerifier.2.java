@@ -11,9 +11,9 @@ import javax.swing.JTextField;
 final class RightMarginVerifier extends InputVerifier {
     
     // reference to the main app
-    private PhotoStampFrame frame;
+    private MainFrame frame;
     
-    RightMarginVerifier(PhotoStampFrame f) {
+    RightMarginVerifier(MainFrame f) {
         frame = f;
     }
     

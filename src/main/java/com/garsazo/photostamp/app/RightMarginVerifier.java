@@ -13,8 +13,8 @@ final class RightMarginVerifier extends InputVerifier {
 	 * @uml.property  name="owner"
 	 * @uml.associationEnd  
 	 */
-	private PhotoStampFrame owner;
-	RightMarginVerifier(PhotoStampFrame photoStampFrame) {
+	private MainFrame owner;
+	RightMarginVerifier(MainFrame photoStampFrame) {
 		owner = photoStampFrame;
 	}
 	@Override

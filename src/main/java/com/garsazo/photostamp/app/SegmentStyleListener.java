@@ -11,8 +11,8 @@ final class SegmentStyleListener implements ActionListener {
 	 * @uml.property  name="owner"
 	 * @uml.associationEnd  
 	 */
-	private PhotoStampFrame owner;
-	SegmentStyleListener(PhotoStampFrame photoStampFrame) {
+	private MainFrame owner;
+	SegmentStyleListener(MainFrame photoStampFrame) {
 		owner = photoStampFrame;
 	}
 	@Override

@@ -11,8 +11,8 @@ final class ShadowStyleListener implements ActionListener {
 	 * @uml.property  name="owner"
 	 * @uml.associationEnd  
 	 */
-	private PhotoStampFrame owner;
-	ShadowStyleListener(PhotoStampFrame photoStampFrame) {
+	private MainFrame owner;
+	ShadowStyleListener(MainFrame photoStampFrame) {
 		owner = photoStampFrame;
 	}
 	@Override

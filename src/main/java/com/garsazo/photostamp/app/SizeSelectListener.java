@@ -13,9 +13,9 @@ final class SizeSelectListener implements ItemListener {
 	 * @uml.property  name="owner"
 	 * @uml.associationEnd  
 	 */
-	private PhotoStampFrame owner;
+	private MainFrame owner;
 	private final JComboBox sizeBox;
-	SizeSelectListener(PhotoStampFrame photoStampFrame, JComboBox comboBox) {
+	SizeSelectListener(MainFrame photoStampFrame, JComboBox comboBox) {
 		owner = photoStampFrame;
 		sizeBox = comboBox;
 	}

@@ -12,9 +12,9 @@ final class SizeSliderListener implements ChangeListener {
 	 * @uml.property  name="owner"
 	 * @uml.associationEnd  
 	 */
-	private PhotoStampFrame owner;
+	private MainFrame owner;
 	private final JSlider slider;
-	SizeSliderListener(PhotoStampFrame photoStampFrame, JSlider jSlider) {
+	SizeSliderListener(MainFrame photoStampFrame, JSlider jSlider) {
 		owner = photoStampFrame;
 		slider = jSlider;
 	}

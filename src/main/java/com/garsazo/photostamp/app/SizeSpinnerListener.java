@@ -10,9 +10,9 @@ import javax.swing.event.ChangeListener;
 final class SizeSpinnerListener implements ChangeListener {
     
     // reference to the main app
-    private PhotoStampFrame frame;
+    private MainFrame frame;
     
-    SizeSpinnerListener(PhotoStampFrame f) {
+    SizeSpinnerListener(MainFrame f) {
         frame = f;
     }
     

@@ -9,7 +9,7 @@ import java.util.ArrayList;
  * Snapshot of the main frame's settings plus progress state for one stamping batch. The runner and
  * workers read its fields directly.
  */
-public final class StampJob2 implements BatchJob {
+public final class StampJob2 implements Job {
 
   /**
    * Incremented by several worker threads through incrementProcessedCount.

@@ -17,7 +17,7 @@ final class StampRunner2 {// thread runner
   StampRunner2(StampJob2 job) {
     try {
       job.processedCount = 0;
-      if (!Dialogs.isLicensed()) {
+      if (!UsageTracker.isLicensed()) {
         String[] message = {
             "If you found this software useful, please consider to purchase a license."
         };

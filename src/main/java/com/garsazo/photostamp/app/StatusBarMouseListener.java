@@ -28,7 +28,7 @@ import java.awt.event.MouseListener;
   public final void mouseClicked(final MouseEvent event) {
     // Each click sends one tracking event; the cursor changes below only give visual feedback on
     // hover.
-    UsageTracker.track("software", "statusbar", "inhouse");
+    UsageTracker.openOrderPage("software", "statusbar", "inhouse");
   }
 
   /**

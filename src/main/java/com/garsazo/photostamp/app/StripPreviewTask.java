@@ -45,10 +45,10 @@ import com.garsazo.photostamp.imaging.Dialogs;
            || parent.fileList.getSelectedIndex() >= parent.fileListModel.size()) {
          parent.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
          String[] status =
-             new String[] {parent.messages.getString("stripFrame.selectImagePreview")};
+             new String[] {parent.messages.getMessage("stripFrame.selectImagePreview")};
          Dialogs.showMessage(parent,
-             parent.messages.getString("stripFrame.strip"),
-             parent.messages.getString("stripFrame.strip"),
+             parent.messages.getMessage("stripFrame.strip"),
+             parent.messages.getMessage("stripFrame.strip"),
              status,
              null);
          return;
@@ -57,8 +57,8 @@ import com.garsazo.photostamp.imaging.Dialogs;
            .get(parent.fileList.getSelectedIndex());
        // Files removed from disk after being listed are skipped without a message.
        if (selectedImage != null && selectedImage.exists()) {
-         PreviewDialog preview =
-             new PreviewDialog(parent, parent.messages, parent.tabIndex,
+         PreviewFrame preview =
+             new PreviewFrame(parent, parent.messages, parent.tabIndex,
                  parent.fileList.getSelectedIndex(), selectedImage.getName(), selectedImage);
          preview.initComponents();
        }
@@ -66,10 +66,10 @@ import com.garsazo.photostamp.imaging.Dialogs;
        e.printStackTrace();
        parent.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
        String[] status =
-           new String[] {parent.messages.getString("watermarkFrame.previewFail")};
+           new String[] {parent.messages.getMessage("watermarkFrame.previewFail")};
        Dialogs.showMessage(parent,
-           parent.messages.getString("watermarkFrame.preview"),
-           parent.messages.getString("watermarkFrame.preview"),
+           parent.messages.getMessage("watermarkFrame.preview"),
+           parent.messages.getMessage("watermarkFrame.preview"),
            status,
            null);
      }

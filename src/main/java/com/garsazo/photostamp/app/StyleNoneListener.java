@@ -11,8 +11,8 @@ final class StyleNoneListener implements ActionListener {
 	 * @uml.property  name="owner"
 	 * @uml.associationEnd  
 	 */
-	private PhotoStampFrame owner;
-	StyleNoneListener(PhotoStampFrame photoStampFrame) {
+	private MainFrame owner;
+	StyleNoneListener(MainFrame photoStampFrame) {
 		owner = photoStampFrame;
 	}
 	@Override

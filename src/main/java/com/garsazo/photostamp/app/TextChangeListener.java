@@ -12,9 +12,9 @@ final class TextChangeListener implements DocumentListener {
 	 * @uml.property  name="owner"
 	 * @uml.associationEnd  
 	 */
-	private PhotoStampFrame owner;
+	private MainFrame owner;
 
-	TextChangeListener(PhotoStampFrame photoStampFrame) {
+	TextChangeListener(MainFrame photoStampFrame) {
 		owner = photoStampFrame;
 	}
 

@@ -47,10 +47,10 @@ final class TextEntryDialog extends JDialog
         pane.add(this.textField);
         this.getContentPane().add(pane, BorderLayout.CENTER);
         JButton saveButton = new JButton(this.bundle.getMessage("button.save"));
-        saveButton.setIcon(IconLoader.load("images/ok16.png"));
+        saveButton.setIcon(IconLoader.loadIcon("images/ok16.png"));
         saveButton.addActionListener(this.saveListener);        
         JButton cancelButton = new JButton(this.bundle.getMessage("button.cancel"));
-        cancelButton.setIcon(IconLoader.load("images/close16.png"));
+        cancelButton.setIcon(IconLoader.loadIcon("images/close16.png"));
         cancelButton.addActionListener(this.cancelListener);
         this.getContentPane().add(WordingDao.createButtonPanel(saveButton, cancelButton), BorderLayout.SOUTH);
         this.pack();

@@ -12,7 +12,7 @@ import com.garsazo.photostamp.imaging.Dialogs;
  */
 final class ThumbnailPreviewTask implements Runnable {
     
-    ThumbnailPreviewTask(PhotoStampFrame f) {
+    ThumbnailPreviewTask(MainFrame f) {
         frame = f;
     }
     
@@ -37,9 +37,9 @@ final class ThumbnailPreviewTask implements Runnable {
                 // restore default cursor
                 frame.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
                 
-                final String caption = frame.messages.getString("thumbnailFrame.selectImagePreview");
+                final String caption = frame.messages.getMessage("thumbnailFrame.selectImagePreview");
                 Dialogs.showMessage(frame,
-                        frame.messages.getString("thumbnailFrame.thumbnail"), frame.messages.getString("thumbnailFrame.thumbnail"), //$NON-NLS-1$//$NON-NLS-2$
+                        frame.messages.getMessage("thumbnailFrame.thumbnail"), frame.messages.getMessage("thumbnailFrame.thumbnail"), //$NON-NLS-1$//$NON-NLS-2$
                         new String[] { caption}, null);
                 return;
             }
@@ -56,8 +56,8 @@ final class ThumbnailPreviewTask implements Runnable {
             // restore default cursor
             frame.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
             
-            final String caption = frame.messages.getString("watermarkFrame.previewFail");
-            Dialogs.showMessage(frame, frame.messages.getString("watermarkFrame.preview"), frame.messages.getString("watermarkFrame.preview"), //$NON-NLS-1$//$NON-NLS-2$
+            final String caption = frame.messages.getMessage("watermarkFrame.previewFail");
+            Dialogs.showMessage(frame, frame.messages.getMessage("watermarkFrame.preview"), frame.messages.getMessage("watermarkFrame.preview"), //$NON-NLS-1$//$NON-NLS-2$
                     new String[] { caption}, null);
         }
         // restore default cursor
@@ -65,5 +65,5 @@ final class ThumbnailPreviewTask implements Runnable {
     }
     
     // reference to the main app
-    private PhotoStampFrame frame;
+    private MainFrame frame;
 }

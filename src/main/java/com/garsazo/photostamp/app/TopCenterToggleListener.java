@@ -10,14 +10,14 @@ import java.awt.event.ActionListener;
  */
 final class TopCenterToggleListener implements ActionListener {
 
-	private PhotoStampFrame frame;
+	private MainFrame frame;
 
 	/**
 	 * Constructor.
 	 *
 	 * @param mainFrame The main frame.
 	 */
-	TopCenterToggleListener(PhotoStampFrame mainFrame) {
+	TopCenterToggleListener(MainFrame mainFrame) {
 		this.frame = mainFrame;
 	}
 

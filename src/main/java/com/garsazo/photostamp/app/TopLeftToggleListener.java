@@ -10,14 +10,14 @@ import java.awt.event.ActionListener;
  */
 final class TopLeftToggleListener implements ActionListener {
 
-	private PhotoStampFrame frame;
+	private MainFrame frame;
 
 	/**
 	 * Constructor.
 	 *
 	 * @param mainFrame The main frame.
 	 */
-	TopLeftToggleListener(PhotoStampFrame mainFrame) {
+	TopLeftToggleListener(MainFrame mainFrame) {
 		this.frame = mainFrame;
 	}
 

@@ -13,8 +13,8 @@ final class TopMarginVerifier extends InputVerifier {
 	 * @uml.property  name="owner"
 	 * @uml.associationEnd  
 	 */
-	private PhotoStampFrame owner;
-	TopMarginVerifier(PhotoStampFrame photoStampFrame) {
+	private MainFrame owner;
+	TopMarginVerifier(MainFrame photoStampFrame) {
 		owner = photoStampFrame;
 	}
 	@Override

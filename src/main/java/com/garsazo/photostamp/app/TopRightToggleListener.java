@@ -10,14 +10,14 @@ import java.awt.event.ActionListener;
  */
 final class TopRightToggleListener implements ActionListener {
 
-	private PhotoStampFrame frame;
+	private MainFrame frame;
 
 	/**
 	 * Constructor.
 	 *
 	 * @param mainFrame The owning frame.
 	 */
-	TopRightToggleListener(PhotoStampFrame mainFrame) {
+	TopRightToggleListener(MainFrame mainFrame) {
 		this.frame = mainFrame;
 	}
 

@@ -15,9 +15,9 @@ final class TrOptionListener implements ActionListener {
 	 * @uml.property  name="owner"
 	 * @uml.associationEnd  
 	 */
-	private PhotoStampFrame owner;
+	private MainFrame owner;
 
-	TrOptionListener(PhotoStampFrame photoStampFrame) {
+	TrOptionListener(MainFrame photoStampFrame) {
 		owner = photoStampFrame;
 	}
 
@@ -46,7 +46,7 @@ final class TrOptionListener implements ActionListener {
 			}
 			else {
 				owner.topColorButton.setEnabled(false);
-				owner.topColorButton.setBackground(PlatformUtil.hexToColor("#CCCCCC"));
+				owner.topColorButton.setBackground(PlatformUtil.parseColor("#CCCCCC"));
 			}
 			// The right colour button stays enabled while bottom-right still uses it.
 			if (owner.bottomRightBox.isSelected()) {
@@ -54,7 +54,7 @@ final class TrOptionListener implements ActionListener {
 			}
 			else {
 				owner.rightColorButton.setEnabled(false);
-				owner.rightColorButton.setBackground(PlatformUtil.hexToColor("#CCCCCC"));
+				owner.rightColorButton.setBackground(PlatformUtil.parseColor("#CCCCCC"));
 			}
 		}
 	}

@@ -41,7 +41,7 @@ public final class TrialDialog extends JDialog {
     Graphics2D graphics2d = bufferedimage.createGraphics();
     graphics2d.setColor(PlatformUtil.parseColor("f7f7f7"));
     graphics2d.fillRect(0, 0, 150, 350);
-    ImageIcon imageicon = IconLoader.load("images/unregtower.png");
+    ImageIcon imageicon = IconLoader.loadIcon("images/unregtower.png");
     graphics2d.drawImage(imageicon.getImage(), 0, 0, 150, 350, null);
     graphics2d.setColor(Color.BLACK);
     Font font = new Font("SansSerif", 0, 12);
@@ -90,10 +90,10 @@ public final class TrialDialog extends JDialog {
     getContentPane().add(jpanel, "Center");
     JLabel jlabel = new JLabel();
     // Style 1 is bold; sizes go through scaledSize for display scaling.
-    Font font1 = new Font(jlabel.getFont().getName(), 1, PlatformUtil.scaledSize(15));
-    Font font2 = new Font(jlabel.getFont().getName(), 0, PlatformUtil.scaledSize(13));
+    Font font1 = new Font(jlabel.getFont().getName(), 1, PlatformUtil.scale(15));
+    Font font2 = new Font(jlabel.getFont().getName(), 0, PlatformUtil.scale(13));
     JButton jbutton = new JButton(strings.getMessage("button.close"));
-    jbutton.setIcon(IconLoader.load("images/ok16.png"));
+    jbutton.setIcon(IconLoader.loadIcon("images/ok16.png"));
 
     TrialDialogCloseListener trialdialogcloselistener = new TrialDialogCloseListener(this);
     jbutton.setFont(font2);

@@ -14,7 +14,7 @@ final class TrialOrderListener implements ActionListener {
   @Override
   public final void actionPerformed(ActionEvent actionevent) {
     // The order page opens before the dialog closes.
-    LicenseValidator.openOrderPage("software", "end-dialog", "inhouse");
+    UsageTracker.openOrderPage("software", "end-dialog", "inhouse");
     dialog.dispose();
   }
 }

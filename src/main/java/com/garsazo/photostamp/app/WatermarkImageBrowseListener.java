@@ -41,7 +41,7 @@ final class WatermarkImageBrowseListener implements ActionListener {
           extensionsStr = extensionsStr + "*." + extensionList.get(i);
         }
 
-        FileDialog fileOpenDialog = new FileDialog(owner, owner.messages.getString("watermarkFrame.imageWatermark"), FileDialog.LOAD);
+        FileDialog fileOpenDialog = new FileDialog(owner, owner.messages.getMessage("watermarkFrame.imageWatermark"), FileDialog.LOAD);
         fileOpenDialog.setFile(extensionsStr);
         fileOpenDialog.setFilenameFilter(new ExtensionListFilenameFilter(extensionList));
         fileOpenDialog.setDirectory(new File(MainFrame.lastOutputFolder).getAbsolutePath());
@@ -59,7 +59,7 @@ final class WatermarkImageBrowseListener implements ActionListener {
     }
     else {
       // Use awt FileDialog for Mac OS X users
-      FileDialog fileOpenDialog = new FileDialog(owner, owner.messages.getString("watermarkFrame.imageWatermark"), FileDialog.LOAD);
+      FileDialog fileOpenDialog = new FileDialog(owner, owner.messages.getMessage("watermarkFrame.imageWatermark"), FileDialog.LOAD);
       fileOpenDialog.setFilenameFilter(new SupportedImageFilenameFilter());
       fileOpenDialog.setDirectory(new File(MainFrame.lastOutputFolder).getAbsolutePath());
       // Preselect the current watermark image, if any

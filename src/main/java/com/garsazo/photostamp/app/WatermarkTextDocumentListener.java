@@ -16,15 +16,15 @@ final class WatermarkTextDocumentListener implements DocumentListener {
   }
 
   public final void insertUpdate(DocumentEvent e) {
-    owner.qrSettings.setText(owner.watermarkText.getText());
+    owner.qrSettings.setTxtText(owner.qrText.getText());
   }
 
   public final void removeUpdate(DocumentEvent e) {
-    owner.qrSettings.setText(owner.watermarkText.getText());
+    owner.qrSettings.setTxtText(owner.qrText.getText());
   }
 
   public final void changedUpdate(DocumentEvent e) {
-	owner.qrSettings.setText(owner.watermarkText.getText());
+	owner.qrSettings.setTxtText(owner.qrText.getText());
   }
 
 }

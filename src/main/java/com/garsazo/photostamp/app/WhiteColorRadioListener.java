@@ -17,10 +17,10 @@ final class WhiteColorRadioListener implements ItemListener {
 	 * @uml.property  name="owner"
 	 * @uml.associationEnd  
 	 */
-	private PhotoStampFrame owner;
+	private MainFrame owner;
 	private final JRadioButton radio;
 	private final StyledButton swatch;
-	WhiteColorRadioListener(PhotoStampFrame photoStampFrame, JRadioButton jRadioButton, StyledButton styledButton) {
+	WhiteColorRadioListener(MainFrame photoStampFrame, JRadioButton jRadioButton, StyledButton styledButton) {
 		owner = photoStampFrame;
 		radio = jRadioButton;
 		swatch = styledButton;

@@ -12,9 +12,9 @@ import javax.swing.SpinnerNumberModel;
 final class WidthSizeAction implements ActionListener {
     
     // reference to the main app
-    private PhotoStampFrame frame;
+    private MainFrame frame;
     
-    WidthSizeAction(PhotoStampFrame f) {
+    WidthSizeAction(MainFrame f) {
         frame = f;
     }
     

@@ -13,7 +13,7 @@ final class WindowActivationListener implements WindowListener {
     /**
      * Ignores the frame argument. Only activation is handled.
      */
-    WindowActivationListener(PhotoStampFrame f) {}
+    WindowActivationListener(MainFrame f) {}
     public final void windowOpened(final WindowEvent event) {}
     public final void windowClosing(final WindowEvent event) {}
     public final void windowClosed(final WindowEvent event) {}
@@ -23,7 +23,7 @@ final class WindowActivationListener implements WindowListener {
      * Resets the shared start time each time the window gains focus.
      */
     public final void windowActivated(final WindowEvent event) {
-        PhotoStampFrame.startTime = System.currentTimeMillis();
+        MainFrame.startTime = System.currentTimeMillis();
     }
     public final void windowDeactivated(final WindowEvent event) {}
 }

@@ -19,7 +19,7 @@ final class WindowStateRecorder extends WindowAdapter {
 	 *
 	 * @param mainFrame The owning frame.
 	 */
-	WindowStateRecorder(PhotoStampFrame mainFrame) {
+	WindowStateRecorder(MainFrame mainFrame) {
 	}
 
 	/**

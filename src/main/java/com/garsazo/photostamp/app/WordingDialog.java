@@ -62,17 +62,17 @@ public final class WordingDialog extends JDialog
 
 	        if (loadMode)
 	        {
-	            loadButton.setIcon(IconLoader.load("images/ok16.png"));              
+	            loadButton.setIcon(IconLoader.loadIcon("images/ok16.png"));              
 	            loadButton.addActionListener(new ConfirmListener2(this));
 	            JButton closeButton = new JButton(this.bundle.getMessage("button.close"));
-	            closeButton.setIcon(IconLoader.load("images/close16.png"));
+	            closeButton.setIcon(IconLoader.loadIcon("images/close16.png"));
 	            closeButton.addActionListener(closeListener);
 	            getContentPane().add(WordingDao.createButtonPanel(loadButton, closeButton), BorderLayout.SOUTH);	    		
 	        }
 	        else
 	        {
 	            JButton closeButton = new JButton(this.bundle.getMessage("button.close"));
-	            closeButton.setIcon(IconLoader.load("images/ok16.png"));
+	            closeButton.setIcon(IconLoader.loadIcon("images/ok16.png"));
 	            closeButton.addActionListener(closeListener);
 	            getContentPane().add(WordingDao.createButtonPanel(closeButton), BorderLayout.SOUTH);	    		
 	        }

@@ -50,7 +50,7 @@ final class WordingListPanel extends JPanel
 
 		JPanel buttonPanel = new JPanel(new FlowLayout(FlowLayout.TRAILING));
 
-		JButton addWordingButton = new JButton(IconLoader.load("images/more24.png"));
+		JButton addWordingButton = new JButton(IconLoader.loadIcon("images/more24.png"));
 		addWordingButton.setToolTipText(this.parentDialog.bundle.getMessage("tip.addWording"));
 		addWordingButton.setSize(20, 20);
 		addWordingButton.setMargin(new Insets(0, 0, 0, 0));
@@ -64,7 +64,7 @@ final class WordingListPanel extends JPanel
 		this.editButton.addActionListener(new EditWordingListener(this));
 		buttonPanel.add(this.editButton);
 
-		JButton deleteButton = new JButton(IconLoader.load("images/less24.png"));
+		JButton deleteButton = new JButton(IconLoader.loadIcon("images/less24.png"));
 		deleteButton.setToolTipText(this.parentDialog.bundle.getMessage("tip.removeWording"));
 		deleteButton.setSize(20, 20);
 		deleteButton.setMargin(new Insets(0, 0, 0, 0));
@@ -147,6 +147,6 @@ final class WordingListPanel extends JPanel
 		this.listData = new Vector();
 		this.owner = owner;
 		this.wordings = wordings;
-		this.editButton = new JButton(IconLoader.load("images/writeDocument24.png"));		
+		this.editButton = new JButton(IconLoader.loadIcon("images/writeDocument24.png"));		
 	} 
 }

@@ -42,7 +42,7 @@ public final class BorderedToggleButton extends JToggleButton {
 		if (isSelected()) {
 			// Only a selected button gets a fill colour and a blue border; otherwise the
 			// background is null and the border is white.
-			fg = PlatformUtil.colorFromHex("#8FBFF3");
+			fg = PlatformUtil.parseColor("#8FBFF3");
 			lb = new LineBorder(Color.BLUE);
 			eb = new EmptyBorder(3, 5, 3, 5);
 			cb = new CompoundBorder(lb, eb);

@@ -22,9 +22,9 @@ public final class DropHintPanel extends JPanel {
         
         // Falls back to the English hint image when no image exists for the current language; if
         // that also fails to load, temp is null and getImage throws.
-        ImageIcon temp = IconLoader.load("images/dragImageHere-" + lang.getLanguage().toUpperCase() + ".png");
+        ImageIcon temp = IconLoader.loadIcon("images/dragImageHere-" + lang.getLanguage().toUpperCase() + ".png");
         if(temp == null) {
-        	temp = IconLoader.load("images/dragImageHere-EN.png");
+        	temp = IconLoader.loadIcon("images/dragImageHere-EN.png");
         }
         
         Image img = temp.getImage();

@@ -195,7 +195,7 @@ public class ImageUtils {
     private static BufferedImage readJpegPixels(File file) {
     	
     	// JPEGs, and other files that ImageIO fails on, are decoded through the AWT toolkit below
-    	if(!PlatformUtil.getFileExtension(file).equalsIgnoreCase("jpg") && !PlatformUtil.getFileExtension(file).equalsIgnoreCase("jpeg")) {
+    	if(!PlatformUtil.getExtension(file).equalsIgnoreCase("jpg") && !PlatformUtil.getExtension(file).equalsIgnoreCase("jpeg")) {
 			try {
 				return ImageIO.read(file);
 			} catch (IOException e) {
@@ -336,7 +336,7 @@ public class ImageUtils {
 				// The last three characters of the path are replaced by the format name, so
 				// "a.jpeg" becomes "a.jpng" and a four-letter extension is not fully replaced.
 				ImageIO.write(img, format.toLowerCase(), new File(destination.getAbsolutePath().substring(0,destination.getAbsolutePath().length() - 3) + format.toLowerCase()));
-			} else if (PlatformUtil.getFileExtension(destination).equalsIgnoreCase("jpg") || PlatformUtil.getFileExtension(destination).equalsIgnoreCase("jpeg")) {
+			} else if (PlatformUtil.getExtension(destination).equalsIgnoreCase("jpg") || PlatformUtil.getExtension(destination).equalsIgnoreCase("jpeg")) {
 				if(keepExif) {
 
 	                writeJpegWithMetadata(destination, img, destination);
@@ -360,7 +360,7 @@ public class ImageUtils {
 				}
 
 			} else {
-				ImageIO.write(img, PlatformUtil.getFileExtension(destination), destination);
+				ImageIO.write(img, PlatformUtil.getExtension(destination), destination);
 			}
 		} catch (IOException e) {
 			e.printStackTrace();

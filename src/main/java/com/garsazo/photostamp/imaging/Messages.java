@@ -4,7 +4,7 @@ import java.util.Locale;
 import java.util.MissingResourceException;
 import java.util.ResourceBundle;
 
-import com.garsazo.photostamp.app.PhotoStampFrame;
+import com.garsazo.photostamp.app.MainFrame;
 
 /**
  * This class is for obtaining messages in the selected language.
@@ -17,11 +17,11 @@ public final class Messages
 	private String language;
 	
 	/**
-	 * Zero-argument constructor which uses the PhotoStampFrame language.
+	 * Zero-argument constructor which uses the MainFrame language.
 	 */
 	public Messages()
 	{
-		this.language = PhotoStampFrame.language;
+		this.language = MainFrame.language;
 	}
 
 	/**

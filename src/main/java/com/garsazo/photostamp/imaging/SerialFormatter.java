@@ -55,7 +55,7 @@ public class SerialFormatter
 		{
 			// The reordered key is joined without separators before encryption, and the result is
 			// uppercased.
-			char[] source = ImageStamper.encrypt( PlatformUtil.replaceAll( key, ":", "" )).toUpperCase().toCharArray();
+			char[] source = ImageStamper.encrypt( PlatformUtil.replace( key, ":", "" )).toUpperCase().toCharArray();
 			
 			result = new char[ source.length ];
 			for ( int i = 0; i < source.length; i++ ) 

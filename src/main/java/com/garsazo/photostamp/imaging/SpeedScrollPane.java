@@ -4,19 +4,19 @@ import java.awt.Component;
 
 import javax.swing.JScrollPane;
 
-import com.garsazo.photostamp.app.PhotoStampFrame;
+import com.garsazo.photostamp.app.MainFrame;
 
 public final class SpeedScrollPane extends JScrollPane{
 	
 	public SpeedScrollPane() {
 		super();
-		// The scroll step in pixels is taken from PhotoStampFrame.defaultOpacity.
-		getVerticalScrollBar().setUnitIncrement(PhotoStampFrame.defaultOpacity);
+		// The scroll step in pixels is taken from MainFrame.defaultOpacity.
+		getVerticalScrollBar().setUnitIncrement(MainFrame.defaultOpacity);
 	}
 	
 	public SpeedScrollPane(Component view) {
 		super(view);
-		getVerticalScrollBar().setUnitIncrement(PhotoStampFrame.defaultOpacity);
+		getVerticalScrollBar().setUnitIncrement(MainFrame.defaultOpacity);
 	}
 
 }

@@ -16,7 +16,7 @@ public class StyledButton extends JButton {
 		super(name);
 		// The outer grey line plus inner padding gives the button a 1-pixel border with 3 and 20
 		// pixels of space around the text.
-		this.setBorder(BorderFactory.createCompoundBorder(new LineBorder(PlatformUtil.colorFromHex("C3C3C3"),1), new EmptyBorder(3,20,3,20)));
+		this.setBorder(BorderFactory.createCompoundBorder(new LineBorder(PlatformUtil.parseColor("C3C3C3"),1), new EmptyBorder(3,20,3,20)));
 	    this.setIconTextGap(10);
 	    this.setMargin(new Insets(0,5,0,5));
 	}

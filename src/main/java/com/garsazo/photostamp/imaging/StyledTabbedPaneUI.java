@@ -25,14 +25,14 @@ public final class StyledTabbedPaneUI extends BasicTabbedPaneUI {
 			// The selected tab is white except for a 9-pixel accent strip on its right edge, with
 			// a one-pixel gap left at the far edge; x starts at 0 rather than aX.
 			g.fillRect(0, aY, aW-10, aH);
-			g.setColor(PlatformUtil.colorFromHex("22A1F3"));
+			g.setColor(PlatformUtil.parseColor("22A1F3"));
 			g.fillRect(aW-10, aY, 9, aH);
 		}else {
 			// Unselected tabs use one colour for both the body and the strip, so the strip is not
 			// visible.
-			g.setColor(PlatformUtil.colorFromHex("0078D7"));
+			g.setColor(PlatformUtil.parseColor("0078D7"));
 			g.fillRect(0, aY, aW-10, aH);
-			g.setColor(PlatformUtil.colorFromHex("0078D7"));
+			g.setColor(PlatformUtil.parseColor("0078D7"));
 			g.fillRect(aW-10, aY, 9, aH);
 		}
 	}

@@ -70,7 +70,7 @@ public class WordingDao
 		}
         
         // On Mac OS, cancel goes to the left of OK; on other platforms OK comes first.
-        if ( PlatformUtil.isMacOs() )
+        if ( PlatformUtil.isMac() )
         {
         	if ( cancelButton != null )
 			{
@@ -121,7 +121,7 @@ public class WordingDao
 		}
         
         // On Mac OS the whole row is reversed, so OK ends up on the far right.
-        if ( PlatformUtil.isMacOs() )
+        if ( PlatformUtil.isMac() )
         {
             buttonPanel.add( sealButton );
             buttonPanel.add( cancelButton );
