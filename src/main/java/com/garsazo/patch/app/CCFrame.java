@@ -8,6 +8,7 @@ import com.garsazo.patch.support.Utility;
 import java.awt.BorderLayout;
 import java.awt.Cursor;
 import java.awt.Dimension;
+import java.awt.EventQueue;
 import java.awt.FlowLayout;
 import java.awt.Toolkit;
 import java.awt.event.ActionEvent;
@@ -17,6 +18,7 @@ import java.awt.event.WindowEvent;
 import java.awt.event.WindowListener;
 import java.io.File;
 import java.io.IOException;
+import java.util.prefs.BackingStoreException;
 import java.util.prefs.Preferences;
 
 import javax.swing.BoxLayout;
@@ -46,6 +48,12 @@ public class CCFrame extends JFrame {
 	public CCFrame(String product, String cfg, String updKey, String year, String appPathForMac) {
 		final Preferences prefs = Preferences.userRoot();
 		prefs.put(updKey, "init");
+		// The application waits for this value in another JVM, so it is written out at once.
+		try {
+			prefs.flush();
+		} catch (BackingStoreException e) {
+			e.printStackTrace();
+		}
 		this.product = product;
 		this.cfg = cfg;
 		this.updKey = updKey;
@@ -59,6 +67,19 @@ public class CCFrame extends JFrame {
 
 		String[] failMessages = { "Update cannot be applied.", "Click OK button to start the software." };
 		this.failAlert = new AlertBox(this, title, "Update Fail", failMessages, IconFactory.getIcon("images/info32.png"));
+	}
+
+	/**
+	 * Arguments: product, cfg, updKey, year and, on Mac, the application path.
+	 */
+	public static void main(final String[] args) {
+		EventQueue.invokeLater(new Runnable() {
+			public void run() {
+				CCFrame frame = new CCFrame(args[0], args[1], args[2], args[3], args.length > 4 ? args[4] : "");
+				frame.createShowGUI();
+				frame.process();
+			}
+		});
 	}
 
 	protected WindowListener windowClosing = new WindowAdapter() {

@@ -32,10 +32,10 @@ final class ActionDispatcher implements ActionListener {
 				PasswordUpdateTask pwdUpdateTask = new PasswordUpdateTask(this);
 				SwingUtilities.invokeLater(pwdUpdateTask);
 			} else if (action.equals("WORDING")) {
-				WordingTask wordingTask = new WordingTask(this);
+				ProfileTaskRunner wordingTask = new ProfileTaskRunner(this);
 				SwingUtilities.invokeLater(wordingTask);
 			} else if (action.equals("ZOOM")) {
-				ZoomTask zoomTask = new ZoomTask(this);
+				HistoryTaskRunner zoomTask = new HistoryTaskRunner(this);
 				SwingUtilities.invokeLater(zoomTask);				
 			} else if (action.equals("REMOVE_SELECTED")) {
 				// Selected indices are walked from last to first so each removal leaves the lower
@@ -55,22 +55,22 @@ final class ActionDispatcher implements ActionListener {
 				frame.fileListModel.removeAllElements();
 				frame.files.clear();
 			} else if (action.equals("ADD_FILE")) {
-				AddImageTask addFileTask = new AddImageTask(this);
+				AddFilesAction addFileTask = new AddFilesAction(this);
 				SwingUtilities.invokeLater(addFileTask);
 			} else if (action.equals("ADD_FOLDER")) {
-				AddFolderTask addFldrTask = new AddFolderTask(this);
+				AddFolderAction addFldrTask = new AddFolderAction(this);
 				SwingUtilities.invokeLater(addFldrTask);							
 			} else if (action.equals("FOLDER")) {
-				FolderTask opnFileTask = new FolderTask(this);
+				SettingsTaskRunner opnFileTask = new SettingsTaskRunner(this);
 				SwingUtilities.invokeLater(opnFileTask);				
 			} else if (action.equals("SAVE_PROFILE")) {
-				SavePrfTask savePrfTask = new SavePrfTask(this);
+				ReportTaskRunner savePrfTask = new ReportTaskRunner(this);
 				SwingUtilities.invokeLater(savePrfTask);
 			} else if (action.equals("LOAD_PROFILE")) {
-				LoadPrfTask loadPrfTask = new LoadPrfTask(this);
+				LogTaskRunner loadPrfTask = new LogTaskRunner(this);
 				SwingUtilities.invokeLater(loadPrfTask);
 			} else if (action.equals("ABOUT")) {
-				AboutTask aboutTask = new AboutTask(this);
+				AboutDialogRunner aboutTask = new AboutDialogRunner(this);
 				SwingUtilities.invokeLater(aboutTask);
 			} else if (action.equals("HELP")) {
 				HelpOpener helpOpener = new HelpOpener(this);
@@ -89,20 +89,20 @@ final class ActionDispatcher implements ActionListener {
 				SwingUtilities.invokeLater(updateAction);
 				
 			} else if (action.equals("TRIAL_LICENSE")) {
-				TrialLicenseTask task = new TrialLicenseTask(this);
+				FrameOpener task = new FrameOpener(this);
 				SwingUtilities.invokeLater(task);
 			} else if (action.equals("REGISTER")) {
-				RegisterTask task = new RegisterTask(this);
+				FrameCloser task = new FrameCloser(this);
 				SwingUtilities.invokeLater(task);
 			} else if (action.equals("QUIT")) {
-				QuitTask quitTask = new QuitTask(this);
+				FrameRefresher quitTask = new FrameRefresher(this);
 				SwingUtilities.invokeLater(quitTask);
 			} else if (action.equals("GARSAZO_HOME")) {
 				// Opened directly rather than queued, unlike the other menu commands.
-				BrowserLauncher.openUrl("https://www.vendor.example");
+				ImageStamper.openUrl("https://www.vendor.example");
 			} else if (action.equals("QSG")) {
 				// The quick start guide is built immediately on the calling thread, not queued.
-				QuickStartGuide qsg = new QuickStartGuide(frame.messages);
+				GuideFrame qsg = new GuideFrame(frame.messages);
 				qsg.buildUi();
 			}
 			

@@ -74,8 +74,8 @@ final class AppStartupTask implements Runnable {
 			if (config.getValue().length() > 0) {
 				String password = ImageStamper.decrypt(config.getValue());
 				OpenPasswordDialog dialog = new OpenPasswordDialog(frame, frame.messages, password);
-				dialog.layoutDialog();
-				if (!dialog.isConfirmed()) {
+				dialog.a();
+				if (!dialog.b()) {
 					System.exit(0);
 				}
 			}
@@ -244,7 +244,7 @@ final class AppStartupTask implements Runnable {
 			frame.pack();
 			// pack must come before the focus request, since focus only works on a component that
 			// has been laid out.
-			frame.initialFocusField.requestFocusInWindow();
+			frame.watermarkText.requestFocusInWindow();
 
 			// keep the restored window size within the screen
 			if (!windowState.equalsIgnoreCase("MAX")) {

@@ -33,7 +33,7 @@ final class BackgroundColorAction implements ActionListener {
         if (color != null) {
             swatch.setBackground(color);
             frame.qrBackgroundColor = color;
-            frame.qrSettings.setBackgroundColor(PlatformUtil.colorToHex( frame.qrBackgroundColor));
+            frame.qrSettings.setQrcodeBg(PlatformUtil.colorToHex( frame.qrBackgroundColor));
         }
     }
     

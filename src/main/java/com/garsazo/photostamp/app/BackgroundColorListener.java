@@ -30,7 +30,7 @@ final class BackgroundColorListener implements ActionListener {
 		if (c != null) {
 			swatch.setBackground(c);
 			owner.textColor = c;
-			owner.stampSettings.setTextColor(PlatformUtil.colorToHex(c));
+			owner.stampSettings.setTxtColor(PlatformUtil.colorToHex(c));
 		}
 	}
 }

@@ -7,7 +7,7 @@ import java.awt.event.ActionListener;
 import com.garsazo.photostamp.imaging.PlatformUtil;
 
 /**
- * Bottom-center touches only the bottom colour button, since a center position has no side edge.
+ * Bottom-center touches only the bottom margin, since a center position has no side edge.
  */
 final class BcOptionListener implements ActionListener {
 	/**
@@ -22,28 +22,28 @@ final class BcOptionListener implements ActionListener {
 
 	@Override
 	public final void actionPerformed(ActionEvent e) {
-		if (owner.bottomCenterBox.isSelected()) {
+		if (owner.imageAlignBC.isSelected()) {
 			// Picking any position cancels the default location, so "DL" is dropped first.
-			if (owner.noneBox.isSelected()) {
-				owner.noneBox.setSelected(false);
+			if (owner.imageAlignDL.isSelected()) {
+				owner.imageAlignDL.setSelected(false);
 				owner.imageAlignments.remove("DL");
-				owner.stampSettings.setDefaultLocation(false);		
+				owner.stampSettings.setImgAlignmentDL(false);		
 			}
 			owner.imageAlignments.add("BC");
-			owner.stampSettings.setBottomCenter(true);
-			owner.bottomColorButton.setEnabled(true);
-			owner.bottomColorButton.setBackground(Color.WHITE);
+			owner.stampSettings.setImgAlignmentBC(true);
+			owner.imageMarginBottom.setEnabled(true);
+			owner.imageMarginBottom.setBackground(Color.WHITE);
 		}
 		else {
 			owner.imageAlignments.remove("BC");
-			owner.stampSettings.setBottomCenter(false);
-			// Disable the bottom colour button only when no other bottom position is checked.
-			if (owner.bottomRightBox.isSelected() || owner.bottomLeftBox.isSelected()) {
+			owner.stampSettings.setImgAlignmentBC(false);
+			// Disable the bottom margin only when no other bottom position is checked.
+			if (owner.imageAlignBR.isSelected() || owner.imageAlignBL.isSelected()) {
 				/* Do Nothing */
 			}
 			else {
-				owner.bottomColorButton.setEnabled(false);
-				owner.bottomColorButton.setBackground(PlatformUtil.parseColor("#CCCCCC"));
+				owner.imageMarginBottom.setEnabled(false);
+				owner.imageMarginBottom.setBackground(PlatformUtil.parseColor("#CCCCCC"));
 			}
 		}
 	}

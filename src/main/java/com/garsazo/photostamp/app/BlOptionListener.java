@@ -8,7 +8,7 @@ import com.garsazo.photostamp.imaging.PlatformUtil;
 
 /**
  * Keeps the bottom-left checkbox, the "BL" alignment entry, the settings flag and the bottom and
- * left colour buttons in step.
+ * left margins in step.
  */
 final class BlOptionListener implements ActionListener {
 	/**
@@ -23,39 +23,39 @@ final class BlOptionListener implements ActionListener {
 
 	@Override
 	public final void actionPerformed(ActionEvent e) {
-		if (owner.bottomLeftBox.isSelected()) {
+		if (owner.imageAlignBL.isSelected()) {
 			// Picking any position cancels the default location, so "DL" is dropped first.
-			if (owner.noneBox.isSelected()) {
-				owner.noneBox.setSelected(false);
+			if (owner.imageAlignDL.isSelected()) {
+				owner.imageAlignDL.setSelected(false);
 				owner.imageAlignments.remove("DL");
-				owner.stampSettings.setDefaultLocation(false);		
+				owner.stampSettings.setImgAlignmentDL(false);		
 			}
 			owner.imageAlignments.add("BL");
-			owner.stampSettings.setBottomLeft(true);
-			owner.bottomColorButton.setEnabled(true);
-			owner.bottomColorButton.setBackground(Color.WHITE);
-			owner.leftColorButton.setEnabled(true);
-			owner.leftColorButton.setBackground(Color.WHITE);
+			owner.stampSettings.setImgAlignmentBL(true);
+			owner.imageMarginBottom.setEnabled(true);
+			owner.imageMarginBottom.setBackground(Color.WHITE);
+			owner.imageMarginLeft.setEnabled(true);
+			owner.imageMarginLeft.setBackground(Color.WHITE);
 		}
 		else {
 			owner.imageAlignments.remove("BL");
-			owner.stampSettings.setBottomLeft(false);
-			// The bottom colour button stays enabled while another bottom position is still
+			owner.stampSettings.setImgAlignmentBL(false);
+			// The bottom margin stays enabled while another bottom position is still
 			// checked.
-			if (owner.bottomRightBox.isSelected() || owner.bottomCenterBox.isSelected()) {
+			if (owner.imageAlignBR.isSelected() || owner.imageAlignBC.isSelected()) {
 				/* Do Nothing */
 			}
 			else {
-				owner.bottomColorButton.setEnabled(false);
-				owner.bottomColorButton.setBackground(PlatformUtil.parseColor("#CCCCCC"));
+				owner.imageMarginBottom.setEnabled(false);
+				owner.imageMarginBottom.setBackground(PlatformUtil.parseColor("#CCCCCC"));
 			}
-			// The left colour button stays enabled while top-left still uses it.
-			if (owner.topLeftBox.isSelected()) {
+			// The left margin stays enabled while top-left still uses it.
+			if (owner.imageAlignTL.isSelected()) {
 				/* Do Nothing */
 			}
 			else {
-				owner.leftColorButton.setEnabled(false);
-				owner.leftColorButton.setBackground(PlatformUtil.parseColor("#CCCCCC"));
+				owner.imageMarginLeft.setEnabled(false);
+				owner.imageMarginLeft.setBackground(PlatformUtil.parseColor("#CCCCCC"));
 			}
 		}
 	}

@@ -27,25 +27,25 @@ final class BottomCenterToggleListener implements ActionListener {
 	 * @param evt Event object.
 	 */
 	@Override public final void actionPerformed(ActionEvent evt) {
-		if (frame.bottomCenterBox.isSelected()) {
+		if (frame.watermarkAlignBC.isSelected()) {
 			// Selecting this box clears disable-all and its "DL" marker.
-			if (frame.disableAllBox.isSelected()) {
-				frame.disableAllBox.setSelected(false);
+			if (frame.watermarkAlignDL.isSelected()) {
+				frame.watermarkAlignDL.setSelected(false);
 				frame.watermarkAlignments.remove("DL");
-				frame.stampSettings.setDisableAll(false);
+				frame.stampSettings.setTxtAlignmentDL(false);
 			}
 			frame.watermarkAlignments.add("BC");
-			frame.stampSettings.setBottomCenter(true);
+			frame.stampSettings.setTxtAlignmentBC(true);
 			// Bottom-center uses only the vertical offset, so no horizontal slider is enabled.
-			frame.bottomSlider.setEnabled(true);
-			frame.bottomSlider.setBackground(Color.WHITE);
+			frame.watermarkMarginBottom.setEnabled(true);
+			frame.watermarkMarginBottom.setBackground(Color.WHITE);
 		} else {
 			frame.watermarkAlignments.remove("BC");
-			frame.stampSettings.setBottomCenter(false);
+			frame.stampSettings.setTxtAlignmentBC(false);
 			// The bottom slider is disabled only when no other bottom position still uses it.
-			if (!frame.bottomRightBox.isSelected() && !frame.bottomLeftBox.isSelected()) {
-				frame.bottomSlider.setEnabled(false);
-				frame.bottomSlider.setBackground(PlatformUtil.parseColor("#CCCCCC"));
+			if (!frame.watermarkAlignBR.isSelected() && !frame.watermarkAlignBL.isSelected()) {
+				frame.watermarkMarginBottom.setEnabled(false);
+				frame.watermarkMarginBottom.setBackground(PlatformUtil.parseColor("#CCCCCC"));
 			}
 		}
 	}

@@ -18,18 +18,18 @@ final class BottomCenterToggleListener2 implements ActionListener {
   }
 
   public final void actionPerformed(ActionEvent event) {
-    if (owner.bottomCenterCheckBox.isSelected()) {
+    if (owner.qrAlignBC.isSelected()) {
       owner.qrAlignments.add("BC");
-      owner.qrSettings.setBottomCenter(true);
+      owner.qrSettings.setImgAlignmentBC(true);
       // Activate the bottom margin text field
       owner.qrMarginBottom.setEnabled(true);
       owner.qrMarginBottom.setBackground(Color.white);
     } else {
       owner.qrAlignments.remove("BC");
-      owner.qrSettings.setBottomCenter(false);
+      owner.qrSettings.setImgAlignmentBC(false);
 
       // Deactivate the bottom margin text field if the BR and BL buttons are also deselected
-  	  if (!owner.bottomRightCheckBox.isSelected() && !owner.bottomLeftCheckBox.isSelected()) {
+  	  if (!owner.qrAlignBR.isSelected() && !owner.qrAlignBL.isSelected()) {
   	    owner.qrMarginBottom.setEnabled(false);
   	    owner.qrMarginBottom.setBackground(PlatformUtil.parseColor("#CCCCCC"));
   	  }

@@ -18,9 +18,9 @@ final class BottomLeftCornerToggleListener implements ActionListener {
   }
 
   public final void actionPerformed(ActionEvent event) {
-    if (owner.bottomLeftCheckBox.isSelected()) {
+    if (owner.qrAlignBL.isSelected()) {
       owner.qrAlignments.add("BL");
-      owner.qrSettings.setBottomLeft(true);
+      owner.qrSettings.setImgAlignmentBL(true);
       // Activate the bottom and left margin text fields
       owner.qrMarginBottom.setEnabled(true);
       owner.qrMarginBottom.setBackground(Color.white);
@@ -28,16 +28,16 @@ final class BottomLeftCornerToggleListener implements ActionListener {
       owner.qrMarginLeft.setBackground(Color.white);
     } else {
       owner.qrAlignments.remove("BL");
-      owner.qrSettings.setBottomLeft(false);
+      owner.qrSettings.setImgAlignmentBL(false);
 
       // Deactivate the bottom margin text field if the BR and BC buttons are also deselected
-  	  if (!owner.bottomRightCheckBox.isSelected() && !owner.bottomCenterCheckBox.isSelected()) {
+  	  if (!owner.qrAlignBR.isSelected() && !owner.qrAlignBC.isSelected()) {
   	    owner.qrMarginBottom.setEnabled(false);
   	    owner.qrMarginBottom.setBackground(PlatformUtil.parseColor("#CCCCCC"));
   	  }
 
       // Deactivate the left margin text field if both the TL and BL buttons are deselected
-  	  if (!owner.topLeftCheckBox.isSelected()) {
+  	  if (!owner.qrAlignTL.isSelected()) {
   	    owner.qrMarginLeft.setEnabled(false);
   	    owner.qrMarginLeft.setBackground(PlatformUtil.parseColor("#CCCCCC"));
   	  }

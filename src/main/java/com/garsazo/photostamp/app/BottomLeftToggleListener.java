@@ -27,32 +27,32 @@ final class BottomLeftToggleListener implements ActionListener {
 	 * @param evt Event object.
 	 */
 	@Override public final void actionPerformed(ActionEvent evt) {
-		if (frame.bottomLeftBox.isSelected()) {
+		if (frame.watermarkAlignBL.isSelected()) {
 			// Selecting this box clears disable-all and its "DL" marker.
-			if (frame.disableAllBox.isSelected()) {
-				frame.disableAllBox.setSelected(false);
+			if (frame.watermarkAlignDL.isSelected()) {
+				frame.watermarkAlignDL.setSelected(false);
 				frame.watermarkAlignments.remove("DL");
-				frame.stampSettings.setDisableAll(false);
+				frame.stampSettings.setTxtAlignmentDL(false);
 			}
 			frame.watermarkAlignments.add("BL");
-			frame.stampSettings.setBottomLeft(true);
-			frame.bottomSlider.setEnabled(true);
-			frame.bottomSlider.setBackground(Color.WHITE);
+			frame.stampSettings.setTxtAlignmentBL(true);
+			frame.watermarkMarginBottom.setEnabled(true);
+			frame.watermarkMarginBottom.setBackground(Color.WHITE);
 			// Bottom-left uses both the bottom and left offsets.
-			frame.leftSlider.setEnabled(true);
-			frame.leftSlider.setBackground(Color.WHITE);
+			frame.watermarkMarginLeft.setEnabled(true);
+			frame.watermarkMarginLeft.setBackground(Color.WHITE);
 		} else {
 			frame.watermarkAlignments.remove("BL");
-			frame.stampSettings.setBottomLeft(false);
+			frame.stampSettings.setTxtAlignmentBL(false);
 			// The bottom slider stays enabled while another bottom position is selected.
-			if (!frame.bottomRightBox.isSelected() && !frame.bottomCenterBox.isSelected()) {
-				frame.bottomSlider.setEnabled(false);
-				frame.bottomSlider.setBackground(PlatformUtil.parseColor("#CCCCCC"));
+			if (!frame.watermarkAlignBR.isSelected() && !frame.watermarkAlignBC.isSelected()) {
+				frame.watermarkMarginBottom.setEnabled(false);
+				frame.watermarkMarginBottom.setBackground(PlatformUtil.parseColor("#CCCCCC"));
 			}
 			// The left slider is shared with top-left.
-			if (!frame.topLeftBox.isSelected()) {
-				frame.leftSlider.setEnabled(false);
-				frame.leftSlider.setBackground(PlatformUtil.parseColor("#CCCCCC"));
+			if (!frame.watermarkAlignTL.isSelected()) {
+				frame.watermarkMarginLeft.setEnabled(false);
+				frame.watermarkMarginLeft.setBackground(PlatformUtil.parseColor("#CCCCCC"));
 			}
 		}
 	}

@@ -29,14 +29,14 @@ final class BottomMarginVerifier extends InputVerifier {
 				// Non-numeric input fails and restores the last stored margin.
 				int fieldValue = Integer.parseInt(field.getText());
 				if (fieldValue < 0) {
-					owner.stampSettings.setMarginBottom(30);
-					owner.watermarkMarginBottom.setText(new StringBuilder().append(owner.stampSettings.getMarginBottom()).toString());
+					owner.stampSettings.setTxtMarginBottom(30);
+					owner.watermarkMarginBottom.setText(new StringBuilder().append(owner.stampSettings.getTxtMarginBottom()).toString());
 				} else {
-					owner.stampSettings.setMarginBottom(fieldValue);
+					owner.stampSettings.setTxtMarginBottom(fieldValue);
 					verified = true;
 				}
 			} catch (NumberFormatException e) {
-				owner.watermarkMarginBottom.setText(new StringBuilder().append(owner.stampSettings.getMarginBottom()).toString());
+				owner.watermarkMarginBottom.setText(new StringBuilder().append(owner.stampSettings.getTxtMarginBottom()).toString());
 			}
 		}
 		return verified;

@@ -18,9 +18,9 @@ final class BottomRightCornerToggleListener implements ActionListener {
   }
 
   public final void actionPerformed(ActionEvent event) {
-    if (owner.bottomRightCheckBox.isSelected()) {
+    if (owner.qrAlignBR.isSelected()) {
       owner.qrAlignments.add("BR");
-      owner.qrSettings.setBottomRight(true);
+      owner.qrSettings.setImgAlignmentBR(true);
       // Activate the bottom and right margin text fields
       owner.qrMarginBottom.setEnabled(true);
       owner.qrMarginBottom.setBackground(Color.white);
@@ -28,16 +28,16 @@ final class BottomRightCornerToggleListener implements ActionListener {
       owner.qrMarginRight.setBackground(Color.white);
     } else {
       owner.qrAlignments.remove("BR");
-      owner.qrSettings.setBottomRight(false);
+      owner.qrSettings.setImgAlignmentBR(false);
 
       // Deactivate the bottom margin text field if the BL and BC buttons are also deselected
-  	  if (!owner.bottomLeftCheckBox.isSelected() && !owner.bottomCenterCheckBox.isSelected()) {
+  	  if (!owner.qrAlignBL.isSelected() && !owner.qrAlignBC.isSelected()) {
   	    owner.qrMarginBottom.setEnabled(false);
   	    owner.qrMarginBottom.setBackground(PlatformUtil.parseColor("#CCCCCC"));
   	  }
 
       // Deactivate the right margin text field if both the TR and BR buttons are deselected
-  	  if (!owner.topRightCheckBox.isSelected()) {
+  	  if (!owner.qrAlignTR.isSelected()) {
   	    owner.qrMarginRight.setEnabled(false);
   	    owner.qrMarginRight.setBackground(PlatformUtil.parseColor("#CCCCCC"));
   	  }

@@ -27,32 +27,32 @@ final class BottomRightToggleListener implements ActionListener {
 	 * @param evt Event object.
 	 */
 	@Override public final void actionPerformed(ActionEvent evt) {
-		if (frame.bottomRightBox.isSelected()) {
+		if (frame.watermarkAlignBR.isSelected()) {
 			// Selecting this box clears disable-all and its "DL" marker.
-			if (frame.disableAllBox.isSelected()) {
-				frame.disableAllBox.setSelected(false);
+			if (frame.watermarkAlignDL.isSelected()) {
+				frame.watermarkAlignDL.setSelected(false);
 				frame.watermarkAlignments.remove("DL");
-				frame.stampSettings.setDisableAll(false);
+				frame.stampSettings.setTxtAlignmentDL(false);
 			}
 			frame.watermarkAlignments.add("BR");
-			frame.stampSettings.setBottomRight(true);
-			frame.bottomSlider.setEnabled(true);
-			frame.bottomSlider.setBackground(Color.WHITE);
+			frame.stampSettings.setTxtAlignmentBR(true);
+			frame.watermarkMarginBottom.setEnabled(true);
+			frame.watermarkMarginBottom.setBackground(Color.WHITE);
 			// Bottom-right uses both the bottom and right offsets.
-			frame.rightSlider.setEnabled(true);
-			frame.rightSlider.setBackground(Color.WHITE);
+			frame.watermarkMarginRight.setEnabled(true);
+			frame.watermarkMarginRight.setBackground(Color.WHITE);
 		} else {
 			frame.watermarkAlignments.remove("BR");
-			frame.stampSettings.setBottomRight(false);
+			frame.stampSettings.setTxtAlignmentBR(false);
 			// The bottom slider stays enabled while bottom-left or bottom-center is selected.
-			if (!frame.bottomLeftBox.isSelected() && !frame.bottomCenterBox.isSelected()) {
-				frame.bottomSlider.setEnabled(false);
-				frame.bottomSlider.setBackground(PlatformUtil.parseColor("#CCCCCC"));
+			if (!frame.watermarkAlignBL.isSelected() && !frame.watermarkAlignBC.isSelected()) {
+				frame.watermarkMarginBottom.setEnabled(false);
+				frame.watermarkMarginBottom.setBackground(PlatformUtil.parseColor("#CCCCCC"));
 			}
 			// The right slider is shared with top-right.
-			if (!frame.topRightBox.isSelected()) {
-				frame.rightSlider.setEnabled(false);
-				frame.rightSlider.setBackground(PlatformUtil.parseColor("#CCCCCC"));
+			if (!frame.watermarkAlignTR.isSelected()) {
+				frame.watermarkMarginRight.setEnabled(false);
+				frame.watermarkMarginRight.setBackground(PlatformUtil.parseColor("#CCCCCC"));
 			}
 		}
 	}

@@ -8,7 +8,7 @@ import com.garsazo.photostamp.imaging.PlatformUtil;
 
 /**
  * Keeps the bottom-right checkbox, the "BR" alignment entry, the settings flag and the bottom and
- * right colour buttons in step.
+ * right margins in step.
  */
 final class BrOptionListener implements ActionListener {
 	/**
@@ -23,39 +23,39 @@ final class BrOptionListener implements ActionListener {
 
 	@Override
 	public final void actionPerformed(ActionEvent e) {
-		if (owner.bottomRightBox.isSelected()) {
+		if (owner.imageAlignBR.isSelected()) {
 			// Picking any position cancels the default location, so "DL" is dropped first.
-			if (owner.noneBox.isSelected()) {
-				owner.noneBox.setSelected(false);
+			if (owner.imageAlignDL.isSelected()) {
+				owner.imageAlignDL.setSelected(false);
 				owner.imageAlignments.remove("DL");
-				owner.stampSettings.setDefaultLocation(false);
+				owner.stampSettings.setImgAlignmentDL(false);
 			}
 			owner.imageAlignments.add("BR");
-			owner.stampSettings.setBottomRight(true);
-			owner.bottomColorButton.setEnabled(true);
-			owner.bottomColorButton.setBackground(Color.WHITE);
-			owner.rightColorButton.setEnabled(true);
-			owner.rightColorButton.setBackground(Color.WHITE);
+			owner.stampSettings.setImgAlignmentBR(true);
+			owner.imageMarginBottom.setEnabled(true);
+			owner.imageMarginBottom.setBackground(Color.WHITE);
+			owner.imageMarginRight.setEnabled(true);
+			owner.imageMarginRight.setBackground(Color.WHITE);
 		}
 		else {
 			owner.imageAlignments.remove("BR");
-			owner.stampSettings.setBottomRight(false);
-			// The bottom colour button stays enabled while another bottom position is still
+			owner.stampSettings.setImgAlignmentBR(false);
+			// The bottom margin stays enabled while another bottom position is still
 			// checked.
-			if (owner.bottomLeftBox.isSelected() || owner.bottomCenterBox.isSelected()) {
+			if (owner.imageAlignBL.isSelected() || owner.imageAlignBC.isSelected()) {
 				/* Do Nothing */
 			}
 			else {
-				owner.bottomColorButton.setEnabled(false);
-				owner.bottomColorButton.setBackground(PlatformUtil.parseColor("#CCCCCC"));
+				owner.imageMarginBottom.setEnabled(false);
+				owner.imageMarginBottom.setBackground(PlatformUtil.parseColor("#CCCCCC"));
 			}
-			// The right colour button stays enabled while top-right still uses it.
-			if (owner.topRightBox.isSelected()) {
+			// The right margin stays enabled while top-right still uses it.
+			if (owner.imageAlignTR.isSelected()) {
 				/* Do Nothing */
 			}
 			else {
-				owner.rightColorButton.setEnabled(false);
-				owner.rightColorButton.setBackground(PlatformUtil.parseColor("#CCCCCC"));
+				owner.imageMarginRight.setEnabled(false);
+				owner.imageMarginRight.setBackground(PlatformUtil.parseColor("#CCCCCC"));
 			}
 		}
 	}

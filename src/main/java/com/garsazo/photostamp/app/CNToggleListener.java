@@ -25,19 +25,19 @@ final class CNToggleListener implements ActionListener {
 	 * @param evt The action event.
 	 */
 	@Override public final void actionPerformed(ActionEvent evt) {
-		if (frame.cnBox.isSelected()) {
+		if (frame.watermarkAlignCN.isSelected()) {
 			// Choosing CN cancels disable-all, just like the corner and edge positions.
-			if (frame.disableAllBox.isSelected()) {
-				frame.disableAllBox.setSelected(false);
+			if (frame.watermarkAlignDL.isSelected()) {
+				frame.watermarkAlignDL.setSelected(false);
 				frame.watermarkAlignments.remove("DL");
-				frame.stampSettings.setDisableAll(false);
+				frame.stampSettings.setTxtAlignmentDL(false);
 			}
 			frame.watermarkAlignments.add("CN");
 			// CN has no offset slider, so only the list and the settings change.
-			frame.stampSettings.setCn(true);
+			frame.stampSettings.setTxtAlignmentCN(true);
 		} else {
 			frame.watermarkAlignments.remove("CN");
-			frame.stampSettings.setCn(false);
+			frame.stampSettings.setTxtAlignmentCN(false);
 		}
 	}
 }

@@ -15,12 +15,12 @@ final class CenterToggleListener implements ActionListener {
    * The centre position uses no margin field, so only the alignment list and the settings change.
    */
   public final void actionPerformed(ActionEvent event) {
-    if (owner.centerCheckBox.isSelected()) {
+    if (owner.qrAlignCN.isSelected()) {
       owner.qrAlignments.add("CN");
-      owner.qrSettings.setCenter(true);
+      owner.qrSettings.setImgAlignmentCN(true);
     } else {
       owner.qrAlignments.remove("CN");
-      owner.qrSettings.setCenter(false);
+      owner.qrSettings.setImgAlignmentCN(false);
     }
   }
 

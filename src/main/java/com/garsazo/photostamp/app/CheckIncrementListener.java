@@ -24,10 +24,10 @@ final class CheckIncrementListener implements ActionListener {
 	public final void actionPerformed(ActionEvent e) {
 		if (checkBox.isSelected()) {
 			owner.fontStyle += 1;
-			owner.stampSettings.setBold(true);
+			owner.stampSettings.setTxtBold(true);
 		} else {
 			owner.fontStyle -= 1;
-			owner.stampSettings.setBold(false);
+			owner.stampSettings.setTxtBold(false);
 		}
 	}
 }

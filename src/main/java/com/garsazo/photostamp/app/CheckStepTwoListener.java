@@ -24,10 +24,10 @@ final class CheckStepTwoListener implements ActionListener {
 	public final void actionPerformed(ActionEvent e) {
 		if (checkBox.isSelected()) {
 			owner.fontStyle += 2;
-			owner.stampSettings.setItalic(true);
+			owner.stampSettings.setTxtItalic(true);
 		} else {
 			owner.fontStyle -= 2;
-			owner.stampSettings.setItalic(false);
+			owner.stampSettings.setTxtItalic(false);
 		}
 	}
 }

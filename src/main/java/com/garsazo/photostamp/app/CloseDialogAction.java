@@ -14,13 +14,13 @@ final class CloseDialogAction extends AbstractAction {
   /**
    * Dialog window.
    */
-  private AppDialog dialog;
+  private AboutDialog dialog;
 
   /**
    * @brief Constructor
    * @param parent - Dialog window.
    */
-  CloseDialogAction(final AppDialog parent) {
+  CloseDialogAction(final AboutDialog parent) {
     super();
     // Only the dialog is kept, so this action closes just the window it was built for.
     dialog = parent;

@@ -5,7 +5,7 @@ import java.awt.event.ActionEvent;
 import javax.swing.AbstractAction;
 
 /**
- * Escape key: stops the slideshow timer, then closes the guide.
+ * Escape key and close button: stops the slideshow timer, then closes the guide.
  */
 final class CloseGuideAction extends AbstractAction {
 	private GuideFrame frame;

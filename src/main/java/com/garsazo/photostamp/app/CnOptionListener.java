@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * The center position has no colour buttons, so only the alignment entry and the settings flag
+ * The center position has no margins, so only the alignment entry and the settings flag
  * change.
  */
 final class CnOptionListener implements ActionListener {
@@ -20,19 +20,19 @@ final class CnOptionListener implements ActionListener {
 
 	@Override
 	public final void actionPerformed(ActionEvent e) {
-		if (owner.centerBox.isSelected()) {
+		if (owner.imageAlignCN.isSelected()) {
 			// Picking center cancels the default location, so "DL" is dropped first.
-			if (owner.noneBox.isSelected()) {
-				owner.noneBox.setSelected(false);
+			if (owner.imageAlignDL.isSelected()) {
+				owner.imageAlignDL.setSelected(false);
 				owner.imageAlignments.remove("DL");
-				owner.stampSettings.setDefaultLocation(false);
+				owner.stampSettings.setImgAlignmentDL(false);
 			}
 			owner.imageAlignments.add("CN");
-			owner.stampSettings.setCenter(true);
+			owner.stampSettings.setImgAlignmentCN(true);
 		}
 		else {
 			owner.imageAlignments.remove("CN");
-			owner.stampSettings.setCenter(false);
+			owner.stampSettings.setImgAlignmentCN(false);
 		}
 	}
 

@@ -67,10 +67,10 @@ public final class ConfirmDialog {
 
 	/**
 	 * Blocks until the modal dialog closes. Returns 0 for Yes and 1 for No; closing the window any
-	 * other way leaves the result at 0.
+	 * other way answers No.
 	 */
 	public final int confirm() {
-		int result = 0;
+		int result = 1;
 		JDialog dialog = this.optionPane.createDialog(this.frame, this.title);
 		dialog.setVisible(true);
 		if (this.optionPane.getValue() == this.yesButton) {

@@ -26,40 +26,40 @@ final class DisableAllToggleListener implements ActionListener {
 	 * @param evt The event.
 	 */
 	@Override public final void actionPerformed(ActionEvent evt) {
-		if (frame.disableAllBox.isSelected()) {
+		if (frame.watermarkAlignDL.isSelected()) {
 			// setSelected does not fire action events, so every box, setting and slider is reset
 			// here by hand.
-			frame.topCenterBox.setSelected(false);
-			frame.topLeftBox.setSelected(false);
-			frame.topRightBox.setSelected(false);
-			frame.bottomCenterBox.setSelected(false);
-			frame.bottomLeftBox.setSelected(false);
-			frame.bottomRightBox.setSelected(false);
-			frame.cnBox.setSelected(false);
-			frame.stampSettings.setTopCenter(false);
-			frame.stampSettings.setTopLeft(false);
-			frame.stampSettings.setTopRight(false);
-			frame.stampSettings.setBottomCenter(false);
-			frame.stampSettings.setBottomLeft(false);
-			frame.stampSettings.setBottomRight(false);
-			frame.stampSettings.setCn(false);
-			frame.topSlider.setEnabled(false);
-			frame.topSlider.setBackground(PlatformUtil.parseColor("#CCCCCC"));
-			frame.leftSlider.setEnabled(false);
-			frame.leftSlider.setBackground(PlatformUtil.parseColor("#CCCCCC"));
-			frame.bottomSlider.setEnabled(false);
-			frame.bottomSlider.setBackground(PlatformUtil.parseColor("#CCCCCC"));
-			frame.rightSlider.setEnabled(false);
-			frame.rightSlider.setBackground(PlatformUtil.parseColor("#CCCCCC"));
+			frame.watermarkAlignTC.setSelected(false);
+			frame.watermarkAlignTL.setSelected(false);
+			frame.watermarkAlignTR.setSelected(false);
+			frame.watermarkAlignBC.setSelected(false);
+			frame.watermarkAlignBL.setSelected(false);
+			frame.watermarkAlignBR.setSelected(false);
+			frame.watermarkAlignCN.setSelected(false);
+			frame.stampSettings.setTxtAlignmentTC(false);
+			frame.stampSettings.setTxtAlignmentTL(false);
+			frame.stampSettings.setTxtAlignmentTR(false);
+			frame.stampSettings.setTxtAlignmentBC(false);
+			frame.stampSettings.setTxtAlignmentBL(false);
+			frame.stampSettings.setTxtAlignmentBR(false);
+			frame.stampSettings.setTxtAlignmentCN(false);
+			frame.watermarkMarginTop.setEnabled(false);
+			frame.watermarkMarginTop.setBackground(PlatformUtil.parseColor("#CCCCCC"));
+			frame.watermarkMarginLeft.setEnabled(false);
+			frame.watermarkMarginLeft.setBackground(PlatformUtil.parseColor("#CCCCCC"));
+			frame.watermarkMarginBottom.setEnabled(false);
+			frame.watermarkMarginBottom.setBackground(PlatformUtil.parseColor("#CCCCCC"));
+			frame.watermarkMarginRight.setEnabled(false);
+			frame.watermarkMarginRight.setBackground(PlatformUtil.parseColor("#CCCCCC"));
 			// After clear, "DL" is the only entry, which marks that all positions are off.
 			frame.watermarkAlignments.clear();
 			frame.watermarkAlignments.add("DL");
-			frame.stampSettings.setDisableAll(true);
+			frame.stampSettings.setTxtAlignmentDL(true);
 
 		} else {
 			// Unchecking this box restores no positions; the user has to reselect them.
 			frame.watermarkAlignments.remove("DL");
-			frame.stampSettings.setDisableAll(false);
+			frame.stampSettings.setTxtAlignmentDL(false);
 		}
 	}
 }

@@ -18,6 +18,6 @@ final class EngraveStyleListener implements ActionListener {
 	@Override
 	public final void actionPerformed(ActionEvent e) {
 		owner.textEffect = "engrave";
-		owner.stampSettings.setEffect(owner.textEffect);
+		owner.stampSettings.setTxtEffect(owner.textEffect);
 	}
 }

@@ -23,10 +23,10 @@ final class FlagToggleListener implements ActionListener {
 	public final void actionPerformed(ActionEvent e) {
 		if (checkBox.isSelected()) {
 			owner.textUnderlined = true;
-			owner.stampSettings.setUnderline(true);
+			owner.stampSettings.setTxtUnderline(true);
 		} else {
 			owner.textUnderlined = false;
-			owner.stampSettings.setUnderline(false);
+			owner.stampSettings.setTxtUnderline(false);
 		}
 	}
 }

@@ -22,6 +22,6 @@ final class FontSelectListener implements ItemListener {
 	@Override
 	public final void itemStateChanged(ItemEvent e) {
 		owner.fontName = (String) this.box.getSelectedItem();
-		owner.stampSettings.setFontName(owner.fontName);
+		owner.stampSettings.setTxtFont(owner.fontName);
 	}
 }

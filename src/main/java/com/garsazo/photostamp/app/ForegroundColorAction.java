@@ -33,7 +33,7 @@ final class ForegroundColorAction implements ActionListener {
         if (color != null) {
             swatch.setBackground(color);
             frame.qrForegroundColor = color;
-            frame.qrSettings.setForegroundColor(PlatformUtil.colorToHex( frame.qrForegroundColor));
+            frame.qrSettings.setQrcodeFg(PlatformUtil.colorToHex( frame.qrForegroundColor));
         }
     }
     

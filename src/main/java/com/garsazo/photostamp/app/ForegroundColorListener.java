@@ -30,7 +30,7 @@ final class ForegroundColorListener implements ActionListener {
 		if (c != null) {
 			swatch.setBackground(c);
 			owner.textBackgroundColor = c;
-			owner.stampSettings.setBackgroundColor(PlatformUtil.colorToHex(c));
+			owner.stampSettings.setTxtBgColor(PlatformUtil.colorToHex(c));
 		}
 	}
 }

@@ -128,7 +128,7 @@ public class GuideFrame extends JFrame {
 		close.setFocusable(false);
 		close.setOpaque(true);
 		close.setIcon(IconLoader.loadIcon("images/close16.png"));
-		close.addActionListener(new ExitListener3(this));
+		close.addActionListener(new CloseGuideAction(this));
 		panel.add(close);
 
 		// Condition 2 is WHEN_IN_FOCUSED_WINDOW, so the arrow keys work no matter which component

@@ -44,13 +44,13 @@ final class HelpOpener implements Runnable {
         } else {
         	// no local help file: open the online help page instead
         	if (dispatcher.frame.messages.getLanguage().equalsIgnoreCase("zh")) {
-        		BrowserLauncher.openUrl("https://www.vendor.example/chi/photox-%E9%81%B8%E5%8F%96%E7%9B%B8%E7%89%87%E6%AA%94%E6%A1%88.php");
+        		ImageStamper.openUrl("https://www.vendor.example/chi/photox-%E9%81%B8%E5%8F%96%E7%9B%B8%E7%89%87%E6%AA%94%E6%A1%88.php");
         		
         	} else if (dispatcher.frame.messages.getLanguage().equalsIgnoreCase("gb")) {
-        		BrowserLauncher.openUrl("https://www.vendor.example/s_chi/photox-%E9%80%89%E5%8F%96%E7%9B%B8%E7%89%87%E6%A1%A3%E6%A1%88.php");
+        		ImageStamper.openUrl("https://www.vendor.example/s_chi/photox-%E9%80%89%E5%8F%96%E7%9B%B8%E7%89%87%E6%A1%A3%E6%A1%88.php");
         		
         	} else { // English
-        		BrowserLauncher.openUrl("https://www.vendor.example/eng/photox-select-photo.php");        		
+        		ImageStamper.openUrl("https://www.vendor.example/eng/photox-select-photo.php");        		
         	}
 
         }

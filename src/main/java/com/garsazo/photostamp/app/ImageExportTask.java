@@ -45,34 +45,12 @@ public final class ImageExportTask implements Runnable {
             if (file != null && file.exists()) {
                 BufferedImage image = ImageUtils.loadImage(file);
                 try {
-                    // keeps the IOException handler below reachable for the compiler
-                    if (false) {
-                        // Never executes. Because the cast null is typed as IOException, the catch
-                        // below stays legal.
-                        throw (IOException) null;
-                    }
                     if (image != null) {
                         
                         // apply blur (notch) filter
                         if (scale > 0) {
                             BlurFilter filter = new BlurFilter(scale);
                             image = filter.filter( image, image);
-                        }
-                        
-                        // rotate the picture according to its EXIF orientation
-                        int orientation = ImageUtils.readExifOrientation(file);
-                        // EXIF values 6, 3 and 8 rotate by 270, 180 and 90 degrees. Any other
-                        // value leaves the pixels as they are.
-                        switch (orientation) {
-                         case 6:
-                           image = ImageUtils.rotate(image, 270.0);
-                             break;
-                         case 3:
-                            image = ImageUtils.rotate(image, 180.0);
-                             break;
-                         case 8:
-                           image = ImageUtils.rotate(image, 90.0);
-                             break;
                         }
                         
                         // first, backup original file if it exists
@@ -86,7 +64,7 @@ public final class ImageExportTask implements Runnable {
                         }
                         
                         // save the modified image   
-                        ImageUtils.saveImage(image, new File(outputDir, file.getName()), format, compress);
+                        ImageUtils.saveImage(image, file, new File(outputDir, file.getName()), format, compress);
                         // Releases the image's cached resources once it has been saved.
                         image.flush();
                     } else {

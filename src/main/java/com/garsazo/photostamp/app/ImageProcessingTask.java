@@ -57,26 +57,9 @@ public final class ImageProcessingTask
       this.engine.resetText();
       try
       {
-        // keeps the IOException handler reachable for the compiler
-        if (false)
-          throw (IOException) null;
         BufferedImage localBufferedImage = this.engine.applyWatermark(localFile, ImageUtils.loadImage(localFile));
         if (localBufferedImage != null)
         {
-          int j = ImageUtils.readExifOrientation(localFile);
-         // EXIF orientation 3, 6 and 8 are turned upright by rotating 180, 270 and 90 degrees;
-         // other values are left as they are.
-         switch (j) {
-          case 3:
-        	  	localBufferedImage = ImageUtils.rotate(localBufferedImage, 180.0D);
-            break;
-          case 6:
-            localBufferedImage = ImageUtils.rotate(localBufferedImage, 270.0D);
-            break;
-          case 8:
-            localBufferedImage = ImageUtils.rotate(localBufferedImage, 90.0D);
-            break;
-          }
           File targetFile = new File(this.outputDir, localFile.getName());
           // An existing output file is copied into backup_by_photox before it is replaced.
           if (targetFile.exists())
@@ -85,7 +68,7 @@ public final class ImageProcessingTask
             backupDir.mkdirs();
             ImageStamper.copyFile(targetFile, new File(backupDir, localFile.getName()));
           }
-          ImageUtils.saveImage(localBufferedImage, new File(this.outputDir, localFile.getName()), this.suffix, this.overwrite);
+          ImageUtils.saveImage(localBufferedImage, localFile, new File(this.outputDir, localFile.getName()), this.suffix, this.overwrite);
           localBufferedImage.flush();
         }
         else

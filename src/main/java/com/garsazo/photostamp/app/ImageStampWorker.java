@@ -14,7 +14,6 @@ public final class ImageStampWorker implements Runnable
 {
   private ArrayList files;
   private File outputDir;
-  private ArrayList failedFiles = new ArrayList();
 
   private boolean overwrite;
 
@@ -74,28 +73,6 @@ public final class ImageStampWorker implements Runnable
           // Convert to grayscale.
           BufferedImage bwImg = ImageUtils.toGrayscale(img);
 
-          // Handle Exif rotation data if available.
-          int orientation = ImageUtils.readExifOrientation(file);
-          // These are EXIF orientation values; 8, 3 and 6 rotate by 90, 180 and 270 degrees, and
-          // any other value leaves the image as it is.
-          switch (orientation)
-          {
-            case 8:
-              bwImg = ImageUtils.rotate(bwImg, 90);
-              break;
-
-            case 3:
-              bwImg = ImageUtils.rotate(bwImg, 180);
-              break;
-
-            case 6:
-              bwImg = ImageUtils.rotate(bwImg, 270);
-              break;
-
-            default:
-              break;
-          }
-
           // Check if a file with this name exists already.
           File destOut = new File(outputDir, file.getName());
           // An existing output file is copied into the backup subfolder first, so it survives
@@ -110,7 +87,7 @@ public final class ImageStampWorker implements Runnable
           } // if
 
           // Save the stamped image; an existing file was backed up above.
-          ImageUtils.saveImage(bwImg, new File(outputDir, file.getName()),
+          ImageUtils.saveImage(bwImg, file, new File(outputDir, file.getName()),
                                 stampText, overwrite);
 
           // Clean-up.
@@ -119,13 +96,13 @@ public final class ImageStampWorker implements Runnable
         else
         {
           // A null image means loading failed, and the file is recorded as failed.
-          failedFiles.add(file);
+          job.getFailedFiles().add(file);
         } // else
       }
       catch (IOException ex)
       {
         ex.printStackTrace();
-        failedFiles.add(file);
+        job.getFailedFiles().add(file);
       } // catch
             
       // Increment number of total images completed.

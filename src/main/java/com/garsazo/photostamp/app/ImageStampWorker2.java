@@ -252,22 +252,6 @@ public final class ImageStampWorker2 // applies the stamping steps to a range of
             img = borderImg;
           }
 
-          // check Exif data to see if it needs rotation or not
-          int exifOrient = ImageUtils.readExifOrientation(src);
-          // Only EXIF orientations 3, 6 and 8 cause a rotation. Rotation is applied after all
-          // stamping.
-          switch (exifOrient) {
-          case 3:
-            img = ImageUtils.rotate(img, 180.0);
-            break;
-          case 6:
-            img = ImageUtils.rotate(img, 270.0);
-            break;
-          case 8:
-            img = ImageUtils.rotate(img, 90.0);
-            break;
-          }
-
           File outputFile = new File(outputDir, src.getName());
           // An existing output file is copied into the backup_by_photox subfolder before it is
           // overwritten.
@@ -278,7 +262,7 @@ public final class ImageStampWorker2 // applies the stamping steps to a range of
           }
 
           // write the result to the output folder
-          ImageUtils.saveImage(img, new File(outputDir, src.getName()),
+          ImageUtils.saveImage(img, src, new File(outputDir, src.getName()),
               format, preserveMetadata);
           img.flush();
         } else {

@@ -59,22 +59,6 @@ public final class ImageWorker2 implements Runnable {
 					graphics.fillRect(0, 0, width, height);
 					graphics.drawImage(image, this.margin, this.margin, null);
 					graphics.dispose();
-					// EXIF values 3, 6 and 8 map to 180, 270 and 90 degrees; others leave the
-					// image as is.
-					int orientation = ImageUtils.readExifOrientation(inputFile);
-					switch (orientation) {
-					case 3: {
-						image = ImageUtils.rotate(background, 180.0);
-						break;
-					}
-					case 6: {
-						image = ImageUtils.rotate(background, 270.0);
-						break;
-					}
-					case 8: {
-						image = ImageUtils.rotate(background, 90.0);
-					}
-					}
 					File file;
 					// An existing output file is copied into a backup subfolder before it is
 					// overwritten.
@@ -84,8 +68,7 @@ public final class ImageWorker2 implements Runnable {
 						File backupImage = new File(backupDir, inputFile.getName());
 						ImageStamper.copyFile(file, backupImage);
 					}
-					// Saves the bordered canvas, not the rotated image.
-					ImageUtils.saveImage(background, new File(this.outputDir, inputFile.getName()), this.format, this.compress);
+					ImageUtils.saveImage(background, inputFile, new File(this.outputDir, inputFile.getName()), this.format, this.compress);
 					image.flush();
 				} else {
 					this.job.addFailed(inputFile);

@@ -29,14 +29,14 @@ final class LeftMarginVerifier extends InputVerifier {
 				// Non-numeric input fails and restores the last stored margin.
 				int fieldValue = Integer.parseInt(field.getText());
 				if (fieldValue < 0) {
-					owner.stampSettings.setMarginLeft(30);
-					owner.watermarkMarginLeft.setText(new StringBuilder().append(owner.stampSettings.getMarginLeft()).toString());
+					owner.stampSettings.setTxtMarginLeft(30);
+					owner.watermarkMarginLeft.setText(new StringBuilder().append(owner.stampSettings.getTxtMarginLeft()).toString());
 				} else {
-					owner.stampSettings.setMarginLeft(fieldValue);
+					owner.stampSettings.setTxtMarginLeft(fieldValue);
 					verified = true;
 				}
 			} catch (NumberFormatException e) {
-				owner.watermarkMarginLeft.setText(new StringBuilder().append(owner.stampSettings.getMarginLeft()).toString());
+				owner.watermarkMarginLeft.setText(new StringBuilder().append(owner.stampSettings.getTxtMarginLeft()).toString());
 			}
 		}
 		return verified;

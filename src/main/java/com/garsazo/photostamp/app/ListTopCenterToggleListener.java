@@ -29,26 +29,26 @@ final class ListTopCenterToggleListener implements ActionListener {
 	 * @param evt The event.
 	 */
 	@Override public final void actionPerformed(ActionEvent evt) {
-		if (frame.listTopCenterBox.isSelected()) {
+		if (frame.imageAlignTC.isSelected()) {
 			// Selecting this box clears the list disable-all state and its "DL" marker.
-			if (frame.listDisableAllBox.isSelected()) {
-				frame.listDisableAllBox.setSelected(false);
+			if (frame.imageAlignDL.isSelected()) {
+				frame.imageAlignDL.setSelected(false);
 				frame.imageAlignments.remove("DL");
-				frame.stampSettings.setListDisableAll(false);
+				frame.stampSettings.setImgAlignmentDL(false);
 			}
 			frame.imageAlignments.add("TC");
-			frame.stampSettings.setListTopCenter(true);
+			frame.stampSettings.setImgAlignmentTC(true);
 			// Top-center uses only the top slider.
-			frame.listTopSlider.setEnabled(true);
-			frame.listTopSlider.setBackground(Color.WHITE);
+			frame.imageMarginTop.setEnabled(true);
+			frame.imageMarginTop.setBackground(Color.WHITE);
 		} else {
 			frame.imageAlignments.remove("TC");
-			frame.stampSettings.setListTopCenter(false);
+			frame.stampSettings.setImgAlignmentTC(false);
 			// The top slider is disabled only when neither list top-left nor list top-right is
 			// selected.
-			if (!frame.listTopRightBox.isSelected() && !frame.listTopLeftBox.isSelected()) {
-				frame.listTopSlider.setEnabled(false);
-				frame.listTopSlider.setBackground(PlatformUtil.parseColor("#CCCCCC"));
+			if (!frame.imageAlignTR.isSelected() && !frame.imageAlignTL.isSelected()) {
+				frame.imageMarginTop.setEnabled(false);
+				frame.imageMarginTop.setBackground(PlatformUtil.parseColor("#CCCCCC"));
 			}
 		}
 	}

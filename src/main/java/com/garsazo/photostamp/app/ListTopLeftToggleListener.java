@@ -29,32 +29,32 @@ final class ListTopLeftToggleListener implements ActionListener {
 	 * @param evt The event.
 	 */
 	@Override public final void actionPerformed(ActionEvent evt) {
-		if (frame.listTopLeftBox.isSelected()) {
+		if (frame.imageAlignTL.isSelected()) {
 			// Selecting a position clears the list disable-all state and its "DL" marker.
-			if (frame.listDisableAllBox.isSelected()) {
-				frame.listDisableAllBox.setSelected(false);
+			if (frame.imageAlignDL.isSelected()) {
+				frame.imageAlignDL.setSelected(false);
 				frame.imageAlignments.remove("DL");
-				frame.stampSettings.setListDisableAll(false);
+				frame.stampSettings.setImgAlignmentDL(false);
 			}
 			frame.imageAlignments.add("TL");
-			frame.stampSettings.setListTopLeft(true);
-			frame.listTopSlider.setEnabled(true);
-			frame.listTopSlider.setBackground(Color.WHITE);
+			frame.stampSettings.setImgAlignmentTL(true);
+			frame.imageMarginTop.setEnabled(true);
+			frame.imageMarginTop.setBackground(Color.WHITE);
 			// Top-left uses both the top and left sliders of the list.
-			frame.listLeftSlider.setEnabled(true);
-			frame.listLeftSlider.setBackground(Color.WHITE);
+			frame.imageMarginLeft.setEnabled(true);
+			frame.imageMarginLeft.setBackground(Color.WHITE);
 		} else {
 			frame.imageAlignments.remove("TL");
-			frame.stampSettings.setListTopLeft(false);
+			frame.stampSettings.setImgAlignmentTL(false);
 			// The top slider stays enabled while another top position needs it.
-			if (!frame.listTopRightBox.isSelected() && !frame.listTopCenterBox.isSelected()) {
-				frame.listTopSlider.setEnabled(false);
-				frame.listTopSlider.setBackground(PlatformUtil.parseColor("#CCCCCC"));
+			if (!frame.imageAlignTR.isSelected() && !frame.imageAlignTC.isSelected()) {
+				frame.imageMarginTop.setEnabled(false);
+				frame.imageMarginTop.setBackground(PlatformUtil.parseColor("#CCCCCC"));
 			}
-			// Here the left slider is tied to listLeftBox, not to a bottom-left box.
-			if (!frame.listLeftBox.isSelected()) {
-				frame.listLeftSlider.setEnabled(false);
-				frame.listLeftSlider.setBackground(PlatformUtil.parseColor("#CCCCCC"));
+			// The left slider is shared with bottom-left.
+			if (!frame.imageAlignBL.isSelected()) {
+				frame.imageMarginLeft.setEnabled(false);
+				frame.imageMarginLeft.setBackground(PlatformUtil.parseColor("#CCCCCC"));
 			}
 		}
 	}

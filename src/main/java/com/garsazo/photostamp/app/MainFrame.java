@@ -4,7 +4,6 @@ import com.jgoodies.forms.builder.PanelBuilder;
 import com.jgoodies.forms.layout.CellConstraints;
 import com.jgoodies.forms.layout.FormLayout;
 
-import java.awt.AlphaComposite;
 import java.awt.BorderLayout;
 import java.awt.Color;
 import java.awt.Cursor;
@@ -12,7 +11,6 @@ import java.awt.Desktop;
 import java.awt.Dimension;
 import java.awt.FlowLayout;
 import java.awt.Font;
-import java.awt.GradientPaint;
 import java.awt.Graphics2D;
 import java.awt.GraphicsEnvironment;
 import java.awt.Insets;
@@ -1137,7 +1135,7 @@ public final class MainFrame extends JFrame {
  }
 
  final void showQrPreview() {
-  ImagePreviewTask showPreviewTask = new QrPreviewTask(this);
+  ImagePreviewTask showPreviewTask = new ImagePreviewTask(this);
   SwingUtilities.invokeLater(showPreviewTask);
  }
 
@@ -1771,7 +1769,7 @@ public final class MainFrame extends JFrame {
  }
 
  final void showBlurPreview() {
-  PreviewTask preview = new BlurPreviewTask(this);
+  PreviewTask preview = new PreviewTask(this);
   SwingUtilities.invokeLater(preview);
  }
 
@@ -1989,29 +1987,6 @@ public final class MainFrame extends JFrame {
   }
  }
 
- // Draws half-transparent 3D lines every stripInterval pixels, horizontally and/or vertically.
- private BufferedImage drawStripes(BufferedImage img) {
-  int w = img.getWidth();
-  int h = img.getHeight();
-  Graphics2D g = img.createGraphics();
-  // Rule 3 is SRC_OVER at 50% alpha, so each stripe blends with the photo instead of replacing it.
-  AlphaComposite ac = AlphaComposite.getInstance(3, 0.5f);
-  g.setComposite(ac);
-  if (this.stripHorizontal) {
-   // Stripes start at row 1 and repeat every stripInterval pixels. The spinner keeps the interval
-   // at 2 or more, so the loop always advances.
-   for (int y = 1; y < h; y += this.stripInterval) {
-    g.draw3DRect(0, y, w, 2, false);
-   }
-  }
-  // Vertical stripes are drawn only when that box is on. Both directions may be active together.
-  if (!this.stripVertical) return img;
-  for (int x = 1; x < w; x += this.stripInterval) {
-   g.draw3DRect(x, 0, 2, h, false);
-  }
-  return img;
- }
-
  final void showStripPreview() {
   StripPreviewTask task = new StripPreviewTask(this);
   SwingUtilities.invokeLater(task);
@@ -2140,7 +2115,7 @@ public final class MainFrame extends JFrame {
     return com.garsazo.photostamp.imaging.ImageUtils.toGrayscale(original);
    }
    case 3: {
-    return this.drawStripes(original);
+    return GridStampWorker.drawStripes(original, this.stripHorizontal, this.stripVertical, this.stripInterval);
    }
    case 4: {
     BufferedImage original2 = original;
@@ -2167,51 +2142,7 @@ public final class MainFrame extends JFrame {
     return com.garsazo.photostamp.imaging.ImageUtils.scale(original2, w1, h1);
    }
    case 5: {
-    BufferedImage original2 = original;
-    MainFrame mainFrame = this;
-    int w = original2.getWidth();
-    int h = original2.getHeight();
-    Graphics2D g2 = original2.createGraphics();
-    double start = (double)mainFrame.fadeStart / 100.0;
-    double end = (double)mainFrame.fadeEnd / 100.0;
-    // The fade colour with alpha 0 has the same RGB as the target colour, so the gradient changes
-    // only opacity and never shifts hue.
-    Color transparency = new Color(mainFrame.fadeColor.getRed(), mainFrame.fadeColor.getGreen(), mainFrame.fadeColor.getBlue(), 0);
-    if (mainFrame.fadeDirection.equals(ImageJob.TOP_DOWN)) {
-     // The start and end percentages become pixel rows. For example, h=1000 with start 20 and end
-     // 90 gives a gradient from row 200 to row 900.
-     GradientPaint painter = new GradientPaint(0.0f, (int)((double)h * start), transparency, 0.0f, (int)((double)h * end), mainFrame.fadeColor);
-     g2.setPaint(painter);
-     g2.fillRect(0, (int)((double)h * start), w, (int)((double)h * (end - start)));
-     g2.setPaint(mainFrame.fadeColor);
-     // The solid band starts one row early and is one row taller, so it overlaps the gradient
-     // edge. Truncation in the int casts cannot then leave an unpainted seam. With h=1000 and end
-     // 90 this fills rows 899 to 999.
-     g2.fillRect(0, (int)((double)h * end) - 1, w, (int)((double)h * (1.0 - end)) + 1);
-    } else if (mainFrame.fadeDirection.equals(ImageJob.BOTTOM_UP)) {
-     g2.setPaint(mainFrame.fadeColor);
-     // Bottom-up paints the solid band first, from the top down to the start row, and then fades
-     // it out towards the end row.
-     g2.fillRect(0, 0, w, (int)((double)h * start));
-     GradientPaint painter = new GradientPaint(0.0f, (int)((double)h * start), mainFrame.fadeColor, 0.0f, (int)((double)h * end), transparency);
-     g2.setPaint(painter);
-     g2.fillRect(0, (int)((double)h * start), w, (int)((double)h * (end - start)));
-    } else if (mainFrame.fadeDirection.equals(ImageJob.LEFT_RIGHT)) {
-     GradientPaint painter = new GradientPaint((int)((double)w * start), 0.0f, transparency, (int)((double)w * end), 0.0f, mainFrame.fadeColor);
-     g2.setPaint(painter);
-     g2.fillRect((int)((double)w * start), 0, (int)((double)w * (end - start)), h);
-     g2.setPaint(mainFrame.fadeColor);
-     // This is the horizontal counterpart of the top-down seam overlap: it covers columns from
-     // (w*end)-1 to the right edge.
-     g2.fillRect((int)((double)w * end) - 1, 0, (int)((double)w * (1.0 - end)) + 1, h);
-    } else if (mainFrame.fadeDirection.equals(ImageJob.RIGHT_LEFT)) {
-     g2.setPaint(mainFrame.fadeColor);
-     g2.fillRect(0, 0, (int)((double)w * start), h);
-     GradientPaint painter = new GradientPaint((int)((double)w * start), 0.0f, mainFrame.fadeColor, (int)((double)w * end), 0.0f, transparency);
-     g2.setPaint(painter);
-     g2.fillRect((int)((double)w * start), 0, (int)((double)w * (end - start)), h);
-    }
-    return original2;
+    return FadeWorker.fade(original, this.fadeColor, this.fadeStart, this.fadeEnd, this.fadeDirection);
    }
    case 6: {
     BufferedImage original2 = original;
@@ -2524,7 +2455,7 @@ public final class MainFrame extends JFrame {
       latest = version.substring(version.indexOf("v"));
      }
      String[] message = new String[]{
-      this.messages.getMessage("ccFrame.expireLicenseMesgUpdate1", new String[]{latest, com.garsazo.photostamp.imaging.SerialFormatter.implementationVersion}), 
+      this.messages.format("ccFrame.expireLicenseMesgUpdate1", new String[]{latest, com.garsazo.photostamp.imaging.SerialFormatter.implementationVersion}), 
               String.valueOf(String.valueOf(String.valueOf(String.valueOf(this.messages.getMessage("ccFrame.expireLicenseMesgUpdate2")) + date + "\n") + this.messages.getMessage("ccFrame.expireLicenseMesgUpdate3")) + com.garsazo.photostamp.imaging.PlatformUtil.formatVersion(com.garsazo.photostamp.imaging.PlatformUtil.replace(version, UsageTracker.statusExpireRegistration, "")) + this.messages.getMessage("ccFrame.expireLicenseMesgUpdate4"))};
      com.garsazo.photostamp.imaging.Dialogs.showMessage(this, this.messages.getMessage("ccFrame.expireLicenseUpdate"), this.messages.getMessage("ccFrame.expireLicenseUpdate"), message, null, this.messages.getMessage("ccFrame.purchaseUpgrade"), com.garsazo.photostamp.imaging.IconLoader.loadIcon("images/purchase_upgrade.png"), listener2, this.messages.getMessage("ccFrame.viewLatestChanges"), com.garsazo.photostamp.imaging.IconLoader.loadIcon("images/search16.png"), listener3);
     }

@@ -52,7 +52,7 @@ public class MainLauncher implements LoaderHelper {
      * temp and readme, database check, patches, then the window. Each step reads paths that depend
      * on the data directory chosen first.
      */
-    private void startup(String[] args) {
+    void startup(String[] args) {
 
         int renamed = 0;
         int copiedScript = 0;
@@ -356,8 +356,7 @@ public class MainLauncher implements LoaderHelper {
             // get connection from hsql
             Connection c = ImageStamper.openDatabase();
             // This check runs after patching-free setup, to catch another running instance holding
-            // the lock. After the dialog, c is still null, so close() throws a
-            // NullPointerException that is not caught here.
+            // the lock. The dialog's OK (or closing it) exits the program.
             if (c == null) {
                 ExitListener2 listener = new ExitListener2(this);
                 Messages resources = new Messages("en");
@@ -396,8 +395,8 @@ public class MainLauncher implements LoaderHelper {
         int frameHeight = (int) dim.getHeight() - 100;
         frameInstance.mainFrame.setSize(frameWidth, frameHeight);
         frameInstance.mainFrame.setLocation(frameInstance.mainFrame.getToolkit().getScreenSize().width / 2 - frameInstance.mainFrame.getWidth() / 2, frameInstance.mainFrame.getToolkit().getScreenSize().height / 2 - frameInstance.mainFrame.getHeight() / 2);
-        frameInstance.mainFrame.addWindowListener(frameInstance.mainFrame.windowListener);
-        frameInstance.mainFrame.addWindowStateListener(frameInstance.mainFrame.windowStateListener);
+        frameInstance.mainFrame.addWindowListener(frameInstance.mainFrame.windowCloseListener);
+        frameInstance.mainFrame.addWindowStateListener(frameInstance.mainFrame.windowStateRecorder);
         Runnable task = new AppStartupTask(frameInstance.mainFrame);
         SwingUtilities.invokeLater(task);
 

@@ -8,7 +8,7 @@ import javax.swing.JRadioButton;
 import com.garsazo.photostamp.imaging.StyledButton;
 
 /**
- * Runs only on selection, not on deselection. It leaves the settings' background colour as it was.
+ * Runs only on selection, not on deselection. It clears the settings' background colour.
  */
 final class NoColorRadioListener implements ItemListener {
 	/**
@@ -27,6 +27,7 @@ final class NoColorRadioListener implements ItemListener {
 	public final void itemStateChanged(ItemEvent e) {
 		if (radio.isSelected()) {
 			owner.textBackgroundColor = null;
+			owner.stampSettings.setTxtBgColor(null);
 			swatch.setEnabled(false);
 		}
 	}

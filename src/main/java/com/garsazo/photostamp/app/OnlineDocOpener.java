@@ -9,7 +9,7 @@ final class OnlineDocOpener implements Runnable {
 	}
 
 	public final void run() {
-		BrowserLauncher.openUrl("https://www.vendor.example/photox/doc/");
+		ImageStamper.openUrl("https://www.vendor.example/photox/doc/");
 	}
 	
 }

@@ -20,6 +20,6 @@ final class OpacitySliderListener implements ChangeListener {
    */
   public final void stateChanged(ChangeEvent e) {
     owner.imageOpacity = slider.getValue();
-    owner.stampSettings.setOpacity(owner.imageOpacity);
+    owner.stampSettings.setImgOpacity(owner.imageOpacity);
   }
 }

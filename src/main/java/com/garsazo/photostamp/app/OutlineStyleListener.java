@@ -18,6 +18,6 @@ final class OutlineStyleListener implements ActionListener {
 	@Override
 	public final void actionPerformed(ActionEvent e) {
 		owner.textEffect = "outline";
-		owner.stampSettings.setEffect(owner.textEffect);
+		owner.stampSettings.setTxtEffect(owner.textEffect);
 	}
 }

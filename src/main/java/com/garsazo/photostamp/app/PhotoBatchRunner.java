@@ -34,10 +34,10 @@ final class PhotoBatchRunner
             {
                 // Each worker gets its own Watermark2 built from the same job settings, so the
                 // three threads never share one instance.
-                Watermark2 wm = new Watermark2(new Watermark2(job.title, sourceImage, job.stampExtraFiles, job.anchor, job.fontName,
-                    job.fontStyle, job.fontSize, job.antialiasing, job.textColor, job.backgroundColor, job.backgroundTransparency,
-                    job.stampText, job.insetDx, job.insetDy, job.backgroundWidth, job.backgroundHeight,
-                    job.spacing, job.multilineGap, job.multilinePadding, job.multilineLineHeight, job.shadowColor));
+                Watermark2 wm = new Watermark2(new Watermark2(job.title, sourceImage, job.extraFiles, job.scale, job.fontName,
+                    job.fontStyle, job.fontSize, job.antialias, job.textColor, job.watermarkImages, job.alpha,
+                    job.text, job.positionX, job.positionY, job.width, job.height,
+                    job.spacing, job.gap, job.padding, job.lineHeight, job.shadowColor));
                 wms[j] = wm;
             }            
             
@@ -58,7 +58,7 @@ final class PhotoBatchRunner
                 int maxRange = (j + 1) * (job.files.size() / 3 + 1);
 
                 ImageProcessingTask pst = new ImageProcessingTask(job, job.files, minRange, maxRange, wms[j], job.outputDir, 
-                    job.autoSuggestFileName, job.outputFormat);
+                    job.autoSize, job.label);
                 job.workers[j] = new Thread(pst);
             }
 

@@ -8,7 +8,7 @@ import java.util.ArrayList;
 import com.garsazo.photostamp.imaging.ImageUtils;
 
 /**
- * PhotoStampTask is a worker that adjusts, rotates (by EXIF orientation) and saves a portion
+ * PhotoStampTask is a worker that adjusts and saves a portion
  * of the user-specified batch.
  *
  */
@@ -104,34 +104,6 @@ public final class PhotoStampTask implements Runnable
 							ImageUtils.rescale(image, scaleFactors, offsets);    
 						}
 						
-						int orientation = ImageUtils.readExifOrientation(file);
-						
-						// Maps the EXIF orientation values 3, 6 and 8 to rotations of 180, 270 and
-						// 90. All other values leave the image as it is.
-						switch (orientation)
-						{
-							case 3:
-
-								// rotate 180
-								image = ImageUtils.rotate(image, 180);
-
-								break;
-							case 6:
-
-								// rotate 270
-								image = ImageUtils.rotate(image, 270);
-
-								break;
-							case 8:
-
-								// rotate 90
-								image = ImageUtils.rotate(image, 90);
-
-								break;
-							default:
-								break;
-						}
-						
 						File outputFile = new File(this.outputDir, file.getName());
 						
 						// backup
@@ -142,7 +114,7 @@ public final class PhotoStampTask implements Runnable
 							ImageStamper.copyFile(outputFile, new File(backupDirectory, file.getName()));
 						}
 
-						ImageUtils.saveImage(image, new File(this.outputDir, file.getName()), this.stampText, this.overwrite);
+						ImageUtils.saveImage(image, file, new File(this.outputDir, file.getName()), this.stampText, this.overwrite);
 						image.flush();
 					}
 					else

@@ -107,7 +107,7 @@ public final class PreviewFrame extends JFrame {
     /**
      * Init components
      */
-    protected final void initComponents() {
+    protected final void initComponents() throws IOException {
 
         // Clears earlier content so calling this method again does not stack duplicate panels.
         getContentPane().removeAll();

@@ -47,7 +47,7 @@ final class PreviewRunnable implements Runnable {
 
       // A missing or deleted file produces no preview and no message.
       if (previewFile != null && previewFile.exists()) {
-        PreviewFrame previewFrame = new PreviewFrame(owner, owner.messages, owner.previewMode, owner.fileList.getSelectedIndex(), previewFile.getName(), previewFile);
+        PreviewFrame previewFrame = new PreviewFrame(owner, owner.messages, owner.tabIndex, owner.fileList.getSelectedIndex(), previewFile.getName(), previewFile);
         previewFrame.initComponents();
       }
     } catch(IOException exception) {

@@ -18,9 +18,6 @@ final class PreviewTask implements Runnable {
     public final void run() {
         this.frame.setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
         try {
-            if (false) {
-                throw new IOException();
-            }
             boolean canPreview = false;
             // With nothing selected, the first file is previewed by default. The selection is also
             // checked against the model size, since the list can shrink.

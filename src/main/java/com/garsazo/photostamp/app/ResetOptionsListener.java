@@ -7,7 +7,7 @@ import com.garsazo.photostamp.imaging.PlatformUtil;
 
 /**
  * The "none" box is exclusive: checking it clears all seven positions, their settings flags and
- * all four colour buttons.
+ * all four margins.
  */
 final class ResetOptionsListener implements ActionListener {
 	/**
@@ -22,38 +22,38 @@ final class ResetOptionsListener implements ActionListener {
 
 	@Override
 	public final void actionPerformed(ActionEvent e) {
-		if (owner.noneBox.isSelected()) {
-			owner.topLeftBox.setSelected(false);
-			owner.topCenterBox.setSelected(false);
-			owner.topRightBox.setSelected(false);
-			owner.bottomLeftBox.setSelected(false);
-			owner.bottomCenterBox.setSelected(false);
-			owner.bottomRightBox.setSelected(false);
-			owner.centerBox.setSelected(false);
-			owner.stampSettings.setTopLeft(false);
-			owner.stampSettings.setTopCenter(false);
-			owner.stampSettings.setTopRight(false);
-			owner.stampSettings.setBottomLeft(false);
-			owner.stampSettings.setBottomCenter(false);
-			owner.stampSettings.setBottomRight(false);
-			owner.stampSettings.setCenter(false);
-			owner.topColorButton.setEnabled(false);
-			owner.topColorButton.setBackground(PlatformUtil.parseColor("#CCCCCC"));
-			owner.leftColorButton.setEnabled(false);
-			owner.leftColorButton.setBackground(PlatformUtil.parseColor("#CCCCCC"));
-			owner.bottomColorButton.setEnabled(false);
-			owner.bottomColorButton.setBackground(PlatformUtil.parseColor("#CCCCCC"));
-			owner.rightColorButton.setEnabled(false);
-			owner.rightColorButton.setBackground(PlatformUtil.parseColor("#CCCCCC"));
+		if (owner.imageAlignDL.isSelected()) {
+			owner.imageAlignTL.setSelected(false);
+			owner.imageAlignTC.setSelected(false);
+			owner.imageAlignTR.setSelected(false);
+			owner.imageAlignBL.setSelected(false);
+			owner.imageAlignBC.setSelected(false);
+			owner.imageAlignBR.setSelected(false);
+			owner.imageAlignCN.setSelected(false);
+			owner.stampSettings.setImgAlignmentTL(false);
+			owner.stampSettings.setImgAlignmentTC(false);
+			owner.stampSettings.setImgAlignmentTR(false);
+			owner.stampSettings.setImgAlignmentBL(false);
+			owner.stampSettings.setImgAlignmentBC(false);
+			owner.stampSettings.setImgAlignmentBR(false);
+			owner.stampSettings.setImgAlignmentCN(false);
+			owner.imageMarginTop.setEnabled(false);
+			owner.imageMarginTop.setBackground(PlatformUtil.parseColor("#CCCCCC"));
+			owner.imageMarginLeft.setEnabled(false);
+			owner.imageMarginLeft.setBackground(PlatformUtil.parseColor("#CCCCCC"));
+			owner.imageMarginBottom.setEnabled(false);
+			owner.imageMarginBottom.setBackground(PlatformUtil.parseColor("#CCCCCC"));
+			owner.imageMarginRight.setEnabled(false);
+			owner.imageMarginRight.setBackground(PlatformUtil.parseColor("#CCCCCC"));
 			// Clearing before adding leaves "DL" as the only alignment entry.
 			owner.imageAlignments.clear();
 			owner.imageAlignments.add("DL");
-			owner.stampSettings.setDefaultLocation(true);
+			owner.stampSettings.setImgAlignmentDL(true);
 		}
 		else {
 			// Unchecking only drops the default location; no position is restored.
 			owner.imageAlignments.remove("DL");
-			owner.stampSettings.setDefaultLocation(false);
+			owner.stampSettings.setImgAlignmentDL(false);
 		}
 	}
 

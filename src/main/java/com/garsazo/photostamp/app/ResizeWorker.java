@@ -75,19 +75,6 @@ public final class ResizeWorker implements Runnable {
               newHeight = height * resizeValue / 100;
             }
             BufferedImage bufferedimage = ImageUtils.scale(image, newWidth, newHeight);
-            // Values 3, 6 and 8 are rotated by 180, 270 and 90 degrees; any other value leaves the
-            // image unrotated.
-            switch (ImageUtils.readExifOrientation(file)) {
-              case 3:
-                bufferedimage = ImageUtils.rotate(bufferedimage, 180.0D);
-                break;
-              case 6:
-                bufferedimage = ImageUtils.rotate(bufferedimage, 270D);
-                break;
-              case 8:
-                bufferedimage = ImageUtils.rotate(bufferedimage, 90D);
-                break;
-            }
             File file2 = new File(outputDir, file.getName());
             // An existing output file is copied into a backup subfolder before it is overwritten.
             if (file2.exists()) {
@@ -95,7 +82,7 @@ public final class ResizeWorker implements Runnable {
               file1.mkdirs();
               ImageStamper.copyFile(file2, new File(file1, file.getName()));
             }
-            ImageUtils.saveImage(bufferedimage, new File(outputDir, file.getName()), format,
+            ImageUtils.saveImage(bufferedimage, file, new File(outputDir, file.getName()), format,
                 overwrite);
             bufferedimage.flush();
           }

@@ -29,14 +29,14 @@ final class RightMarginVerifier extends InputVerifier {
 				// Non-numeric input fails and restores the last stored margin.
 				int fieldValue = Integer.parseInt(field.getText());
 				if (fieldValue < 0) {
-					owner.stampSettings.setMarginRight(30);
-					owner.watermarkMarginRight.setText(new StringBuilder().append(owner.stampSettings.getMarginRight()).toString());
+					owner.stampSettings.setTxtMarginRight(30);
+					owner.watermarkMarginRight.setText(new StringBuilder().append(owner.stampSettings.getTxtMarginRight()).toString());
 				} else {
-					owner.stampSettings.setMarginRight(fieldValue);
+					owner.stampSettings.setTxtMarginRight(fieldValue);
 					verified = true;
 				}
 			} catch (NumberFormatException e) {
-				owner.watermarkMarginRight.setText(new StringBuilder().append(owner.stampSettings.getMarginRight()).toString());
+				owner.watermarkMarginRight.setText(new StringBuilder().append(owner.stampSettings.getTxtMarginRight()).toString());
 			}
 		}
 		return verified;

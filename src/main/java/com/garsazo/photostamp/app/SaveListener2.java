@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Save button handler. It runs validation and saving in c(), then sets confirmed to true.
+ * Save button handler. It runs validation and saving in c(), which sets confirmed.
  */
 final class SaveListener2 implements ActionListener {
 
@@ -17,6 +17,5 @@ final class SaveListener2 implements ActionListener {
   @Override
   public final void actionPerformed(ActionEvent ev) {
     dialog.c();
-    dialog.confirmed = true;
   }
 }

@@ -11,14 +11,11 @@ final class SaveListener3 implements ActionListener
     private TextEntryDialog myTextEntryDialog;
 
     /**
-     * confirm already sets the flag to false on empty input, but the next line sets it back to
-     * true regardless.
+     * confirm sets the flag: false on empty input, true when the text is taken.
      */
     public final void actionPerformed(ActionEvent ae) 
 	{
     	this.myTextEntryDialog.confirm();
-    	// This assignment runs even after confirm rejected the input.
-    	this.myTextEntryDialog.confirmed = true;
 	}
     
     SaveListener3(TextEntryDialog dialog)

@@ -18,6 +18,6 @@ final class SegmentStyleListener implements ActionListener {
 	@Override
 	public final void actionPerformed(ActionEvent e) {
 		owner.textEffect = "segment";
-		owner.stampSettings.setEffect(owner.textEffect);
+		owner.stampSettings.setTxtEffect(owner.textEffect);
 	}
 }

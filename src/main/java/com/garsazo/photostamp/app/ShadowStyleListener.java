@@ -18,6 +18,6 @@ final class ShadowStyleListener implements ActionListener {
 	@Override
 	public final void actionPerformed(ActionEvent e) {
 		owner.textEffect = "shadow";
-		owner.stampSettings.setEffect(owner.textEffect);
+		owner.stampSettings.setTxtEffect(owner.textEffect);
 	}
 }

@@ -21,6 +21,6 @@ final class SizeSliderListener implements ChangeListener {
 	@Override
 	public final void stateChanged(ChangeEvent e) {
 		this.owner.watermarkOpacity = this.slider.getValue();
-		this.owner.stampSettings.setOpacity(this.owner.watermarkOpacity);
+		this.owner.stampSettings.setTxtOpacity(this.owner.watermarkOpacity);
 	}
 }

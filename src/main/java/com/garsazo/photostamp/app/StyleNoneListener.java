@@ -18,6 +18,6 @@ final class StyleNoneListener implements ActionListener {
 	@Override
 	public final void actionPerformed(ActionEvent e) {
 		owner.textEffect = "none";
-		owner.stampSettings.setEffect(owner.textEffect);
+		owner.stampSettings.setTxtEffect(owner.textEffect);
 	}
 }

@@ -20,16 +20,16 @@ final class TextChangeListener implements DocumentListener {
 
 	@Override
 	public final void insertUpdate(DocumentEvent e) {
-		owner.stampSettings.setText(owner.watermarkText.getText());
+		owner.stampSettings.setTxtText(owner.watermarkText.getText());
 	}
 
 	@Override
 	public final void removeUpdate(DocumentEvent e) {
-		owner.stampSettings.setText(owner.watermarkText.getText());
+		owner.stampSettings.setTxtText(owner.watermarkText.getText());
 	}
 
 	@Override
 	public final void changedUpdate(DocumentEvent e) {
-		owner.stampSettings.setText(owner.watermarkText.getText());
+		owner.stampSettings.setTxtText(owner.watermarkText.getText());
 	}
 }

@@ -27,25 +27,25 @@ final class TopCenterToggleListener implements ActionListener {
 	 * @param evt Event object.
 	 */
 	@Override public final void actionPerformed(ActionEvent evt) {
-		if (frame.topCenterBox.isSelected()) {
+		if (frame.watermarkAlignTC.isSelected()) {
 			// Selecting this box cancels disable-all, in the same way as the other position boxes.
-			if (frame.disableAllBox.isSelected()) {
-				frame.disableAllBox.setSelected(false);
+			if (frame.watermarkAlignDL.isSelected()) {
+				frame.watermarkAlignDL.setSelected(false);
 				frame.watermarkAlignments.remove("DL");
-				frame.stampSettings.setDisableAll(false);
+				frame.stampSettings.setTxtAlignmentDL(false);
 			}
 			frame.watermarkAlignments.add("TC");
-			frame.stampSettings.setTopCenter(true);
+			frame.stampSettings.setTxtAlignmentTC(true);
 			// Top-center uses only the vertical offset and has no horizontal slider.
-			frame.topSlider.setEnabled(true);
-			frame.topSlider.setBackground(Color.WHITE);
+			frame.watermarkMarginTop.setEnabled(true);
+			frame.watermarkMarginTop.setBackground(Color.WHITE);
 		} else {
 			frame.watermarkAlignments.remove("TC");
-			frame.stampSettings.setTopCenter(false);
+			frame.stampSettings.setTxtAlignmentTC(false);
 			// The top slider is disabled only when no other top position still uses it.
-			if (!frame.topRightBox.isSelected() && !frame.topLeftBox.isSelected()) {
-				frame.topSlider.setEnabled(false);
-				frame.topSlider.setBackground(PlatformUtil.parseColor("#CCCCCC"));
+			if (!frame.watermarkAlignTR.isSelected() && !frame.watermarkAlignTL.isSelected()) {
+				frame.watermarkMarginTop.setEnabled(false);
+				frame.watermarkMarginTop.setBackground(PlatformUtil.parseColor("#CCCCCC"));
 			}
 		}
 	}

@@ -18,18 +18,18 @@ final class TopCenterToggleListener2 implements ActionListener {
   }
 
   public final void actionPerformed(ActionEvent event) {
-    if (owner.topCenterCheckBox.isSelected()) {
+    if (owner.qrAlignTC.isSelected()) {
       owner.qrAlignments.add("TC");
-      owner.qrSettings.setTopCenter(true);
+      owner.qrSettings.setImgAlignmentTC(true);
       // Activate the top margin text field
       owner.qrMarginTop.setEnabled(true);
       owner.qrMarginTop.setBackground(Color.white);
     } else {
       owner.qrAlignments.remove("TC");
-      owner.qrSettings.setTopCenter(false);
+      owner.qrSettings.setImgAlignmentTC(false);
 
       // Deactivate the top margin text field if the TR and TL buttons are also deselected
-  	  if (!owner.topRightCheckBox.isSelected() && !owner.topLeftCheckBox.isSelected()) {
+  	  if (!owner.qrAlignTR.isSelected() && !owner.qrAlignTL.isSelected()) {
   	    owner.qrMarginTop.setEnabled(false);
   	    owner.qrMarginTop.setBackground(PlatformUtil.parseColor("#CCCCCC"));
   	  }

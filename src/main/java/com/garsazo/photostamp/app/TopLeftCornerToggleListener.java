@@ -19,9 +19,9 @@ final class TopLeftCornerToggleListener implements ActionListener {
   }
 
   public final void actionPerformed(ActionEvent event) {
-    if (owner.topLeftCheckBox.isSelected()) {
+    if (owner.qrAlignTL.isSelected()) {
       owner.qrAlignments.add("TL");
-      owner.qrSettings.setTopLeft(true);
+      owner.qrSettings.setImgAlignmentTL(true);
       // Activate the top and left margin text fields
       owner.qrMarginTop.setEnabled(true);
       owner.qrMarginTop.setBackground(Color.white);
@@ -31,16 +31,16 @@ final class TopLeftCornerToggleListener implements ActionListener {
       // Removing an absent code from the alignment list has no effect, so repeated events are
       // harmless.
       owner.qrAlignments.remove("TL");
-      owner.qrSettings.setTopLeft(false);
+      owner.qrSettings.setImgAlignmentTL(false);
 
       // Deactivate the top margin text field if the TR and TC buttons are also deselected
-  	  if (!owner.topRightCheckBox.isSelected() && !owner.topCenterCheckBox.isSelected()) {
+  	  if (!owner.qrAlignTR.isSelected() && !owner.qrAlignTC.isSelected()) {
   	    owner.qrMarginTop.setEnabled(false);
   	    owner.qrMarginTop.setBackground(PlatformUtil.parseColor("#CCCCCC"));
   	  }
 
       // Deactivate the left margin text field if both the TL and BL buttons are deselected
-  	  if (!owner.bottomLeftCheckBox.isSelected()) {
+  	  if (!owner.qrAlignBL.isSelected()) {
   	    owner.qrMarginLeft.setEnabled(false);
   	    owner.qrMarginLeft.setBackground(PlatformUtil.parseColor("#CCCCCC"));
   	  }

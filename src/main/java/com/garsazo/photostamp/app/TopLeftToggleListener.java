@@ -27,36 +27,36 @@ final class TopLeftToggleListener implements ActionListener {
 	 * @param evt The action event.
 	 */
 	@Override public final void actionPerformed(ActionEvent evt) {
-		if (frame.topLeftBox.isSelected()) {
+		if (frame.watermarkAlignTL.isSelected()) {
 			// Choosing any position clears the disable-all state, so "DL" and a position are never
 			// in the list together.
-			if (frame.disableAllBox.isSelected()) {
-				frame.disableAllBox.setSelected(false);
+			if (frame.watermarkAlignDL.isSelected()) {
+				frame.watermarkAlignDL.setSelected(false);
 				frame.watermarkAlignments.remove("DL");
-				frame.stampSettings.setDisableAll(false);
+				frame.stampSettings.setTxtAlignmentDL(false);
 			}
 			frame.watermarkAlignments.add("TL");
-			frame.stampSettings.setTopLeft(true);
+			frame.stampSettings.setTxtAlignmentTL(true);
 			// Top-left uses both the top and left offsets, so both sliders are enabled.
-			frame.topSlider.setEnabled(true);
-			frame.topSlider.setBackground(Color.WHITE);
-			frame.leftSlider.setEnabled(true);
-			frame.leftSlider.setBackground(Color.WHITE);
+			frame.watermarkMarginTop.setEnabled(true);
+			frame.watermarkMarginTop.setBackground(Color.WHITE);
+			frame.watermarkMarginLeft.setEnabled(true);
+			frame.watermarkMarginLeft.setBackground(Color.WHITE);
 		} else {
 			frame.watermarkAlignments.remove("TL");
-			frame.stampSettings.setTopLeft(false);
+			frame.stampSettings.setTxtAlignmentTL(false);
 			// The top slider stays enabled while top-right or top-center still needs it.
-			if (!frame.topRightBox.isSelected() && !frame.topCenterBox.isSelected()) {
-				frame.topSlider.setEnabled(false);
-				frame.topSlider.setBackground(PlatformUtil.parseColor("#CCCCCC"));
+			if (!frame.watermarkAlignTR.isSelected() && !frame.watermarkAlignTC.isSelected()) {
+				frame.watermarkMarginTop.setEnabled(false);
+				frame.watermarkMarginTop.setBackground(PlatformUtil.parseColor("#CCCCCC"));
 			}
 			// The left slider is shared with bottom-left only, so it stays enabled while that box
 			// is selected.
-			if (!frame.bottomLeftBox.isSelected()) {
-				frame.leftSlider.setEnabled(false);
-				frame.leftSlider.setBackground(PlatformUtil.parseColor("#CCCCCC"));
+			if (!frame.watermarkAlignBL.isSelected()) {
+				frame.watermarkMarginLeft.setEnabled(false);
+				frame.watermarkMarginLeft.setBackground(PlatformUtil.parseColor("#CCCCCC"));
 			}
-			frame.topLeftBox.setBackground(null);
+			frame.watermarkAlignTL.setBackground(null);
 		}
 	}
 }

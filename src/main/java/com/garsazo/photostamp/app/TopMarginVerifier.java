@@ -29,14 +29,14 @@ final class TopMarginVerifier extends InputVerifier {
 				// Non-numeric input fails and restores the last stored margin.
 				int fieldValue = Integer.parseInt(field.getText());
 				if (fieldValue < 0) {
-					owner.stampSettings.setMarginTop(30);
-					owner.watermarkMarginTop.setText(new StringBuilder().append(owner.stampSettings.getMarginTop()).toString());
+					owner.stampSettings.setTxtMarginTop(30);
+					owner.watermarkMarginTop.setText(new StringBuilder().append(owner.stampSettings.getTxtMarginTop()).toString());
 				} else {
-					owner.stampSettings.setMarginTop(fieldValue);
+					owner.stampSettings.setTxtMarginTop(fieldValue);
 					verified = true;
 				}
 			} catch (NumberFormatException e) {
-				owner.watermarkMarginTop.setText(new StringBuilder().append(owner.stampSettings.getMarginTop()).toString());
+				owner.watermarkMarginTop.setText(new StringBuilder().append(owner.stampSettings.getTxtMarginTop()).toString());
 			}
 		}
 		return verified;

@@ -18,9 +18,9 @@ final class TopRightCornerToggleListener implements ActionListener {
   }
 
   public final void actionPerformed(ActionEvent event) {
-    if (owner.topRightCheckBox.isSelected()) {
+    if (owner.qrAlignTR.isSelected()) {
       owner.qrAlignments.add("TR");
-      owner.qrSettings.setTopRight(true);
+      owner.qrSettings.setImgAlignmentTR(true);
       // Activate the top and right margin text fields
       owner.qrMarginTop.setEnabled(true);
       owner.qrMarginTop.setBackground(Color.white);
@@ -28,16 +28,16 @@ final class TopRightCornerToggleListener implements ActionListener {
       owner.qrMarginRight.setBackground(Color.white);
     } else {
       owner.qrAlignments.remove("TR");
-      owner.qrSettings.setTopRight(false);
+      owner.qrSettings.setImgAlignmentTR(false);
 
       // Deactivate the top margin text field if the TL and TC buttons are also deselected
-  	  if (!owner.topLeftCheckBox.isSelected() && !owner.topCenterCheckBox.isSelected()) {
+  	  if (!owner.qrAlignTL.isSelected() && !owner.qrAlignTC.isSelected()) {
   	    owner.qrMarginTop.setEnabled(false);
   	    owner.qrMarginTop.setBackground(PlatformUtil.parseColor("#CCCCCC"));
   	  }
 
       // Deactivate the right margin text field if both the TR and BR buttons are deselected
-  	  if (!owner.bottomRightCheckBox.isSelected()) {
+  	  if (!owner.qrAlignBR.isSelected()) {
   	    owner.qrMarginRight.setEnabled(false);
   	    owner.qrMarginRight.setBackground(PlatformUtil.parseColor("#CCCCCC"));
   	  }

@@ -27,32 +27,32 @@ final class TopRightToggleListener implements ActionListener {
 	 * @param evt Event object.
 	 */
 	@Override public final void actionPerformed(ActionEvent evt) {
-		if (frame.topRightBox.isSelected()) {
+		if (frame.watermarkAlignTR.isSelected()) {
 			// Selecting this box clears disable-all and its "DL" marker.
-			if (frame.disableAllBox.isSelected()) {
-				frame.disableAllBox.setSelected(false);
+			if (frame.watermarkAlignDL.isSelected()) {
+				frame.watermarkAlignDL.setSelected(false);
 				frame.watermarkAlignments.remove("DL");
-				frame.stampSettings.setDisableAll(false);
+				frame.stampSettings.setTxtAlignmentDL(false);
 			}
 			frame.watermarkAlignments.add("TR");
-			frame.stampSettings.setTopRight(true);
-			frame.topSlider.setEnabled(true);
-			frame.topSlider.setBackground(Color.WHITE);
+			frame.stampSettings.setTxtAlignmentTR(true);
+			frame.watermarkMarginTop.setEnabled(true);
+			frame.watermarkMarginTop.setBackground(Color.WHITE);
 			// Top-right uses both the top and right offsets.
-			frame.rightSlider.setEnabled(true);
-			frame.rightSlider.setBackground(Color.WHITE);
+			frame.watermarkMarginRight.setEnabled(true);
+			frame.watermarkMarginRight.setBackground(Color.WHITE);
 		} else {
 			frame.watermarkAlignments.remove("TR");
-			frame.stampSettings.setTopRight(false);
+			frame.stampSettings.setTxtAlignmentTR(false);
 			// The top slider stays enabled if top-left or top-center still needs it.
-			if (!frame.topLeftBox.isSelected() && !frame.topCenterBox.isSelected()) {
-				frame.topSlider.setEnabled(false);
-				frame.topSlider.setBackground(PlatformUtil.parseColor("#CCCCCC"));
+			if (!frame.watermarkAlignTL.isSelected() && !frame.watermarkAlignTC.isSelected()) {
+				frame.watermarkMarginTop.setEnabled(false);
+				frame.watermarkMarginTop.setBackground(PlatformUtil.parseColor("#CCCCCC"));
 			}
 			// The right slider is shared with bottom-right.
-			if (!frame.bottomRightBox.isSelected()) {
-				frame.rightSlider.setEnabled(false);
-				frame.rightSlider.setBackground(PlatformUtil.parseColor("#CCCCCC"));
+			if (!frame.watermarkAlignBR.isSelected()) {
+				frame.watermarkMarginRight.setEnabled(false);
+				frame.watermarkMarginRight.setBackground(PlatformUtil.parseColor("#CCCCCC"));
 			}
 		}
 	}

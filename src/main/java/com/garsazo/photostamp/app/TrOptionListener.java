@@ -8,7 +8,7 @@ import com.garsazo.photostamp.imaging.PlatformUtil;
 
 /**
  * Keeps the top-right checkbox, the "TR" alignment entry, the settings flag and the top and right
- * colour buttons in step.
+ * margins in step.
  */
 final class TrOptionListener implements ActionListener {
 	/**
@@ -23,38 +23,38 @@ final class TrOptionListener implements ActionListener {
 
 	@Override
 	public final void actionPerformed(ActionEvent e) {
-		if (owner.topRightBox.isSelected()) {
+		if (owner.imageAlignTR.isSelected()) {
 			// Picking any position cancels the default location, so "DL" is dropped first.
-			if (owner.noneBox.isSelected()) {
-				owner.noneBox.setSelected(false);
+			if (owner.imageAlignDL.isSelected()) {
+				owner.imageAlignDL.setSelected(false);
 				owner.imageAlignments.remove("DL");
-				owner.stampSettings.setDefaultLocation(false);
+				owner.stampSettings.setImgAlignmentDL(false);
 			}
 			owner.imageAlignments.add("TR");
-			owner.stampSettings.setTopRight(true);
-			owner.topColorButton.setEnabled(true);
-			owner.topColorButton.setBackground(Color.WHITE);
-			owner.rightColorButton.setEnabled(true);
-			owner.rightColorButton.setBackground(Color.WHITE);
+			owner.stampSettings.setImgAlignmentTR(true);
+			owner.imageMarginTop.setEnabled(true);
+			owner.imageMarginTop.setBackground(Color.WHITE);
+			owner.imageMarginRight.setEnabled(true);
+			owner.imageMarginRight.setBackground(Color.WHITE);
 		}
 		else {
 			owner.imageAlignments.remove("TR");
-			owner.stampSettings.setTopRight(false);
-			// The top colour button stays enabled while another top position is still checked.
-			if (owner.topLeftBox.isSelected() || owner.topCenterBox.isSelected()) {
+			owner.stampSettings.setImgAlignmentTR(false);
+			// The top margin stays enabled while another top position is still checked.
+			if (owner.imageAlignTL.isSelected() || owner.imageAlignTC.isSelected()) {
 				/* Do Nothing */
 			}
 			else {
-				owner.topColorButton.setEnabled(false);
-				owner.topColorButton.setBackground(PlatformUtil.parseColor("#CCCCCC"));
+				owner.imageMarginTop.setEnabled(false);
+				owner.imageMarginTop.setBackground(PlatformUtil.parseColor("#CCCCCC"));
 			}
-			// The right colour button stays enabled while bottom-right still uses it.
-			if (owner.bottomRightBox.isSelected()) {
+			// The right margin stays enabled while bottom-right still uses it.
+			if (owner.imageAlignBR.isSelected()) {
 				/* Do Nothing */
 			}
 			else {
-				owner.rightColorButton.setEnabled(false);
-				owner.rightColorButton.setBackground(PlatformUtil.parseColor("#CCCCCC"));
+				owner.imageMarginRight.setEnabled(false);
+				owner.imageMarginRight.setBackground(PlatformUtil.parseColor("#CCCCCC"));
 			}
 		}
 	}

@@ -52,27 +52,7 @@ public final class UsageTracker
 
     if (build_Id == null)
       return false;
-    String encryptedKey = "";
-    try
-    {
-      encryptedKey = ImageStamper.decrypt(ImageStamper.readLicenseProperty("HKEY"));
-    }
-    catch (DatabaseException ex)
-    {
-      ex.printStackTrace();
-    }
-    String mainKey;
-    try {
-      String key = AsyncTask.getMacAddress();
-      mainKey = SerialFormatter.formatKey(key);
-    }
-    catch (IOException e) {
-      if (encryptedKey != null)
-        mainKey = SerialFormatter.formatKey(encryptedKey);
-      else {
-        mainKey = SerialFormatter.formatKey("01-45-D4-85-F8-99");
-      }
-    }
+    String mainKey = SerialFormatter.formatKey(AsyncTask.getMacAddress());
     boolean licensed = false;
     if (build_Id.equalsIgnoreCase(mainKey)) {
       licensed = true;
@@ -93,28 +73,8 @@ public final class UsageTracker
   protected final boolean registerLicense()
   {
     String build_Id = ImageStamper.readLicenseProperty("BUILD_ID");
-    String encryptedKey = "";
-    try {
-      if (ImageStamper.readLicenseProperty("HKEY") != null)
-        encryptedKey = ImageStamper.decrypt(ImageStamper.readLicenseProperty("HKEY"));
-    }
-    catch (DatabaseException ex) {
-      ex.printStackTrace();
-    }
-    String key = "";
-    String mainKey;
-    try {
-      key = AsyncTask.getMacAddress();
-      mainKey = SerialFormatter.formatKey(key);
-    }
-    catch (IOException e) {
-      if (encryptedKey != null)
-        mainKey = SerialFormatter.formatKey(encryptedKey);
-      else {
-        mainKey = SerialFormatter.formatKey("01-45-D4-85-F8-99");
-      }
-      key = "01-45-D4-85-F8-99";
-    }
+    String key = AsyncTask.getMacAddress();
+    String mainKey = SerialFormatter.formatKey(key);
     if ((mainKey == null) || (mainKey.trim().length() == 0)) {
       mainKey = SerialFormatter.formatKey("01-45-D4-85-F8-99");
       key = "01-45-D4-85-F8-99";
@@ -255,14 +215,8 @@ public final class UsageTracker
       if ((licenseId.length() <= 0) || (owner.length() <= 0)) return;
       String mainKey = "";
       String key = "";
-      try {
-        key = AsyncTask.getMacAddress();
-        mainKey = SerialFormatter.formatKey(key);
-      }
-      catch (IOException e) {
-        key = "01-45-D4-85-F8-99";
-        mainKey = SerialFormatter.formatKey(key);
-      }
+      key = AsyncTask.getMacAddress();
+      mainKey = SerialFormatter.formatKey(key);
       prefs.put(prefKey, key);
       try {
         File licenseFile = new File(ConfigEntry.getPath("license.properties"));

@@ -53,7 +53,7 @@ final class WatermarkImageBrowseListener implements ActionListener {
           owner.watermarkImagePath.setText(curFile.getAbsolutePath());
           // The settings are updated here as well as through any document listener, so they hold
           // the chosen path as soon as the dialog closes.
-          owner.stampSettings.setImagePath(owner.watermarkImagePath.getText());
+          owner.stampSettings.setImgFile(owner.watermarkImagePath.getText());
         }
       } catch(ArrayIndexOutOfBoundsException exception) { exception.printStackTrace(); }
     }
@@ -71,7 +71,7 @@ final class WatermarkImageBrowseListener implements ActionListener {
       if (fileOpenDialog.getFile() != null) {
         File curFile = new File(fileOpenDialog.getDirectory(), fileOpenDialog.getFile());
         owner.watermarkImagePath.setText(curFile.getAbsolutePath());
-        owner.stampSettings.setImagePath(owner.watermarkImagePath.getText());
+        owner.stampSettings.setImgFile(owner.watermarkImagePath.getText());
       }
     }
   }

@@ -16,15 +16,15 @@ final class WatermarkPathDocumentListener implements DocumentListener {
   }
 
   public final void insertUpdate(DocumentEvent e) {
-    owner.stampSettings.setImagePath(owner.watermarkImagePath.getText());
+    owner.stampSettings.setImgFile(owner.watermarkImagePath.getText());
   }
 
   public final void removeUpdate(DocumentEvent e) {
-    owner.stampSettings.setImagePath(owner.watermarkImagePath.getText());
+    owner.stampSettings.setImgFile(owner.watermarkImagePath.getText());
   }
 
   public final void changedUpdate(DocumentEvent e) {
-    owner.stampSettings.setImagePath(owner.watermarkImagePath.getText());
+    owner.stampSettings.setImgFile(owner.watermarkImagePath.getText());
   }
 
 }

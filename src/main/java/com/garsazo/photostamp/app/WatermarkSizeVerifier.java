@@ -5,7 +5,7 @@ import javax.swing.JComponent;
 import javax.swing.JTextField;
 
 /**
- * Despite its name, this verifier reads and writes the bottom margin of the stamp settings.
+ * Despite its name, this verifier reads and writes the image bottom margin of the stamp settings.
  */
 final class WatermarkSizeVerifier extends InputVerifier {
 
@@ -25,17 +25,17 @@ final class WatermarkSizeVerifier extends InputVerifier {
         // A negative value resets the margin to 30, shows that value and rejects the input, so
         // focus stays on the field.
         if (overlappingVal < 0) {
-          owner.stampSettings.setMarginBottom(30);
-          owner.imageMarginBottom.setText(owner.stampSettings.getMarginBottom()+"");
+          owner.stampSettings.setImgMarginBottom(30);
+          owner.imageMarginBottom.setText(owner.stampSettings.getImgMarginBottom()+"");
           return false;
         }
         else {
-          owner.stampSettings.setMarginBottom(overlappingVal);
+          owner.stampSettings.setImgMarginBottom(overlappingVal);
         }
       }
       catch(NumberFormatException e) {
         // Restore previous acceptable value if string entered is not a number
-        owner.imageMarginBottom.setText(owner.stampSettings.getMarginBottom()+"");
+        owner.imageMarginBottom.setText(owner.stampSettings.getImgMarginBottom()+"");
         return false;
       }
     }

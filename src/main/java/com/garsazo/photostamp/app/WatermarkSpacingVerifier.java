@@ -5,7 +5,7 @@ import javax.swing.JComponent;
 import javax.swing.JTextField;
 
 /**
- * Despite its name, this verifier reads and writes the right margin of the stamp settings.
+ * Despite its name, this verifier reads and writes the image right margin of the stamp settings.
  */
 final class WatermarkSpacingVerifier extends InputVerifier {
 
@@ -25,17 +25,17 @@ final class WatermarkSpacingVerifier extends InputVerifier {
         // A negative value resets the margin to 30, shows that value and rejects the input, so
         // focus stays on the field.
         if (spacingVal < 0) {
-          owner.stampSettings.setMarginRight(30);
-          owner.imageMarginRight.setText(owner.stampSettings.getMarginRight()+"");
+          owner.stampSettings.setImgMarginRight(30);
+          owner.imageMarginRight.setText(owner.stampSettings.getImgMarginRight()+"");
           return false;
         }
         else {
-          owner.stampSettings.setMarginRight(spacingVal);
+          owner.stampSettings.setImgMarginRight(spacingVal);
         }
       }
       catch(NumberFormatException e) {
         // Restore previous acceptable value if string entered is not a number
-        owner.imageMarginRight.setText(owner.stampSettings.getMarginRight()+"");
+        owner.imageMarginRight.setText(owner.stampSettings.getImgMarginRight()+"");
         return false;
       }
     }

@@ -25,17 +25,17 @@ final class WatermarkTextSizeVerifier extends InputVerifier {
         // A negative value resets the margin to 30, shows that value and rejects the input, so
         // focus stays on the field.
         if (spacingVal < 0) {
-          owner.qrSettings.setMarginTop(30);
-          owner.qrMarginTop.setText(owner.qrSettings.getQrMarginTop()+"");
+          owner.qrSettings.setImgMarginTop(30);
+          owner.qrMarginTop.setText(owner.qrSettings.getImgMarginTop()+"");
           return false;
         }
         else {
-          owner.qrSettings.setMarginTop(spacingVal);
+          owner.qrSettings.setImgMarginTop(spacingVal);
         }
       }
       catch(NumberFormatException e) {
         // Restore previous acceptable value if string entered is not a number
-        owner.qrMarginTop.setText(owner.qrSettings.getQrMarginTop()+"");
+        owner.qrMarginTop.setText(owner.qrSettings.getImgMarginTop()+"");
         return false;
       }
     }

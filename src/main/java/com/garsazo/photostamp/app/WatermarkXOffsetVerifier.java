@@ -5,7 +5,7 @@ import javax.swing.JComponent;
 import javax.swing.JTextField;
 
 /**
- * Despite its name, this verifier reads and writes the top margin of the stamp settings.
+ * Despite its name, this verifier reads and writes the image top margin of the stamp settings.
  */
 final class WatermarkXOffsetVerifier extends InputVerifier {
 
@@ -26,17 +26,17 @@ final class WatermarkXOffsetVerifier extends InputVerifier {
         // A negative value resets the margin to 30, shows that value and rejects the input, so
         // focus stays on the field.
         if (offset < 0) {
-          owner.stampSettings.setMarginTop(30);
-          owner.imageMarginTop.setText(owner.stampSettings.getMarginTop()+"");
+          owner.stampSettings.setImgMarginTop(30);
+          owner.imageMarginTop.setText(owner.stampSettings.getImgMarginTop()+"");
           return false;
         }
         else {
-          owner.stampSettings.setMarginTop(offset);
+          owner.stampSettings.setImgMarginTop(offset);
         }
       }
       catch(NumberFormatException e) {
         // Restore previous acceptable value if string entered is not a number
-        owner.imageMarginTop.setText(owner.stampSettings.getMarginTop()+"");
+        owner.imageMarginTop.setText(owner.stampSettings.getImgMarginTop()+"");
         return false;
       }
     }

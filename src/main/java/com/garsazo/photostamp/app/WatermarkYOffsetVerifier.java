@@ -5,7 +5,7 @@ import javax.swing.JComponent;
 import javax.swing.JTextField;
 
 /**
- * Despite its name, this verifier reads and writes the left margin of the stamp settings.
+ * Despite its name, this verifier reads and writes the image left margin of the stamp settings.
  */
 final class WatermarkYOffsetVerifier extends InputVerifier {
 
@@ -25,17 +25,17 @@ final class WatermarkYOffsetVerifier extends InputVerifier {
         // A negative value resets the margin to 30, shows that value and rejects the input, so
         // focus stays on the field.
         if (offset < 0) {
-          owner.stampSettings.setMarginLeft(30);
-          owner.imageMarginLeft.setText(owner.stampSettings.getMarginLeft()+"");
+          owner.stampSettings.setImgMarginLeft(30);
+          owner.imageMarginLeft.setText(owner.stampSettings.getImgMarginLeft()+"");
           return false;
         }
         else {
-          owner.stampSettings.setMarginLeft(offset);
+          owner.stampSettings.setImgMarginLeft(offset);
         }
       }
       catch(NumberFormatException e) {
         // Restore previous acceptable value if string entered is not a number
-        owner.imageMarginLeft.setText(owner.stampSettings.getMarginLeft()+"");
+        owner.imageMarginLeft.setText(owner.stampSettings.getImgMarginLeft()+"");
         return false;
       }
     }

@@ -30,7 +30,7 @@ final class WhiteColorRadioListener implements ItemListener {
 		if (radio.isSelected()) {
 			swatch.setBackground(Color.WHITE);
 			owner.textBackgroundColor = Color.WHITE;
-			owner.stampSettings.setBackgroundColor(PlatformUtil.colorToHex(Color.WHITE));
+			owner.stampSettings.setTxtBgColor(PlatformUtil.colorToHex(Color.WHITE));
 			swatch.setEnabled(true);
 		}
 	}

@@ -303,21 +303,20 @@ public class ImageUtils {
          return colorConvert.filter(img, img);
     }
     
-    public static void saveImage(BufferedImage img, File destination, String format, boolean keepExif) {
+    public static void saveImage(BufferedImage img, File source, File destination, String format, boolean keepExif) throws IOException {
     	
-    	try {
 			if(format.equalsIgnoreCase("jpg")) {
 				if(keepExif) {
 					
-	                // The destination file is also read as the metadata source, so it must already
-	                // hold a JPEG when keepExif is true.
-	                writeJpegWithMetadata(destination, img, destination);
+	                writeJpegWithMetadata(source, img, destination);
 					
 				} else {
 				
 			         // Obtain an image writer for JPG encoding
 		            ImageWriter imageWriter = ImageIO.getImageWritersByFormatName("jpeg").next();
 		            
+		            // The stream does not truncate, so an older, longer file is removed first.
+		            destination.delete();
 		            FileImageOutputStream output = new FileImageOutputStream( destination );
 
 		            // Configure it to use lowest-but-visually-lossless compression 
@@ -333,19 +332,20 @@ public class ImageUtils {
 		            output.close();
 				}
 			} else if (format.equalsIgnoreCase("bmp") || format.equalsIgnoreCase("png") || format.equalsIgnoreCase("webp")) {
-				// The last three characters of the path are replaced by the format name, so
-				// "a.jpeg" becomes "a.jpng" and a four-letter extension is not fully replaced.
-				ImageIO.write(img, format.toLowerCase(), new File(destination.getAbsolutePath().substring(0,destination.getAbsolutePath().length() - 3) + format.toLowerCase()));
+				// The extension after the last dot is replaced by the format name, so "a.jpeg"
+				// becomes "a.png".
+				ImageIO.write(img, format.toLowerCase(), new File(destination.getAbsolutePath().substring(0,destination.getAbsolutePath().lastIndexOf('.') + 1) + format.toLowerCase()));
 			} else if (PlatformUtil.getExtension(destination).equalsIgnoreCase("jpg") || PlatformUtil.getExtension(destination).equalsIgnoreCase("jpeg")) {
 				if(keepExif) {
 
-	                writeJpegWithMetadata(destination, img, destination);
+	                writeJpegWithMetadata(source, img, destination);
 					
 				} else {
 					
 			         // Obtain an image writer for JPG encoding
 		            ImageWriter imageWriter = ImageIO.getImageWritersByFormatName("jpeg").next();
 		            
+		            destination.delete();
 		            FileImageOutputStream output = new FileImageOutputStream( destination );
 
 		            // Configure it to use lowest-but-visually-lossless compression 
@@ -362,9 +362,6 @@ public class ImageUtils {
 			} else {
 				ImageIO.write(img, PlatformUtil.getExtension(destination), destination);
 			}
-		} catch (IOException e) {
-			e.printStackTrace();
-		}
     }
     
     public static BufferedImage scale(BufferedImage img, int width, int height) {  
@@ -403,16 +400,26 @@ public class ImageUtils {
     }
     
     /**
-     * On any failure it rewrites the destination without metadata, so the caller never sees the
-     * error.
+     * Copies the metadata of the source JPEG original. On any failure it rewrites the destination
+     * without metadata.
      */
-    private static void writeJpegWithMetadata(File original, BufferedImage scaled, File destination) {
+    private static void writeJpegWithMetadata(File original, BufferedImage scaled, File destination) throws IOException {
     	
         ImageReader reader = ImageIO.getImageReadersBySuffix("jpg").next();
         try {
 			reader.setInput(ImageIO.createImageInputStream(original));
 	        IIOMetadata metadata = reader.getImageMetadata(0);
+
+	        // The copied EXIF keeps its orientation tag, so the pixels loadImage turned upright are
+	        // turned back to match it.
+	        BufferedImage stored = scaled;
+	        switch (readExifOrientation(original)) {
+	        	case 3: stored = rotate(scaled, 180); break;
+	        	case 6: stored = rotate(scaled, 270); break;
+	        	case 8: stored = rotate(scaled, 90); break;
+	        }
 	
+	        destination.delete();
 	        ImageOutputStream ios = ImageIO.createImageOutputStream(destination); 
 	        Iterator iter2 = ImageIO.getImageWritersByFormatName("jpeg");
 	        ImageWriter writer = (ImageWriter) iter2.next();
@@ -423,13 +430,13 @@ public class ImageUtils {
 	        iwParam.setCompressionMode( ImageWriteParam.MODE_EXPLICIT );
 	        iwParam.setCompressionQuality( 1.0f );   
 	            
-	        writer.write(null, new IIOImage(scaled, null, metadata), iwParam);
+	        writer.write(null, new IIOImage(stored, null, metadata), iwParam);
 	
 	        writer.dispose();
 	        ios.close();
 		} catch (Exception e) {
 			// fall back to a plain JPEG without the original metadata
-			ImageUtils.saveImage(scaled, destination, "jpg", false);
+			ImageUtils.saveImage(scaled, original, destination, "jpg", false);
 		}
     }
     

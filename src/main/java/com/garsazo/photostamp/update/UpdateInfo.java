@@ -15,7 +15,7 @@ import org.jdom2.input.SAXBuilder;
 public final class UpdateInfo {
 	private String number = "";
 	private String date = "";
-	private ArrayList updates = new ArrayList();
+	private ArrayList<String> updates = new ArrayList<String>();
 
 	/**
 	 * Parse the XML document and retrieve the update information.
@@ -23,9 +23,9 @@ public final class UpdateInfo {
 	 * @param	xml to parse.
 	 * @return	a list with update information.
 	 */
-	public static ArrayList parse(String xml) {
+	public static ArrayList<UpdateInfo> parse(String xml) {
 		StringReader sr = new StringReader(xml);
-		ArrayList l = new ArrayList();
+		ArrayList<UpdateInfo> l = new ArrayList<UpdateInfo>();
 		// Blank or whitespace-only input returns an empty list without building a parser; parse
 		// errors are printed and also yield an empty or partial list.
 		if (xml.trim().length() > 0) {
@@ -50,8 +50,7 @@ public final class UpdateInfo {
 		return l;
 	}
 
-	@SuppressWarnings("unchecked")
-	private static void parseNode(ArrayList l, UpdateInfo ui, String key, Object o, int level) {
+	private static void parseNode(ArrayList<UpdateInfo> l, UpdateInfo ui, String key, Object o, int level) {
 		if (o instanceof org.jdom2.Element) {
 			org.jdom2.Element e = (org.jdom2.Element) o;
 			// Each version element starts a fresh UpdateInfo, so number, date and update text
@@ -60,7 +59,7 @@ public final class UpdateInfo {
 				ui = new UpdateInfo();
 			}
 			key = e.getName();
-			List<Object> c = e.getContent();
+			List<?> c = e.getContent();
 			for (Object b:c) {
 				parseNode(l, ui, key, b, level + 1);
 			}
@@ -72,7 +71,7 @@ public final class UpdateInfo {
 		}
 		else if (o instanceof org.jdom2.Document) {
 			Document d = (org.jdom2.Document) o;
-			List<Object> c = d.getContent();
+			List<?> c = d.getContent();
 			for (Object e:c) {
 				parseNode(l, ui, key, e, level + 1);
 			}
@@ -118,7 +117,7 @@ public final class UpdateInfo {
 	 *
 	 * @return an array list with update information.
 	 */
-	public final ArrayList getUpdates() {
+	public final ArrayList<String> getUpdates() {
 		return updates;
 	}
 }

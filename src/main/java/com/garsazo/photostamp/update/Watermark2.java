@@ -47,9 +47,8 @@ public final class Watermark2 {
     private BufferedImage textImage;
 
     /**
-     * Copies every field from other. The lists, images, font and colors are shared references, so
-     * clearing layoutCodes on one copy changes the other. previewWidth stays at 200 instead of
-     * being copied.
+     * Copies every field from other. The lists, images, font and colors are shared references.
+     * previewWidth stays at 200 instead of being copied.
      */
     public Watermark2(Watermark2 other) {
         note = "";
@@ -711,17 +710,16 @@ public final class Watermark2 {
             String oldStyle = style;
             String oldText = text;
             float oldOpacity = opacity;
-            ArrayList oldLayout = new ArrayList();
-            // Copies the entries because layoutCodes itself is cleared and refilled in place, and
-            // that list may be shared with copies made by the copy constructor.
-            oldLayout.addAll(layoutCodes);
+            // layoutCodes is the caller's list, shared with other threads, so it is swapped, not
+            // edited.
+            ArrayList oldLayout = layoutCodes;
             Font oldFont = font;
             Color oldColor = textColor;
             Color oldBg = backgroundColor;
 
             text = "PhotoX Trial Version";
             opacity = 0.4f;
-            layoutCodes.clear();
+            layoutCodes = new ArrayList();
             layoutCodes.add("CN");
             font = new Font("SansSerif", Font.BOLD, 42);
             textColor = Color.RED;
@@ -731,8 +729,7 @@ public final class Watermark2 {
 
             text = oldText;
             opacity = oldOpacity;
-            layoutCodes.clear();
-            layoutCodes.addAll(oldLayout);
+            layoutCodes = oldLayout;
             font = oldFont;
             textColor = oldColor;
             backgroundColor = oldBg;

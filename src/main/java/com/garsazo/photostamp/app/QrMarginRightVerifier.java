@@ -8,12 +8,12 @@ import javax.swing.JTextField;
  * Input verifier class for the QR code right stamp margin field.
  * 
  */
-final class RightMarginVerifier extends InputVerifier {
+final class QrMarginRightVerifier extends InputVerifier {
     
     // reference to the main app
     private MainFrame frame;
     
-    RightMarginVerifier(MainFrame f) {
+    QrMarginRightVerifier(MainFrame f) {
         frame = f;
     }
     
@@ -32,14 +32,14 @@ final class RightMarginVerifier extends InputVerifier {
                 
                 // Zero passes. Only negative numbers fall back to 30.
                 if (value < 0) {
-                    frame.qrSettings.setMarginRight(30);
-                    frame.qrMarginRight.setText(String.valueOf(frame.qrSettings.getMarginRight()));
+                    frame.qrSettings.setImgMarginRight(30);
+                    frame.qrMarginRight.setText(String.valueOf(frame.qrSettings.getImgMarginRight()));
                     ok = false;
                 } else {
-                    frame.qrSettings.setMarginRight(value);
+                    frame.qrSettings.setImgMarginRight(value);
                 }
             } catch (final NumberFormatException ex) {
-                frame.qrMarginRight.setText(String.valueOf(frame.qrSettings.getMarginRight()));
+                frame.qrMarginRight.setText(String.valueOf(frame.qrSettings.getImgMarginRight()));
                 ok = false;
             }
         }

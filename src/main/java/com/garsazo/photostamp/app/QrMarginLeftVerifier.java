@@ -8,12 +8,12 @@ import javax.swing.JTextField;
  * Input verifier class for the QR code left stamp margin field.
  * 
  */
-final class LeftMarginVerifier extends InputVerifier {
+final class QrMarginLeftVerifier extends InputVerifier {
     
     // reference to the main app
     private MainFrame frame;
     
-    LeftMarginVerifier(MainFrame f) {
+    QrMarginLeftVerifier(MainFrame f) {
         frame = f;
     }
     
@@ -32,14 +32,14 @@ final class LeftMarginVerifier extends InputVerifier {
                 
                 // Zero is accepted. Only values below zero take the reset path.
                 if (value < 0) {
-                    frame.qrSettings.setMarginLeft(30);
-                    frame.qrMarginLeft.setText(String.valueOf(frame.qrSettings.getMarginLeft()));
+                    frame.qrSettings.setImgMarginLeft(30);
+                    frame.qrMarginLeft.setText(String.valueOf(frame.qrSettings.getImgMarginLeft()));
                     ok = false;
                 } else {
-                    frame.qrSettings.setMarginLeft(value);
+                    frame.qrSettings.setImgMarginLeft(value);
                 }
             } catch (final NumberFormatException ex) {
-                frame.qrMarginLeft.setText(String.valueOf(frame.qrSettings.getMarginLeft()));
+                frame.qrMarginLeft.setText(String.valueOf(frame.qrSettings.getImgMarginLeft()));
                 ok = false;
             }
         }

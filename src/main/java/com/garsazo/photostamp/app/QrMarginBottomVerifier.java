@@ -8,12 +8,12 @@ import javax.swing.JTextField;
  * Input verifier class for the QR code bottom stamp margin field.
  * 
  */
-final class BottomMarginVerifier extends InputVerifier {
+final class QrMarginBottomVerifier extends InputVerifier {
     
     // reference to the main app
     private MainFrame frame;
     
-    BottomMarginVerifier(MainFrame f) {
+    QrMarginBottomVerifier(MainFrame f) {
         frame = f;
     }
     
@@ -32,14 +32,14 @@ final class BottomMarginVerifier extends InputVerifier {
                 
                 // Zero is a valid margin. Only negatives are replaced by the default of 30.
                 if (value < 0) {
-                    frame.qrSettings.setMarginBottom(30);
-                    frame.qrMarginBottom.setText(String.valueOf(frame.qrSettings.getMarginBottom()));
+                    frame.qrSettings.setImgMarginBottom(30);
+                    frame.qrMarginBottom.setText(String.valueOf(frame.qrSettings.getImgMarginBottom()));
                     ok = false;
                 } else {
-                    frame.qrSettings.setMarginBottom(value);
+                    frame.qrSettings.setImgMarginBottom(value);
                 }
             } catch (final NumberFormatException ex) {
-                frame.qrMarginBottom.setText(String.valueOf(frame.qrSettings.getMarginBottom()));
+                frame.qrMarginBottom.setText(String.valueOf(frame.qrSettings.getImgMarginBottom()));
                 ok = false;
             }
         }
