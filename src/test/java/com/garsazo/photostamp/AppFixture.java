@@ -13,8 +13,8 @@ import com.garsazo.photostamp.app.MainLauncher;
 import com.garsazo.photostamp.app.WelcomeDialog;
 
 // AppFixture.start(): once per JVM, seeds a fresh data folder (target/test-data-*) from the shipped data/ template, points
-// preference EvsPhx at it and starts the program through MainLauncher.main({"console"}); returns the visible MainFrame,
-// the welcome dialog closed. AppFixture.dataFolder(): that folder. Needs a display (xvfb-run) and -Djava.util.prefs.userRoot.
+// preference EvsPhx at it and starts the program through MainLauncher.main({"console"}); returns the visible MainFrame with the
+// welcome dialog closed and MainLauncher.dataDirectory on that folder (dataFolder()). Needs xvfb-run and -Djava.util.prefs.userRoot.
 public final class AppFixture {
 
 	private static MainFrame frame;
@@ -35,9 +35,16 @@ public final class AppFixture {
 			prefs.flush();
 			MainLauncher.main(new String[] {"console"});
 			frame = waitFor(MainFrame.class);
-			WelcomeDialog welcome = waitFor(WelcomeDialog.class);
-			SwingUtilities.invokeAndWait(welcome::dispose);
+			// the startup thread ends once the welcome dialog it shows is closed
+			for (int i = 0; i < 300 && Thread.getAllStackTraces().keySet().stream().anyMatch(t -> t.getName().equals("SplashThread")); i++) {
+				for (Window w : Window.getWindows()) {
+					if (w instanceof WelcomeDialog && w.isShowing()) SwingUtilities.invokeAndWait(w::dispose);
+				}
+				Thread.sleep(100);
+			}
 		}
+		// other tests may have pointed the program elsewhere
+		MainLauncher.dataDirectory = data.toString();
 		return frame;
 	}
 

@@ -30,7 +30,7 @@ final class UpdateReminderDialog extends JDialog {
 
 	UpdateReminderDialog(JFrame owner, Messages messages) {
 		super(owner, messages.getMessage("updateReminder.title"), true);
-		JLabel text = new JLabel("<html>" + messages.getMessage("updateReminder.mesg") + "</html>");
+		JLabel text = new JLabel("<html><body style=\"width:300px\">" + messages.getMessage("updateReminder.mesg") + "</body></html>");
 		text.setBorder(BorderFactory.createEmptyBorder(10, 10, 10, 10));
 		this.disableBox = new JCheckBox(messages.getMessage("updateReminder.dontRemindAgain"));
 		JButton okButton = new JButton(messages.getMessage("button.ok"));

@@ -27,7 +27,7 @@ public class WelcomeDialog extends JDialog {
 
 	public WelcomeDialog(JFrame owner, Messages messages) {
 		super(owner, messages.getMessage("welcomeScreen.title"), true);
-		JLabel text = new JLabel("<html>" + messages.getMessage("welcomeScreen.mesg") + "</html>");
+		JLabel text = new JLabel("<html><body style=\"width:300px\">" + messages.getMessage("welcomeScreen.mesg") + "</body></html>");
 		text.setBorder(BorderFactory.createEmptyBorder(10, 10, 10, 10));
 		this.hideBox = new JCheckBox(messages.getMessage("welcomeScreen.dontShowAgain"));
 		JButton guideButton = new JButton(messages.getMessage("menu.qsg"));
