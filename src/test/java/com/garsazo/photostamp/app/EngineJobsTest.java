@@ -18,6 +18,7 @@ import java.util.function.Predicate;
 import javax.imageio.ImageIO;
 import javax.swing.JDialog;
 import javax.swing.SwingUtilities;
+import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
@@ -36,6 +37,7 @@ class EngineJobsTest {
 
 	@TempDir
 	static Path data;
+	static Thread closer;
 	@TempDir
 	Path dir;
 	ArrayList<File> files = new ArrayList<>();
@@ -45,7 +47,7 @@ class EngineJobsTest {
 	static void unlicensed() {
 		MainLauncher.dataDirectory = data.toString();
 		// closes the "Order now" box the watermark and multi runners show to unlicensed users
-		Thread closer = new Thread(() -> {
+		closer = new Thread(() -> {
 			while (true) {
 				for (Window w : Window.getWindows()) {
 					if (w instanceof JDialog && w.isVisible()) SwingUtilities.invokeLater(w::dispose);
@@ -55,6 +57,11 @@ class EngineJobsTest {
 		});
 		closer.setDaemon(true);
 		closer.start();
+	}
+
+	@AfterAll
+	static void stopCloser() {
+		closer.interrupt();
 	}
 
 	@BeforeEach

@@ -300,7 +300,7 @@ class MenuJobsTest {
 
 	// --- helpers ---
 
-	private static String msg(String key) {
+	static String msg(String key) {
 		return frame.messages.getMessage(key);
 	}
 
@@ -309,25 +309,25 @@ class MenuJobsTest {
 		onEdt(() -> { });
 	}
 
-	private static void onEdt(Runnable r) throws Exception {
+	static void onEdt(Runnable r) throws Exception {
 		SwingUtilities.invokeAndWait(r);
 	}
 
 	/** Clicked later on the event thread, because the click may open a modal dialog. */
-	private static void click(AbstractButton b) {
+	static void click(AbstractButton b) {
 		SwingUtilities.invokeLater(b::doClick);
 	}
 
-	private static void close(Window w) {
+	static void close(Window w) {
 		SwingUtilities.invokeLater(() -> w.dispatchEvent(new WindowEvent(w, WindowEvent.WINDOW_CLOSING)));
 	}
 
-	private static void waitUntil(BooleanSupplier condition) throws Exception {
+	static void waitUntil(BooleanSupplier condition) throws Exception {
 		for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) Thread.sleep(50);
 		assertTrue(condition.getAsBoolean(), "condition not met in 10 s");
 	}
 
-	private static <T> T waitForValue(java.util.function.Supplier<T> value) throws Exception {
+	static <T> T waitForValue(java.util.function.Supplier<T> value) throws Exception {
 		Object[] found = new Object[1];
 		waitUntil(() -> (found[0] = value.get()) != null);
 		@SuppressWarnings("unchecked") T t = (T) found[0];
@@ -338,29 +338,29 @@ class MenuJobsTest {
 		return Arrays.stream(Window.getWindows()).anyMatch(w -> type.isInstance(w) && w.isShowing() && p.test(type.cast(w)));
 	}
 
-	private static <T extends Window> T waitFor(Class<T> type, Predicate<T> p) throws Exception {
+	static <T extends Window> T waitFor(Class<T> type, Predicate<T> p) throws Exception {
 		return waitForValue(() -> Arrays.stream(Window.getWindows())
 				.filter(w -> type.isInstance(w) && w.isShowing() && p.test(type.cast(w))).map(type::cast).findFirst().orElse(null));
 	}
 
 	/** A message box (Dialogs.showMessage or a ConfirmDialog) by the key of its title. */
-	private static JDialog message(String titleKey) throws Exception {
+	static JDialog message(String titleKey) throws Exception {
 		return waitFor(JDialog.class, d -> d.getClass() == JDialog.class && msg(titleKey).equals(d.getTitle()));
 	}
 
 	/** Closes the message box and waits until the code that showed it has gone on. */
-	private static void closeMessage(String titleKey) throws Exception {
+	static void closeMessage(String titleKey) throws Exception {
 		JDialog box = message(titleKey);
 		close(box);
 		waitGone(box);
 		onEdt(() -> { });
 	}
 
-	private static void waitGone(Window w) throws Exception {
+	static void waitGone(Window w) throws Exception {
 		waitUntil(() -> !w.isShowing());
 	}
 
-	private static <C> List<C> find(Container root, Class<C> type) {
+	static <C> List<C> find(Container root, Class<C> type) {
 		List<C> found = new ArrayList<>();
 		for (Component c : root.getComponents()) {
 			if (type.isInstance(c)) found.add(type.cast(c));
@@ -369,7 +369,7 @@ class MenuJobsTest {
 		return found;
 	}
 
-	private static AbstractButton button(Container root, String text) throws Exception {
+	static AbstractButton button(Container root, String text) throws Exception {
 		return waitForValue(() -> find(root, AbstractButton.class).stream().filter(b -> text.equals(b.getText())).findFirst().orElse(null));
 	}
 
