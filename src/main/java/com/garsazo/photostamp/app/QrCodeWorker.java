@@ -2,7 +2,6 @@ package com.garsazo.photostamp.app;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
-import java.io.IOException;
 import java.util.ArrayList;
 
 import com.garsazo.photostamp.imaging.ImageUtils;
@@ -65,7 +64,7 @@ final class QrCodeWorker implements Runnable {
         } else {
           job.addFailed(file);
         }
-      } catch (IOException e) {
+      } catch (Exception e) {
         job.addFailed(file);
       }
       job.markProcessed();
