@@ -2142,7 +2142,7 @@ public final class MainFrame extends JFrame {
     return com.garsazo.photostamp.imaging.ImageUtils.scale(original2, w1, h1);
    }
    case 5: {
-    return FadeWorker.fade(original, this.fadeColor, this.fadeStart, this.fadeEnd, this.fadeDirection);
+    return ImageJob.fade(original, this.fadeColor, this.fadeStart, this.fadeEnd, this.fadeDirection);
    }
    case 6: {
     BufferedImage original2 = original;

@@ -4,28 +4,19 @@ import java.awt.Color;
 import java.io.File;
 import java.util.ArrayList;
 
-import com.garsazo.photostamp.imaging.AsyncTask;
+import com.garsazo.photostamp.update.Watermark2;
 
 /**
- * QR code job: QrCodeRunner's workers (QrCodeWorker) stamp the QR code of text at the chosen
- * alignments and margins.
+ * QR code job: stamps the QR code of text at the chosen alignments and margins.
  */
-final class QrCodeJob implements Job {
+final class QrCodeJob extends ParallelJob {
 
-  private int totalCount;
-  int processedCount;
-  boolean finished;
-  boolean cancelled;
-  private ArrayList failedFiles = new ArrayList();
-  ArrayList files;
   String text;
   ArrayList alignments;
-  File outputDir;
   int marginTop;
   int marginLeft;
   int marginBottom;
   int marginRight;
-  boolean keepExif;
   int qrWidth;
   Color foreground;
   Color background;
@@ -33,77 +24,23 @@ final class QrCodeJob implements Job {
 
   QrCodeJob(ArrayList files, String text, ArrayList alignments, File outputDir, int marginTop, int marginLeft,
       int marginBottom, int marginRight, boolean keepExif, int qrWidth, Color foreground, Color background, String format) {
-    this.files = files;
+    super(files, outputDir, keepExif);
     this.text = text;
     this.alignments = alignments;
-    this.outputDir = outputDir;
-    totalCount = files.size();
     this.marginTop = marginTop;
     this.marginLeft = marginLeft;
     this.marginBottom = marginBottom;
     this.marginRight = marginRight;
-    this.keepExif = keepExif;
     this.qrWidth = qrWidth;
     this.foreground = foreground;
     this.background = background;
     this.format = format;
   }
 
+  // Each thread renders through a QR Watermark2 of its own.
   @Override
-  public final void start() {
-    new AsyncTask() {
-      @Override
-      public Object compute() {
-        processedCount = 0;
-        finished = false;
-        cancelled = false;
-        return new QrCodeRunner(QrCodeJob.this);
-      }
-    }.start();
-  }
-
-  @Override
-  public final int getTotal() {
-    return totalCount;
-  }
-
-  @Override
-  public final int getProcessed() {
-    return processedCount;
-  }
-
-  @Override
-  public final void cancel() {
-    cancelled = true;
-  }
-
-  @Override
-  public final boolean isFinished() {
-    return finished;
-  }
-
-  @Override
-  public final boolean isCancelled() {
-    return cancelled;
-  }
-
-  @Override
-  public final boolean isPaused() {
-    return false;
-  }
-
-  @Override
-  public final ArrayList getFailedFiles() {
-    return failedFiles;
-  }
-
-  // called from several worker threads
-  final synchronized void addFailed(File file) {
-    failedFiles.add(file);
-  }
-
-  // called from several worker threads
-  final synchronized void markProcessed() {
-    processedCount++;
+  void runWorkers() {
+    runInThreads(() -> new Watermark2(text.trim(), alignments, marginTop, marginLeft, marginBottom, marginRight, qrWidth,
+        foreground, background)::applyCachedImage, format);
   }
 }
