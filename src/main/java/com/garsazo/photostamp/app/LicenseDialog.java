@@ -5,6 +5,7 @@ import java.awt.Color;
 import java.awt.Container;
 import java.awt.event.ActionListener;
 import java.awt.event.KeyEvent;
+import java.io.IOException;
 
 import javax.swing.ActionMap;
 import javax.swing.BorderFactory;
@@ -99,6 +100,10 @@ public final class LicenseDialog extends JDialog
     {
       String mac = AsyncTask.getMacAddress();
       desKey = ImageStamper.encrypt(mac);
+    }
+    catch (IOException ex)
+    {
+      ex.printStackTrace();
     }
     catch (DatabaseException ex)
     {

@@ -52,7 +52,27 @@ public final class UsageTracker
 
     if (build_Id == null)
       return false;
-    String mainKey = SerialFormatter.formatKey(AsyncTask.getMacAddress());
+    String encryptedKey = "";
+    try
+    {
+      encryptedKey = ImageStamper.decrypt(ImageStamper.readLicenseProperty("HKEY"));
+    }
+    catch (DatabaseException ex)
+    {
+      ex.printStackTrace();
+    }
+    String mainKey;
+    try {
+      String key = AsyncTask.getMacAddress();
+      mainKey = SerialFormatter.formatKey(key);
+    }
+    catch (IOException e) {
+      if (encryptedKey != null)
+        mainKey = SerialFormatter.formatKey(encryptedKey);
+      else {
+        mainKey = SerialFormatter.formatKey("01-45-D4-85-F8-99");
+      }
+    }
     boolean licensed = false;
     if (build_Id.equalsIgnoreCase(mainKey)) {
       licensed = true;
@@ -73,8 +93,28 @@ public final class UsageTracker
   protected final boolean registerLicense()
   {
     String build_Id = ImageStamper.readLicenseProperty("BUILD_ID");
-    String key = AsyncTask.getMacAddress();
-    String mainKey = SerialFormatter.formatKey(key);
+    String encryptedKey = "";
+    try {
+      if (ImageStamper.readLicenseProperty("HKEY") != null)
+        encryptedKey = ImageStamper.decrypt(ImageStamper.readLicenseProperty("HKEY"));
+    }
+    catch (DatabaseException ex) {
+      ex.printStackTrace();
+    }
+    String key = "";
+    String mainKey;
+    try {
+      key = AsyncTask.getMacAddress();
+      mainKey = SerialFormatter.formatKey(key);
+    }
+    catch (IOException e) {
+      if (encryptedKey != null)
+        mainKey = SerialFormatter.formatKey(encryptedKey);
+      else {
+        mainKey = SerialFormatter.formatKey("01-45-D4-85-F8-99");
+      }
+      key = "01-45-D4-85-F8-99";
+    }
     if ((mainKey == null) || (mainKey.trim().length() == 0)) {
       mainKey = SerialFormatter.formatKey("01-45-D4-85-F8-99");
       key = "01-45-D4-85-F8-99";
@@ -215,8 +255,14 @@ public final class UsageTracker
       if ((licenseId.length() <= 0) || (owner.length() <= 0)) return;
       String mainKey = "";
       String key = "";
-      key = AsyncTask.getMacAddress();
-      mainKey = SerialFormatter.formatKey(key);
+      try {
+        key = AsyncTask.getMacAddress();
+        mainKey = SerialFormatter.formatKey(key);
+      }
+      catch (IOException e) {
+        key = "01-45-D4-85-F8-99";
+        mainKey = SerialFormatter.formatKey(key);
+      }
       prefs.put(prefKey, key);
       try {
         File licenseFile = new File(ConfigEntry.getPath("license.properties"));

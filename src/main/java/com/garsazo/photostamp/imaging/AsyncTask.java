@@ -1,5 +1,6 @@
 package com.garsazo.photostamp.imaging;
 
+import java.io.IOException;
 import java.net.InetAddress;
 import java.net.NetworkInterface;
 import java.net.SocketException;
@@ -31,7 +32,7 @@ public abstract class AsyncTask
 		}
 	}
 	
-	public static String getMacAddress()
+	public static String getMacAddress() throws IOException
 	{
 		String result = "01-56-D4-85-F8-99";
 		try 
