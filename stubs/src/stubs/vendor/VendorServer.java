@@ -1,3 +1,4 @@
+// Stand-in for the vendor's licence and update servers (see the class comment and README).
 package stubs.vendor;
 
 import java.io.File;

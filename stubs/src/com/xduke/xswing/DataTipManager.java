@@ -1,3 +1,4 @@
+// Stand-in for the xswing library's DataTipManager, which no package registry serves (see README).
 package com.xduke.xswing;
 
 import java.awt.event.MouseEvent;
