@@ -137,7 +137,7 @@ public final class MainFrame extends JFrame {
  private ActionListener grayScaleStampAction = new RunGrayScaleListener(this);
  private ActionListener grayScalePreviewAction = new GrayScalePreviewListener(this);
  private final String[] fontSizes = new String[]{
-    "Size", "6", "8", "9", "10", "11", "12", "14", "18", "20", "24", "26", "38", 
+    "Size", "6", "8", "9", "10", "11", "12", "14", "18", "20", "24", "26", "28", 
     "30", "32", "36", "48", "56", "60", "72", "96", "108", "120", "144", "160"};
  JPanel registrationBar;
  com.garsazo.photostamp.imaging.Messages messages;

@@ -30,6 +30,7 @@ import java.util.Iterator;
 import javax.imageio.IIOImage;
 import javax.imageio.ImageIO;
 import javax.imageio.ImageReader;
+import javax.imageio.ImageTypeSpecifier;
 import javax.imageio.ImageWriteParam;
 import javax.imageio.ImageWriter;
 import javax.imageio.metadata.IIOMetadata;
@@ -44,6 +45,7 @@ import org.apache.commons.imaging.common.ImageMetadata;
 import org.apache.commons.imaging.formats.jpeg.JpegImageMetadata;
 import org.apache.commons.imaging.formats.tiff.TiffField;
 import org.apache.commons.imaging.formats.tiff.constants.TiffTagConstants;
+import org.w3c.dom.Node;
 import org.w3c.dom.NodeList;
 
 public class ImageUtils {
@@ -400,15 +402,15 @@ public class ImageUtils {
     }
     
     /**
-     * Copies the metadata of the source JPEG original. On any failure it rewrites the destination
-     * without metadata.
+     * Keeps the EXIF of the source JPEG original: its APP1 segments are copied into the writer's
+     * default metadata for the image. On any failure it rewrites the destination without metadata.
      */
     private static void writeJpegWithMetadata(File original, BufferedImage scaled, File destination) throws IOException {
     	
         ImageReader reader = ImageIO.getImageReadersBySuffix("jpg").next();
         try {
 			reader.setInput(ImageIO.createImageInputStream(original));
-	        IIOMetadata metadata = reader.getImageMetadata(0);
+	        IIOMetadata sourceMetadata = reader.getImageMetadata(0);
 
 	        // The copied EXIF keeps its orientation tag, so the pixels loadImage turned upright are
 	        // turned back to match it.
@@ -429,7 +431,19 @@ public class ImageUtils {
 	        ImageWriteParam iwParam = writer.getDefaultWriteParam();
 	        iwParam.setCompressionMode( ImageWriteParam.MODE_EXPLICIT );
 	        iwParam.setCompressionQuality( 1.0f );   
-	            
+
+	        String jpegFormat = "javax_imageio_jpeg_image_1.0";
+	        IIOMetadata metadata = writer.getDefaultImageMetadata(ImageTypeSpecifier.createFromRenderedImage(stored), iwParam);
+	        IIOMetadataNode tree = (IIOMetadataNode) metadata.getAsTree(jpegFormat);
+	        Node markers = tree.getElementsByTagName("markerSequence").item(0);
+	        Node firstMarker = markers.getFirstChild();
+	        NodeList segments = ((IIOMetadataNode) sourceMetadata.getAsTree(jpegFormat)).getElementsByTagName("unknown");
+	        for (int i = 0; i < segments.getLength(); i++) {
+	        	// 225 is the APP1 marker, which holds the EXIF.
+	        	if ("225".equals(((IIOMetadataNode) segments.item(i)).getAttribute("MarkerTag"))) markers.insertBefore(segments.item(i), firstMarker);
+	        }
+	        metadata.setFromTree(jpegFormat, tree);
+
 	        writer.write(null, new IIOImage(stored, null, metadata), iwParam);
 	
 	        writer.dispose();

@@ -304,7 +304,7 @@ class MenuJobsTest {
 		return frame.messages.getMessage(key);
 	}
 
-	private static void menu(String command) throws Exception {
+	static void menu(String command) throws Exception {
 		SwingUtilities.invokeLater(() -> frame.menuActions.actionPerformed(new ActionEvent(frame, ActionEvent.ACTION_PERFORMED, command)));
 		onEdt(() -> { });
 	}
