@@ -17,7 +17,6 @@ import org.junit.jupiter.api.Test;
 
 import com.garsazo.photostamp.app.ImageStamper;
 import com.garsazo.photostamp.app.MainFrame;
-import com.garsazo.photostamp.update.ConfigEntry;
 
 class StartupTest {
 
@@ -30,23 +29,6 @@ class StartupTest {
 				ResultSet rs = c.createStatement().executeQuery("SELECT COUNT(*) FROM WORDING")) {
 			rs.next();
 			assertEquals(13, rs.getInt(1));
-		}
-	}
-
-	@Test
-	void configEntrySaveThenCreateRoundTrips() throws Exception {
-		AppFixture.start();
-		try (Connection c = ImageStamper.openDatabase()) {
-			ConfigEntry saved = new ConfigEntry();
-			saved.setKey("TEST_KEY");
-			saved.setValue("first");
-			saved.save(c);
-			saved.setValue("second");
-			saved.save(c);
-			ConfigEntry read = new ConfigEntry();
-			read.setKey("TEST_KEY");
-			read.create(c);
-			assertEquals("second", read.getValue());
 		}
 	}
 

@@ -19,6 +19,7 @@ import java.sql.Connection;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 import java.util.function.Predicate;
 
@@ -276,7 +277,7 @@ class MenuJobsTest {
 	}
 
 	@Test
-	void contactAboutAndUpdateBoxes() throws Exception {
+	void contactAndAboutBoxes() throws Exception {
 		menu("CONTACT");
 		ContactDialog contact = waitFor(ContactDialog.class, w -> true);
 		assertTrue(find(contact, AbstractButton.class).stream().anyMatch(b -> b.getText().contains("https://www.vendor.example")));
@@ -286,16 +287,23 @@ class MenuJobsTest {
 		AboutDialog about = waitFor(AboutDialog.class, w -> true);
 		click(button(about, msg("button.ok")));
 		waitGone(about);
+	}
 
-		SwingUtilities.invokeLater(() -> new UpdateDialog2(frame, frame.messages, "3.1.0", "9.9.9").showDialog());
-		UpdateDialog2 offer = waitFor(UpdateDialog2.class, w -> true);
-		click(button(offer, msg("updateFrame.update")));
-		waitGone(offer);
-		assertTrue(offer.isUpdateRequested());
-		SwingUtilities.invokeLater(() -> new ReinstallDialog(frame, frame.messages).setVisible(true));
-		ReinstallDialog reinstall = waitFor(ReinstallDialog.class, w -> true);
-		click(button(reinstall, msg("button.ok")));
-		waitGone(reinstall);
+	/** The quit ends its JVM, so it runs in a child JVM (QuitRun) on a data folder of its own. */
+	@Test
+	void quitAnsweredNoStaysOpenThenYesShowsTheTrialAndShutsTheDatabaseDown() throws Exception {
+		File log = new File("target/quit-run.log");
+		Process process = new ProcessBuilder(System.getProperty("java.home") + "/bin/java", "-cp", System.getProperty("java.class.path"),
+				"-Djdk.net.hosts.file=stubs/server/hosts", "-Djava.util.prefs.userRoot=target/quit-prefs", QuitRun.class.getName())
+				.redirectErrorStream(true).redirectOutput(log).start();
+		boolean ended = process.waitFor(120, TimeUnit.SECONDS);
+		process.destroyForcibly();
+		String output = Files.readString(log.toPath());
+		assertTrue(ended && process.exitValue() == 0, output);
+		assertTrue(output.contains("OPEN true") && output.contains("TRIAL"), output);
+		String data = output.lines().filter(l -> l.startsWith("DATA ")).findFirst().get().substring(5);
+		assertTrue(new File(data, "db/photostamp.script").exists());
+		assertFalse(new File(data, "db/photostamp.lck").exists());
 	}
 
 	// --- helpers ---
