@@ -21,10 +21,11 @@ public class UpgradeTask {
 	// Variables
 	//
 	private int lengthOfTask;
-	private int current;
-	private boolean done;
-	private boolean canceled;
-	private boolean error;
+	// set by the worker thread and read by the frame's timer
+	private volatile int current;
+	private volatile boolean done;
+	private volatile boolean canceled;
+	private volatile boolean error;
 	private StringBuffer log;
 	private JFrame parent;
 	private String product;
@@ -76,26 +77,22 @@ public class UpgradeTask {
 
 				// create file input stream to read URL
 				long received = 0;
-				BufferedInputStream in = new BufferedInputStream(new URL(link).openStream());
+				// the input and output streams are closed at the end of the try, also on a failure
+				try (BufferedInputStream in = new BufferedInputStream(new URL(link).openStream());
+						// create output stream to write data to file
+						BufferedOutputStream bout = new BufferedOutputStream(new FileOutputStream(filename), 1024)) {
+					byte[] data = new byte[1024];
+					int x = 0;
 
-				// create output stream to write data to file
-				FileOutputStream fos = new FileOutputStream(filename);
-				BufferedOutputStream bout = new BufferedOutputStream(fos, 1024);
-				byte[] data = new byte[1024];
-				int x = 0;
-
-				// read data from URL to write in file
-				while ((x = in.read(data, 0, 1024)) >= 0) {
-					received += x;
-					int fraction = (int) (70.0 * ((double) received / filesize));
-					current = 5 + fraction;
-					// write downloaded data to the file
-					bout.write(data, 0, x);
+					// read data from URL to write in file
+					while ((x = in.read(data, 0, 1024)) >= 0) {
+						received += x;
+						int fraction = (int) (70.0 * ((double) received / filesize));
+						current = 5 + fraction;
+						// write downloaded data to the file
+						bout.write(data, 0, x);
+					}
 				}
-
-				// close the input and output stream
-				bout.close();
-				in.close();
 
 				current = 75;
 				((CCFrame) parent).setStatus("Checking ...");

@@ -200,43 +200,40 @@ import java.util.zip.ZipOutputStream;
 		    }
 
 			public static void extract(File sourceZip, File destinationDir) throws IOException {
-				ZipFile zipFile = new ZipFile(sourceZip,ZipFile.OPEN_READ);
-				// Each entry is resolved to a canonical path and must be the target directory
-				// itself or lie under it plus a separator; that separator stops "/out" from also
-				// matching "/outside".
-				String destinationDirPath = destinationDir.getCanonicalPath();
-				Enumeration<?> enu = zipFile.entries();
-				while (enu.hasMoreElements()) {
-					ZipEntry zipEntry = (ZipEntry) enu.nextElement();
-					String name = zipEntry.getName();
-					File destinationFilePath = new File(destinationDir, name);
-					String canonicalEntryPath = destinationFilePath.getCanonicalPath();
-					if (!canonicalEntryPath.equals(destinationDirPath)
-							&& !canonicalEntryPath.startsWith(destinationDirPath.endsWith(File.separator) ? destinationDirPath : destinationDirPath + File.separator)) {
-						zipFile.close();
-						throw new IOException("Zip entry is outside of the target directory: " + name);
-					}
-					File parentFolder = destinationFilePath.getParentFile();
-					// Parent folders are created for every entry, because archives may list files
-					// without separate directory entries.
-					parentFolder.mkdirs();
-					if (!zipEntry.isDirectory()) {
-						BufferedInputStream bis= new BufferedInputStream(zipFile.getInputStream(zipEntry));          
-						int b;
-						byte buffer[] = new byte[1024 * 10];
-						FileOutputStream fos = new FileOutputStream(destinationFilePath);
-						BufferedOutputStream bos = new BufferedOutputStream(fos, buffer.length);
-						while ((b = bis.read(buffer, 0, buffer.length)) != -1) {
-							bos.write(buffer, 0, b);
+				try (ZipFile zipFile = new ZipFile(sourceZip,ZipFile.OPEN_READ)) {
+					// Each entry is resolved to a canonical path and must be the target directory
+					// itself or lie under it plus a separator; that separator stops "/out" from also
+					// matching "/outside".
+					String destinationDirPath = destinationDir.getCanonicalPath();
+					Enumeration<?> enu = zipFile.entries();
+					while (enu.hasMoreElements()) {
+						ZipEntry zipEntry = (ZipEntry) enu.nextElement();
+						String name = zipEntry.getName();
+						File destinationFilePath = new File(destinationDir, name);
+						String canonicalEntryPath = destinationFilePath.getCanonicalPath();
+						if (!canonicalEntryPath.equals(destinationDirPath)
+								&& !canonicalEntryPath.startsWith(destinationDirPath.endsWith(File.separator) ? destinationDirPath : destinationDirPath + File.separator)) {
+							throw new IOException("Zip entry is outside of the target directory: " + name);
 						}
-						bos.flush();
-						bos.close();
-						bis.close();
+						File parentFolder = destinationFilePath.getParentFile();
+						// Parent folders are created for every entry, because archives may list files
+						// without separate directory entries.
+						parentFolder.mkdirs();
+						if (!zipEntry.isDirectory()) {
+							int b;
+							byte buffer[] = new byte[1024 * 10];
+							// both streams are closed at the end of the try, also on a failure
+							try (BufferedInputStream bis = new BufferedInputStream(zipFile.getInputStream(zipEntry));
+									BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(destinationFilePath), buffer.length)) {
+								while ((b = bis.read(buffer, 0, buffer.length)) != -1) {
+									bos.write(buffer, 0, b);
+								}
+								bos.flush();
+							}
+						}
+
 					}
-
 				}
-
-				zipFile.close();           
 			}
 			
 			public static void copyFile(File sourceFile, File destFile) throws IOException{
@@ -269,17 +266,13 @@ import java.util.zip.ZipOutputStream;
 			}
 			
 			/**
-			 * The source is deleted only after the copy returns without an exception; a copy that
-			 * fails leaves the source in place.
+			 * The source is deleted only after copyFileToDir has copied it; a copy that fails throws
+			 * and leaves the source in place, and one that copyFileToDir skips leaves it too.
 			 */
-			public static void moveFileToDir(File sourceFile , File destinationDirectory) {
+			public static void moveFileToDir(File sourceFile , File destinationDirectory) throws IOException {
 				if(!sourceFile.exists()) return;
-				try {
-					copyFileToDir(sourceFile,destinationDirectory);
-					sourceFile.delete();
-				} catch (IOException e) {
-					e.printStackTrace();
-				}
+				copyFileToDir(sourceFile,destinationDirectory);
+				if(destinationDirectory.isDirectory() && !sourceFile.getParent().equals(destinationDirectory.getAbsolutePath())) sourceFile.delete();
 			}
 		
 			/**

@@ -25,9 +25,8 @@ final class AddWordingListener implements ActionListener
 
 		if (slotDialog.isConfirmed())
 		{
-	        try
+	        try (Connection cnn = ImageStamper.openDatabase())
 	        {
-	            Connection cnn = ImageStamper.openDatabase();
 	        	// Here true means "no duplicate": it becomes false when any existing title equals
 	        	// the new text exactly, case included.
 	        	boolean found = true;
@@ -57,9 +56,12 @@ final class AddWordingListener implements ActionListener
 					WordingDao wd = new WordingDao();					
         			wd.insertWording(cnn, newWordingType);        			
 
-					// Also added to the in-memory list, although refresh reloads the list from the
-					// database straight afterwards.
-					this.wordingTypeListPanel.wordings.add(newWordingType);
+					// Also added to the in-memory list, when there is one, although refresh reloads
+					// the list from the database straight afterwards.
+					if (this.wordingTypeListPanel.wordings != null)
+					{
+						this.wordingTypeListPanel.wordings.add(newWordingType);
+					}
             	}
             	else
             	{
@@ -73,7 +75,6 @@ final class AddWordingListener implements ActionListener
     			// The commit runs in both branches, and SQL or database errors are silently
     			// ignored.
     			cnn.commit();			
-	            cnn.close();
 	        }
 			catch (SQLException se)
 			{

@@ -45,10 +45,9 @@ final class AppStartupTask implements Runnable {
 	 * Initializes the main GUI and values.
 	 */
 	@Override public final void run() {
-		try {
-			// Each key below is read with create, and an empty value means the key was never set,
-			// so the earlier default is kept.
-			Connection conn = ImageStamper.openDatabase();
+		// Each key below is read with create, and an empty value means the key was never set, so
+		// the earlier default is kept. The connection is closed also when a read fails.
+		try (Connection conn = ImageStamper.openDatabase()) {
 			String windowState;
 			frame.setIconImages(PlatformUtil.loadIcons());
 			ConfigEntry config = new ConfigEntry();

@@ -2,6 +2,8 @@ package com.garsazo.photostamp.app;
 
 import java.util.TimerTask;
 
+import javax.swing.SwingUtilities;
+
 /**
  * Timer task that advances the preview by clicking the next button.
  */
@@ -17,7 +19,8 @@ final class AutoClickTask2 extends TimerTask
   @Override
   public final void run()
   {
-    // doClick runs the button's listeners, so this goes through the same path as a user click.
-    this.frame.nextButton.doClick();
+    // doClick runs the button's listeners, so this goes through the same path as a user click; it
+    // is posted to the event thread, where Swing components are updated.
+    SwingUtilities.invokeLater(this.frame.nextButton::doClick);
   }
 }

@@ -34,9 +34,8 @@ final class DeleteWordingListener implements ActionListener
 
 		if (confirmDialog.confirm() == JOptionPane.YES_OPTION)
 		{	
-        	try
+        	try (Connection cnn = ImageStamper.openDatabase())
         	{
-    	        Connection cnn = ImageStamper.openDatabase();
 
         		// Deletes every selected wording in a single commit.
         		for (int i = 0; i < this.wordingTypeListPanel.parentDialog.selectedWordings.length; i++)
@@ -47,7 +46,6 @@ final class DeleteWordingListener implements ActionListener
         		}
 
         		cnn.commit();	            
-        		cnn.close();
             }
         	catch (SQLException se)
     		{

@@ -36,9 +36,8 @@ final class EditWordingListener implements ActionListener
 		{
 			boolean found = true;
 
-	        try
+	        try (Connection cnn = ImageStamper.openDatabase())
 	        {
-		        Connection cnn = ImageStamper.openDatabase();
 		        Record wording;		        
 
 		        if (this.wordingTypeListPanel.wordings != null)
@@ -76,7 +75,6 @@ final class EditWordingListener implements ActionListener
 		    	}
 				
     			cnn.commit(); 
-	            cnn.close();
 			}
 			catch (SQLException se)
 			{

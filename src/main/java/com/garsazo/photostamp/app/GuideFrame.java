@@ -45,7 +45,7 @@ public class GuideFrame extends JFrame {
 	JButton nextButton;
 	JToggleButton playToggle;
 	JToggleButton stopToggle;
-	Timer slideshowTimer = new Timer();
+	Timer slideshowTimer;
 	int delaySeconds = 5;
 	private BufferedImage slideImage;
 	/**
@@ -155,7 +155,7 @@ public class GuideFrame extends JFrame {
 		try {
 			// If slide 0 fails to load, no label is added, and slideLabel stays null, so showPage
 			// would then throw.
-			this.slideImage = ImageUtils.scaleToFit(addPageNumber(0, ImageIO.read(GuideFrame.class.getResourceAsStream("/com/garsazo/photostamp/support/" + slidePath(0)))), (int) (dim.getWidth() - this.margin), (int) (dim.getHeight() - this.margin));
+			this.slideImage = ImageUtils.scaleToFit(addPageNumber(0, ImageIO.read(GuideFrame.class.getResource("/com/garsazo/photostamp/support/" + slidePath(0)))), (int) (dim.getWidth() - this.margin), (int) (dim.getHeight() - this.margin));
 			this.slideIcon = new ImageIcon(this.slideImage);
 			this.slideLabel = new JLabel(this.slideIcon);
 			getContentPane().add(this.slideLabel, "Center");
@@ -179,7 +179,7 @@ public class GuideFrame extends JFrame {
 		boolean status = false;
 		if (page >= 0 && page < 5 && this.currentPage != page) {
 			setCursor(Cursor.getPredefinedCursor(3));
-			BufferedImage readImage = ImageIO.read(GuideFrame.class.getResourceAsStream("/com/garsazo/photostamp/support/" + slidePath(page)));
+			BufferedImage readImage = ImageIO.read(GuideFrame.class.getResource("/com/garsazo/photostamp/support/" + slidePath(page)));
 			readImage = addPageNumber(page, readImage);
 			Dimension dim = Toolkit.getDefaultToolkit().getScreenSize();
 			this.slideImage = ImageUtils.scaleToFit(readImage, (int) (dim.getWidth() - this.margin), (int) (dim.getHeight() - this.margin));

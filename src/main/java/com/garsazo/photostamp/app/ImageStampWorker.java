@@ -96,13 +96,19 @@ public final class ImageStampWorker implements Runnable
         else
         {
           // A null image means loading failed, and the file is recorded as failed.
-          job.getFailedFiles().add(file);
+          synchronized (job)
+          {
+            job.getFailedFiles().add(file);
+          }
         } // else
       }
       catch (IOException ex)
       {
         ex.printStackTrace();
-        job.getFailedFiles().add(file);
+        synchronized (job)
+        {
+          job.getFailedFiles().add(file);
+        }
       } // catch
             
       // Increment number of total images completed.

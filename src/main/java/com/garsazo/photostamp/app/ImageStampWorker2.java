@@ -182,6 +182,7 @@ public final class ImageStampWorker2 // applies the stamping steps to a range of
               }
             }
           }
+          g.dispose();
           // gradient over the image
           if (drawGradient) {
             imgWidth = img.getWidth();
@@ -203,6 +204,7 @@ public final class ImageStampWorker2 // applies the stamping steps to a range of
             // no gap above it.
             g.fillRect(0, (int) (imgHeight * gradientBottom) - 1, imgWidth,
                 (int) (imgHeight * (1 - gradientBottom)) + 1);
+            g.dispose();
           }
 
           // blur

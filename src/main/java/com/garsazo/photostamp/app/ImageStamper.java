@@ -69,9 +69,9 @@ import org.bouncycastle.jsse.provider.BouncyCastleJsseProvider;
 public class ImageStamper implements Job
 {
   private int fileCount;
-  int processedCount = 0;
-  boolean done = false;
-  boolean cancelled = false;
+  volatile int processedCount = 0;
+  volatile boolean done = false;
+  volatile boolean cancelled = false;
   private boolean paused = false;
   ArrayList files;
   File outputFile;
@@ -139,12 +139,12 @@ public class ImageStamper implements Job
     return log;
   }
   
-  public final void addLog(final File file)
+  public final synchronized void addLog(final File file)
   {
     log.add(file);
   }
 
-  public final void incrementProcessed()
+  public final synchronized void incrementProcessed()
   {
     this.processedCount++;
   }
@@ -795,9 +795,8 @@ public class ImageStamper implements Job
   
   public static void applyLookAndFeel()
   {
-    try
+    try (final Connection conn = openDatabase())
     {
-      final Connection conn = openDatabase();
       final ConfigEntry configEntry = new ConfigEntry();
       String uif = "";    
       String lang = "en";
@@ -814,8 +813,6 @@ public class ImageStamper implements Job
       int zoomFont = 0;
       if (configEntry.getValue().length() > 0)
         zoomFont = Integer.parseInt(configEntry.getValue());
-      
-      conn.close();
       
       if(PlatformUtil.isMac())
       {

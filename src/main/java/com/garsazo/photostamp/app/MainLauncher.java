@@ -112,17 +112,21 @@ public class MainLauncher implements LoaderHelper {
             String DataRegPath = "";
             boolean regPathExists = Advapi32Util.registryKeyExists(
                     WinReg.HKEY_LOCAL_MACHINE,
-                    "SOFTWARE\\JavaSoft\\Prefs");
+                    "SOFTWARE\\JavaSoft\\Prefs") && Advapi32Util.registryValueExists(
+                    WinReg.HKEY_LOCAL_MACHINE,
+                    "SOFTWARE\\JavaSoft\\Prefs", "/Evs/Phx");
             boolean wow64PathExists = Advapi32Util.registryKeyExists(
                     WinReg.HKEY_LOCAL_MACHINE,
-                    "SOFTWARE\\WOW6432Node\\JavaSoft\\Prefs");
+                    "SOFTWARE\\WOW6432Node\\JavaSoft\\Prefs") && Advapi32Util.registryValueExists(
+                    WinReg.HKEY_LOCAL_MACHINE,
+                    "SOFTWARE\\WOW6432Node\\JavaSoft\\Prefs", "/Evs/Phx");
             if (regPathExists)
                 DataRegPath = Advapi32Util.registryGetStringValue(WinReg.HKEY_LOCAL_MACHINE, "SOFTWARE\\JavaSoft\\Prefs", "/Evs/Phx");
             else if (wow64PathExists)
                 DataRegPath = Advapi32Util.registryGetStringValue(WinReg.HKEY_LOCAL_MACHINE, "SOFTWARE\\WOW6432Node\\JavaSoft\\Prefs", "/Evs/Phx");
 
             // A value from the registry is used only when it is non-empty and differs from the
-            // current one. The registry read throws if the key exists but the value does not.
+            // current one. A key without the value counts as missing, so the next one is tried.
             if (DataRegPath.length() > 0 && !DataRegPath.equals(dataDirectory)) {
                 dataDirectory = DataRegPath;
                 prefs.put("EvsPhx", dataDirectory);
@@ -232,12 +236,13 @@ public class MainLauncher implements LoaderHelper {
         try {
             Connection c = ImageStamper.openDatabase();
             // SHUTDOWN closes the HSQL files, so the copy into backup below gets complete, flushed
-            // files. If this connection is null, the next call throws a NullPointerException that
-            // this catch does not handle.
-            PreparedStatement stmt = c.prepareStatement("Shutdown");
-            stmt.executeUpdate();
-            stmt.close();
-            c.close();
+            // files. A null connection (a lock) is left to the lock check further on.
+            if (c != null) {
+                PreparedStatement stmt = c.prepareStatement("Shutdown");
+                stmt.executeUpdate();
+                stmt.close();
+                c.close();
+            }
         } catch (SQLException e) {
             e.printStackTrace();
         }

@@ -16,9 +16,9 @@ import com.garsazo.photostamp.imaging.ImageUtils;
 abstract class ParallelJob implements Job {
 
   private int totalCount;
-  int processedCount;
-  boolean finished;
-  boolean cancelled;
+  volatile int processedCount;
+  volatile boolean finished;
+  volatile boolean cancelled;
   private ArrayList failedFiles = new ArrayList();
   ArrayList files;
   File outputDir;

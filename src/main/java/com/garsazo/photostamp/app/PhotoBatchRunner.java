@@ -88,6 +88,9 @@ final class PhotoBatchRunner
         catch (Exception ioe) 
         {
             ioe.printStackTrace();
+            // No worker has started, e.g. the logo could not be loaded: every file failed.
+            job.getFailedFiles().addAll(job.files);
+            job.cancelled = true;
         }
     }
 }

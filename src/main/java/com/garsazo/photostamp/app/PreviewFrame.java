@@ -56,7 +56,7 @@ public final class PreviewFrame extends JFrame {
      * Replaced by a new Timer on each slideshow start or delay change, since a cancelled Timer
      * cannot schedule again.
      */
-    Timer timer = new Timer();
+    Timer timer;
     private JToggleButton fitButton = new JToggleButton();
     private JToggleButton originalSizeButton = new JToggleButton();
     /**
@@ -96,8 +96,7 @@ public final class PreviewFrame extends JFrame {
         index = theIndex;
         resolution = res;
 
-        // Replaces the timer built by the field initializer, so the window starts with an unused,
-        // uncancelled timer.
+        // The window starts with an unused timer, which closing the window cancels.
         timer = new Timer();
 
         addWindowListener(windowListener);

@@ -2,9 +2,9 @@ package com.garsazo.photostamp.app;
 
 final class ProgressState
 {
-  int progress = 0;
+  volatile int progress = 0;
   int maxProgress;
-  boolean done = false;
+  volatile boolean done = false;
   boolean cancelled = false;
 
   public final int getProgress()

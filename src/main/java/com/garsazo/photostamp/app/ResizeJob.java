@@ -10,9 +10,9 @@ import java.util.ArrayList;
 public final class ResizeJob implements Job {
 
   private int totalCount;
-  int processedCount;
-  boolean finished;
-  boolean cancelled;
+  volatile int processedCount;
+  volatile boolean finished;
+  volatile boolean cancelled;
   private boolean started;
   ArrayList files;
   File outputDir;

@@ -50,7 +50,8 @@ final public class SetPasswordDialog extends JDialog {
 
   /**
    * Reads the current password from the PASSWORD config entry before the dialog is shown, so that
-   * c() can compare against it. If the database fails, storedPassword stays empty.
+   * c() can compare against it. If it cannot be read, storedPassword is null and matches no
+   * entry.
    */
   protected SetPasswordDialog(JFrame parentFrame, Messages messages) {
     super(parentFrame, "", true);
@@ -75,9 +76,8 @@ final public class SetPasswordDialog extends JDialog {
     this.parentFrame = parentFrame;
     this.messages = messages;
 
-    try {
-      // retrieve current password
-      Connection conn = ImageStamper.openDatabase();
+    // retrieve current password
+    try (Connection conn = ImageStamper.openDatabase()) {
       ConfigEntry cfgEntry = new ConfigEntry();
       cfgEntry.setKey("PASSWORD");
       cfgEntry.create(conn);
@@ -87,11 +87,13 @@ final public class SetPasswordDialog extends JDialog {
       if (storedPassword.length() > 0) {
         storedPassword = ImageStamper.decrypt(storedPassword);
       }
-      conn.close();
     } catch (SQLException ex) {
       ex.printStackTrace();
+      // a password that cannot be read matches no entry
+      storedPassword = null;
     } catch (DatabaseException ex) {
       ex.printStackTrace();
+      storedPassword = null;
     }
   }
 
@@ -179,9 +181,7 @@ final public class SetPasswordDialog extends JDialog {
             confirmPasswordField.getPassword())))) {// match
       try {
         // persist new password
-        Connection conn;
-        try {
-          conn = ImageStamper.openDatabase();
+        try (Connection conn = ImageStamper.openDatabase()) {
           ConfigEntry cfgEntry = new ConfigEntry();
           cfgEntry.setKey("PASSWORD");
           String pwd = new String(newPasswordField.getPassword());
@@ -194,14 +194,14 @@ final public class SetPasswordDialog extends JDialog {
           cfgEntry.save(conn);
           // The change is committed explicitly before the connection is closed.
           conn.commit();
-          conn.close();
+          // Only a saved password confirms and closes the dialog; after a failure it stays open.
+          this.confirmed = true;
+          this.dispose();
         } catch (SQLException ex) {
           ex.printStackTrace();
         } catch (DatabaseException ex) {
           ex.printStackTrace();
         }
-        this.confirmed = true;
-        this.dispose();
       } catch (Exception e) {
         e.printStackTrace();
       }

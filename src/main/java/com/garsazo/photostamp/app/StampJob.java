@@ -13,9 +13,9 @@ public final class StampJob implements Job
    * once.
    */
   private int total;
-  int done = 0;
-  boolean finished = false;
-  boolean cancelled = false;
+  volatile int done = 0;
+  volatile boolean finished = false;
+  volatile boolean cancelled = false;
   private boolean running = false;
   ArrayList files;
   File outputDir;
@@ -79,9 +79,9 @@ public final class StampJob implements Job
   }
 
   /**
-   * Called by all worker threads at the same time; done++ is not atomic.
+   * Called by all worker threads at the same time, so it is synchronized.
    */
-  public final void incrementDone()
+  public final synchronized void incrementDone()
   {
     done++;
   }

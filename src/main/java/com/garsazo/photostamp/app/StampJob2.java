@@ -14,9 +14,9 @@ public final class StampJob2 implements Job {
   /**
    * Incremented by several worker threads through incrementProcessedCount.
    */
-  int processedCount;
-  boolean finished;
-  boolean cancelled;
+  volatile int processedCount;
+  volatile boolean finished;
+  volatile boolean cancelled;
   private boolean started;
   private int totalCount;
 
@@ -236,11 +236,11 @@ public final class StampJob2 implements Job {
     return failedFiles;
   }
 
-  public final void addFailedFile(File f) {
+  public final synchronized void addFailedFile(File f) {
     failedFiles.add(f);
   }
 
-  public final void incrementProcessedCount() {
+  public final synchronized void incrementProcessedCount() {
     processedCount = processedCount + 1;
   }
 }

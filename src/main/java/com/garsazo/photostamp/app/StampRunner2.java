@@ -127,6 +127,9 @@ final class StampRunner2 {// thread runner
       job.finished = true;
     } catch (Exception ex) {
       ex.printStackTrace();
+      // No worker has started, e.g. the logo could not be loaded: every file failed.
+      job.getFailedFiles().addAll(job.files);
+      job.finished = true;
     }
   }
 }

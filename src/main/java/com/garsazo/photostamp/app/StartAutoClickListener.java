@@ -5,6 +5,8 @@ import java.awt.event.ActionListener;
 import java.util.Timer;
 import java.util.TimerTask;
 
+import javax.swing.SwingUtilities;
+
 /**
  * Starts the quick start guide's slideshow: the next button is clicked every delaySeconds.
  */
@@ -22,7 +24,8 @@ final class StartAutoClickListener implements ActionListener {
 		this.frame.slideshowTimer.scheduleAtFixedRate(new TimerTask() {
 			@Override
 			public void run() {
-				frame.nextButton.doClick();
+				// clicked on the event thread, where Swing components are updated
+				SwingUtilities.invokeLater(frame.nextButton::doClick);
 			}
 		}, (this.frame.delaySeconds - 1) * 1000, this.frame.delaySeconds * 1000);
 		this.frame.playToggle.setEnabled(false);

@@ -14,18 +14,18 @@ public final class WatermarkJob implements Job
 	 */
 	ArrayList files;
 	/**
-	 * Updated by the workers without synchronization.
+	 * Updated by the workers through incrementProcessed.
 	 */
-	int processedCount;
+	volatile int processedCount;
 	private int fileCount;
 	/**
 	 * Returned by isFinished; WatermarkJobFactory resets it to false.
 	 */
-	boolean cancelled;
+	volatile boolean cancelled;
 	/**
 	 * Set by cancel() and returned by isCancelled; workers check it before each file.
 	 */
-	boolean stopRequested;
+	volatile boolean stopRequested;
 	String title;
 	private boolean ready;
 	File sourceDir;
@@ -167,15 +167,15 @@ public final class WatermarkJob implements Job
 		return this.failedFiles;
 	}
 
-	public final void addFailedFile(File file)
+	public final synchronized void addFailedFile(File file)
 	{
-		// ArrayList is not synchronized, so concurrent calls from several workers can interfere.
+		// synchronized, since several workers call it at once
 		this.failedFiles.add(file);
 	}
 
-	public final void incrementProcessed()
+	public final synchronized void incrementProcessed()
 	{
-		// A plain increment; concurrent workers can lose counts.
+		// synchronized, since several workers call it at once
 		this.processedCount += 1;
 	}
 }

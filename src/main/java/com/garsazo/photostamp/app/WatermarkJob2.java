@@ -7,10 +7,10 @@ public final class WatermarkJob2 implements Job
 {
     ArrayList files;
     File outputFolder;
-    int processedCount=0;
+    volatile int processedCount=0;
     private int fileCount;
-    boolean finished = false;
-    boolean cancelled = false;
+    volatile boolean finished = false;
+    volatile boolean cancelled = false;
     private boolean started = false;
     float offsetX;
     float offsetY;
@@ -79,15 +79,14 @@ public final class WatermarkJob2 implements Job
         return outputFiles;
     }
 
-    public final void addOutputFile(File file) {
+    public final synchronized void addOutputFile(File file) {
         outputFiles.add(file);
     }
 
     /**
-     * Plain unsynchronised increment, called by workers that BatchRunner2 runs on three threads at
-     * once.
+     * Synchronized, since the workers that BatchRunner2 runs on three threads call it at once.
      */
-    public final void incrementProcessed() {
+    public final synchronized void incrementProcessed() {
         processedCount++;
     }
 }

@@ -34,15 +34,13 @@ final class WindowStateRecorder extends WindowAdapter {
 		int newState = e.getNewState();
 		if ((oldState & Frame.MAXIMIZED_BOTH) == 0 && (newState & Frame.MAXIMIZED_BOTH) != 0) {
 			// changed from original size to maximized
-			try {
-				// A failure to open or save is swallowed, so the previous stored state stays in
-				// effect for the next startup.
-				Connection conn = ImageStamper.openDatabase();
+			// A failure to open or save is swallowed, so the previous stored state stays in effect
+			// for the next startup.
+			try (Connection conn = ImageStamper.openDatabase()) {
 				ConfigEntry config = new ConfigEntry();
 				config.setKey("WINDOW_STATE");
 				config.setValue("MAX");
 				config.save(conn);
-				conn.close();
 			} catch (SQLException e1) {
 				// ignored
 			} catch (DatabaseException e2) {
@@ -51,15 +49,13 @@ final class WindowStateRecorder extends WindowAdapter {
 
 		} else if ((oldState & Frame.MAXIMIZED_BOTH) != 0 && (newState & Frame.MAXIMIZED_BOTH) == 0) {
 			// changed from maximized size to original
-			try {
-				// This mirrors the maximize branch with the value "ORIGINAL", which startup reads
-				// as the default.
-				Connection conn = ImageStamper.openDatabase();
+			// This mirrors the maximize branch with the value "ORIGINAL", which startup reads as the
+			// default.
+			try (Connection conn = ImageStamper.openDatabase()) {
 				ConfigEntry config = new ConfigEntry();
 				config.setKey("WINDOW_STATE");
 				config.setValue("ORIGINAL");
 				config.save(conn);
-				conn.close();
 			} catch (SQLException e1) {
 				// ignored
 			} catch (DatabaseException e2) {

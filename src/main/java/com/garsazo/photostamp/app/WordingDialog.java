@@ -43,9 +43,8 @@ public final class WordingDialog extends JDialog
 	 */
 	public final void buildAndShow()
 	{
-		try
+		try (Connection cnn = ImageStamper.openDatabase())
 		{
-            Connection cnn = ImageStamper.openDatabase();
 	    	setTitle(bundle.getMessage("wordingFrame.wording"));
 
 	    	ArrayList wordings = Record.loadRecords(cnn);
@@ -101,7 +100,6 @@ public final class WordingDialog extends JDialog
 	        // This call overrides the manual centring on the line above.
 	        this.setLocationRelativeTo(owner);	        
 	        this.setVisible(true);
-	        cnn.close();
 		}
 		catch (SQLException e) 
 		{

@@ -111,11 +111,9 @@ final class WordingListPanel extends JPanel
 	 */
 	final void refresh()
 	{
-		try
+		try (Connection cnn = ImageStamper.openDatabase())
 		{
-            Connection cnn = ImageStamper.openDatabase();
 			this.wordings = Record.loadRecords(cnn);
-            cnn.close();
 		}
 		catch (DatabaseException e1) 
 		{

@@ -96,9 +96,7 @@ public class ImageUtils {
     }
     
     /**
-     * Returns null when every decoder fails; the EXIF rotation below then passes that null to
-     * rotate, which calls getWidth on it, so orientations 3, 6 and 8 would throw instead of
-     * returning null.
+     * Returns null when every decoder fails, whatever the EXIF orientation.
      */
     public static BufferedImage loadImage(File file) {
 
@@ -156,8 +154,9 @@ public class ImageUtils {
 			}
 		}
 		
-		// Check for a rotation specified in the EXIF data
-		int orientation = readExifOrientation(file);
+		// Check for a rotation specified in the EXIF data; there is nothing to rotate when decoding
+		// failed.
+		int orientation = sourceImage == null ? -1 : readExifOrientation(file);
 		
 	    // Only EXIF orientations 3, 6 and 8 are handled; mirrored values, -1 for no tag, and all
 	    // others leave the image as decoded.

@@ -44,7 +44,7 @@ public final class SplashThread extends Thread
     		panel.setBorder( new CompoundBorder( new LineBorder( PlatformUtil.parseColor( "#BBBBBB" )), new EmptyBorder( 10, 15, 10, 15 )));
 			messageLabel = new JLabel( message ); 
 			// The text is 7 points larger than the label's default font.
-			messageLabel.setFont( new Font( messageLabel.getName(), Font.PLAIN, messageLabel.getFont().getSize() + fontSizeIncrease ));
+			messageLabel.setFont( new Font( messageLabel.getFont().getName(), Font.PLAIN, messageLabel.getFont().getSize() + fontSizeIncrease ));
     		JLabel iconLabel = new JLabel( IconLoader.loadIcon( "images/info32.png" ));
     		panel.add( iconLabel );
     		panel.add( Box.createHorizontalStrut( 5 ));

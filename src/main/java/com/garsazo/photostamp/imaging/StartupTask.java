@@ -33,10 +33,9 @@ final class StartupTask implements Runnable
 
     		// skip welcome wizard if instructed not to show it
     		boolean showWizard = true;
-    		try
+    		// If the database cannot be read, the wizard is still shown.
+    		try ( Connection con = ImageStamper.openDatabase() )
     		{
-    	     	// If the database cannot be read, the wizard is still shown.
-    	     	Connection con = ImageStamper.openDatabase();
     	      	ConfigEntry entry = new ConfigEntry();
     	    	entry.setKey( "SHOW_WIZARD" );
     	    	entry.create( con );
@@ -45,7 +44,6 @@ final class StartupTask implements Runnable
     	    	{
     	    		showWizard = false;
     	    	}
-    	       	con.close();
     		}
     		catch ( DatabaseException exe )
     		{

@@ -204,16 +204,13 @@ public class WordingDao
      */
     public void insertWording( Connection connection, Record wording ) throws DatabaseException
     {
-        try
+        try ( PreparedStatement stmt = connection.prepareStatement( insertSql ) )
         {
-        	PreparedStatement stmt = connection.prepareStatement( insertSql );
             // The id is bound as parameter 1 and the text as parameter 2, matching the column
             // order in insertSql.
             stmt.setLong( 1, wording.getRecordId() );
             stmt.setString( 2, wording.getTitle() );
             stmt.executeUpdate();
-
-			stmt.close();
         }
         catch ( SQLException exe )
         {

@@ -22,8 +22,7 @@ public final class DatabasePatcher {
 	 * Applies database patches.
 	 */
 	public final void applyPatches() {
-		try {
-			java.sql.Connection c = ImageStamper.openDatabase();
+		try (java.sql.Connection c = ImageStamper.openDatabase()) {
 			ConfigEntry cfg = new ConfigEntry();
 			cfg.setKey("DB_PATCH");
 			cfg.create(c);
@@ -126,7 +125,6 @@ public final class DatabasePatcher {
 			else {
 				System.out.println("DB-P:"+dp+"/"+cfg.getValue());
 			}
-			c.close();
 		}
 		catch (DatabaseException de) {
 			de.printStackTrace();

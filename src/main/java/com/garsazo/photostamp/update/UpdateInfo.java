@@ -55,7 +55,7 @@ public final class UpdateInfo {
 			org.jdom2.Element e = (org.jdom2.Element) o;
 			// Each version element starts a fresh UpdateInfo, so number, date and update text
 			// nested inside it belong to that version alone.
-			if (e.getName().equals("version")) {
+			if (e.getName().equalsIgnoreCase("version")) {
 				ui = new UpdateInfo();
 			}
 			key = e.getName();
@@ -63,8 +63,7 @@ public final class UpdateInfo {
 			for (Object b:c) {
 				parseNode(l, ui, key, b, level + 1);
 			}
-			// This check ignores case while the one above does not, so an element named "Version"
-			// is added to the list but shares the UpdateInfo of its enclosing scope.
+			// Like the check above, this ignores case, so "Version" adds its own UpdateInfo.
 			if (e.getName().equalsIgnoreCase("version")) {
 				l.add(ui);
 			}

@@ -18,6 +18,7 @@ import java.io.File;
 import java.sql.Timestamp;
 import java.text.AttributedString;
 import java.util.ArrayList;
+import java.util.regex.Matcher;
 
 public final class Watermark2 {
     private String originalText;
@@ -183,8 +184,7 @@ public final class Watermark2 {
         this.previewWidth = previewWidth;    // watermark size
         // generated image is drawn fully opaque
         this.imageOpacity = 1;
-        // An empty text leaves textImage null, and applyCachedImage passes it straight to
-        // drawImage2.
+        // An empty text leaves textImage null, and applyCachedImage then draws no code.
         if (this.text.length() > 0) {
             this.textImage = ImageStamper.createQrImage(this.text,
                                                         this.previewWidth,
@@ -209,7 +209,7 @@ public final class Watermark2 {
         // replace {$filename}, {$filedate} and {$filetime}
         if (text.indexOf("{$") >= 0) {
             if (text.indexOf("{$filename}") >= 0) {
-                text = text.replaceAll("\\{\\$filename\\}", sourceFile.getName());
+                text = text.replaceAll("\\{\\$filename\\}", Matcher.quoteReplacement(sourceFile.getName()));
             }
             if (text.indexOf("{$filedate}") >= 0) {
                 text = text.replaceAll("\\{\\$filedate\\}", PlatformUtil.formatTimestamp(new Timestamp(sourceFile.lastModified()), "Y-M-D"));
@@ -225,6 +225,12 @@ public final class Watermark2 {
 
         // get graphics
         Graphics2D g = textImage.createGraphics();
+        // set rendering hints, before anything is drawn
+        g.setRenderingHint(RenderingHints.KEY_ANTIALIASING, RenderingHints.VALUE_ANTIALIAS_ON);
+        g.setRenderingHint(RenderingHints.KEY_FRACTIONALMETRICS, RenderingHints.VALUE_FRACTIONALMETRICS_ON);
+        g.setRenderingHint(RenderingHints.KEY_TEXT_ANTIALIASING, RenderingHints.VALUE_TEXT_ANTIALIAS_ON);
+        g.setRenderingHint(RenderingHints.KEY_RENDERING, RenderingHints.VALUE_RENDER_QUALITY);
+        g.setBackground(Color.WHITE);
         // opacity must be within 0 to 1, or AlphaComposite.getInstance throws.
         g.setComposite(AlphaComposite.getInstance(AlphaComposite.SRC_OVER, opacity));
 
@@ -544,13 +550,6 @@ public final class Watermark2 {
             }
         }
 
-        // set rendering hints
-        g.setRenderingHint(RenderingHints.KEY_ANTIALIASING, RenderingHints.VALUE_ANTIALIAS_ON);
-        g.setRenderingHint(RenderingHints.KEY_FRACTIONALMETRICS, RenderingHints.VALUE_FRACTIONALMETRICS_ON);
-        g.setRenderingHint(RenderingHints.KEY_TEXT_ANTIALIASING, RenderingHints.VALUE_TEXT_ANTIALIAS_ON);
-        g.setRenderingHint(RenderingHints.KEY_RENDERING, RenderingHints.VALUE_RENDER_QUALITY);
-        g.setBackground(Color.WHITE);
-
         return textImage;
     }
 
@@ -568,6 +567,12 @@ public final class Watermark2 {
 
         // get graphics
         Graphics2D g = textImage.createGraphics();
+        // set rendering hints, before anything is drawn
+        g.setRenderingHint(RenderingHints.KEY_ANTIALIASING, RenderingHints.VALUE_ANTIALIAS_ON);
+        g.setRenderingHint(RenderingHints.KEY_FRACTIONALMETRICS, RenderingHints.VALUE_FRACTIONALMETRICS_ON);
+        g.setRenderingHint(RenderingHints.KEY_TEXT_ANTIALIASING, RenderingHints.VALUE_TEXT_ANTIALIAS_ON);
+        g.setRenderingHint(RenderingHints.KEY_RENDERING, RenderingHints.VALUE_RENDER_QUALITY);
+        g.setBackground(Color.WHITE);
         // Draws the image onto itself at the origin.
         g.drawImage(draw, 0, 0, Color.WHITE, null);
         g.setComposite(AlphaComposite.getInstance(AlphaComposite.SRC_OVER, imageOpacity));
@@ -681,13 +686,6 @@ public final class Watermark2 {
             g.drawImage(overlayImage, new AffineTransform(1, 0, 0, 1, left, top), null);
         }
 
-        // set rendering hints
-        g.setRenderingHint(RenderingHints.KEY_ANTIALIASING, RenderingHints.VALUE_ANTIALIAS_ON);
-        g.setRenderingHint(RenderingHints.KEY_FRACTIONALMETRICS, RenderingHints.VALUE_FRACTIONALMETRICS_ON);
-        g.setRenderingHint(RenderingHints.KEY_TEXT_ANTIALIASING, RenderingHints.VALUE_TEXT_ANTIALIAS_ON);
-        g.setRenderingHint(RenderingHints.KEY_RENDERING, RenderingHints.VALUE_RENDER_QUALITY);
-        g.setBackground(Color.WHITE);
-
         return textImage;
     }
 
@@ -745,8 +743,11 @@ public final class Watermark2 {
         // sourceFile is needed only if the notice text below contained file placeholders.
         sourceFile = sourceImage;
         image.getWidth();
-        // Uses the image generated at construction and the image layout codes.
-        image = drawImage2(image, this.textImage);
+        // Uses the image generated at construction and the image layout codes; an empty text made
+        // none, so there is nothing to draw.
+        if (this.textImage != null) {
+            image = drawImage2(image, this.textImage);
+        }
 
         // APPLY WATERMARK TO UNLICENSED USERS
         if (!MainLauncher.licensed) {

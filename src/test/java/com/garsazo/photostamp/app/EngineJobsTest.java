@@ -16,6 +16,7 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.Predicate;
 import javax.imageio.IIOImage;
 import javax.imageio.ImageIO;
@@ -155,6 +156,89 @@ class EngineJobsTest {
 			assertTrue(any(img, W - 130, H - 130, W - 30, H - 30, c -> near(c.getRGB(), Color.BLACK)));
 			assertTrue(any(img, W - 130, H - 130, W - 30, H - 30, c -> near(c.getRGB(), Color.WHITE)));
 		}
+		// an empty text stamps no code and fails no file
+		out = Files.createDirectory(dir.resolve("out-empty")).toFile();
+		onEdt(() -> {
+			frame.qrOutputField.setText(out.getPath());
+			frame.qrText.setText("");
+		});
+		for (BufferedImage img : run(frame::runQr)) {
+			assertFalse(any(img, W - 130, H - 130, W - 30, H - 30, c -> !near(c.getRGB(), B)));
+		}
+	}
+
+	/** A logo file that is no image: the watermark and the multi run end, listing every file as failed. */
+	@Test
+	void logoThatIsNoImageEndsTheRunWithEveryFileFailed() throws Exception {
+		File logo = dir.resolve("logo.jpg").toFile();
+		Files.writeString(logo.toPath(), "no image");
+		onEdt(() -> {
+			frame.watermarkImagePath.setText(logo.getPath());
+			frame.watermarkOutputField.setText(out.getPath());
+			frame.multiOutputField.setText(out.getPath());
+			grayScaleOnMultiTab(true);
+		});
+		try {
+			for (Runnable runTab : List.<Runnable>of(frame::runWatermark, frame::runMulti)) {
+				SwingUtilities.invokeLater(runTab);
+				click(button(waitFor(ProgressDialog2.class, d -> true), msg("button.start")));
+				JDialog box = message("outputFrame.output");
+				for (String name : new String[] {"a.png", "b.jpg"}) {
+					String path = dir.resolve(name).toFile().getAbsolutePath();
+					assertTrue(find(box, JLabel.class).stream().anyMatch(l -> l.getText().contains(path)), name);
+				}
+				close(box);
+				waitGone(box);
+			}
+		} finally {
+			onEdt(() -> {
+				frame.watermarkImagePath.setText("");
+				grayScaleOnMultiTab(false);
+			});
+		}
+		assertEquals(0, out.list().length);
+	}
+
+	private static void grayScaleOnMultiTab(boolean ticked) {
+		for (JCheckBox box : find(tab(9), JCheckBox.class)) if (msg("multiFrame.grayscale").equals(box.getText())) box.setSelected(ticked);
+	}
+
+	/** Three workers report at once, as each runner's threads do: no count and no failed file is lost. */
+	@Test
+	void jobCountersKeepEveryReportOfConcurrentWorkers() throws Exception {
+		ArrayList<File> none = new ArrayList<>();
+		File f = new File("x.jpg");
+		StampJob gray = new StampJob(none, out, false, "jpg");
+		WatermarkJob watermark = new WatermarkJob(none, "", f, new ArrayList<>(), out, 0, "SansSerif", 0, 12, false, Color.RED,
+				new ArrayList<>(), 0, "none", 0, 0, 0, 0, 0, 0, 0, 0, false, null, "jpg");
+		StampJob2 multi = new StampJob2(frame, out, false, false, false, false, false, false, false, false, false, false, "jpg");
+		WatermarkJob2 brightness = new WatermarkJob2(none, out, 0, 0, false, "jpg");
+		ImageStamper blur = new ImageStamper(none, out, 0, false, "jpg");
+		reportAtOnce(() -> {
+			gray.incrementDone();
+			watermark.incrementProcessed();
+			watermark.addFailedFile(f);
+			multi.incrementProcessedCount();
+			multi.addFailedFile(f);
+			brightness.incrementProcessed();
+			brightness.addOutputFile(f);
+			blur.incrementProcessed();
+			blur.addLog(f);
+		});
+		for (Job job : List.of(gray, watermark, multi, brightness, blur)) assertEquals(60000, job.getProcessed());
+		for (Job job : List.of(watermark, multi, brightness, blur)) assertEquals(60000, job.getFailedFiles().size());
+	}
+
+	private static void reportAtOnce(Runnable report) throws InterruptedException {
+		List<Thread> workers = new ArrayList<>();
+		for (int i = 0; i < 3; i++) {
+			Thread worker = new Thread(() -> {
+				for (int n = 0; n < 20000; n++) report.run();
+			});
+			worker.start();
+			workers.add(worker);
+		}
+		for (Thread worker : workers) worker.join();
 	}
 
 	@Test
@@ -319,6 +403,13 @@ class EngineJobsTest {
 		waitUntil(() -> shown(preview).getWidth() < shown(preview).getHeight());
 		click(button(preview, msg("button.prev")));
 		waitUntil(() -> shown(preview).getWidth() > shown(preview).getHeight());
+		// the slideshow's timer presses Next on the event thread
+		List<Boolean> onEventThread = new CopyOnWriteArrayList<>();
+		onEdt(() -> preview.nextButton.addActionListener(e -> onEventThread.add(SwingUtilities.isEventDispatchThread())));
+		click(button(preview, msg("button.play")));
+		waitUntil(() -> !onEventThread.isEmpty());
+		click(preview.stopButton);
+		assertFalse(onEventThread.contains(false));
 		onEdt(preview::dispose);
 	}
 

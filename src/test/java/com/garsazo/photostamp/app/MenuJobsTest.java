@@ -193,6 +193,40 @@ class MenuJobsTest {
 		assertEquals("", config("PASSWORD"));
 	}
 
+	/** A stored password that cannot be read matches no entry; a password the database refuses is not reported saved. */
+	@Test
+	void passwordUnreadableOrUnsavedIsNotTakenAsChanged() throws Exception {
+		saveConfig("PASSWORD", "xyz");
+		menu("PASSWORD");
+		SetPasswordDialog unreadable = waitFor(SetPasswordDialog.class, w -> true);
+		typePasswords(unreadable, "xyz", "", "");
+		click(button(unreadable, msg("button.save")));
+		closeMessage("documentFrame.setPassword");
+		close(unreadable);
+		waitGone(unreadable);
+		assertEquals("xyz", config("PASSWORD"));
+		saveConfig("PASSWORD", "");
+
+		try (Connection c = ImageStamper.openDatabase()) {
+			c.createStatement().execute("SET TABLE CONFIG READ ONLY");
+		}
+		try {
+			menu("PASSWORD");
+			SetPasswordDialog unsaved = waitFor(SetPasswordDialog.class, w -> true);
+			typePasswords(unsaved, "", "secret2", "secret2");
+			click(button(unsaved, msg("button.save")));
+			onEdt(() -> { });
+			assertTrue(unsaved.isShowing() && !unsaved.b());
+			close(unsaved);
+			waitGone(unsaved);
+		} finally {
+			try (Connection c = ImageStamper.openDatabase()) {
+				c.createStatement().execute("SET TABLE CONFIG READ WRITE");
+			}
+		}
+		assertEquals("", config("PASSWORD"));
+	}
+
 	@Test
 	void confirmDialogClosedByTheWindowButtonAnswersNo() throws Exception {
 		int[] answers = new int[2];
