@@ -96,19 +96,13 @@ public final class ImageStampWorker implements Runnable
         else
         {
           // A null image means loading failed, and the file is recorded as failed.
-          synchronized (job)
-          {
-            job.getFailedFiles().add(file);
-          }
+          job.addFailedFile(file);
         } // else
       }
       catch (IOException ex)
       {
         ex.printStackTrace();
-        synchronized (job)
-        {
-          job.getFailedFiles().add(file);
-        }
+        job.addFailedFile(file);
       } // catch
             
       // Increment number of total images completed.

@@ -81,6 +81,14 @@ public final class StampJob implements Job
   /**
    * Called by all worker threads at the same time, so it is synchronized.
    */
+  public final synchronized void addFailedFile(File file)
+  {
+    failures.add(file);
+  }
+
+  /**
+   * Called by all worker threads at the same time, so it is synchronized.
+   */
   public final synchronized void incrementDone()
   {
     done++;

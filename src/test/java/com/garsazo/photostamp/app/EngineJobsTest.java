@@ -216,6 +216,7 @@ class EngineJobsTest {
 		ImageStamper blur = new ImageStamper(none, out, 0, false, "jpg");
 		reportAtOnce(() -> {
 			gray.incrementDone();
+			gray.addFailedFile(f);
 			watermark.incrementProcessed();
 			watermark.addFailedFile(f);
 			multi.incrementProcessedCount();
@@ -225,8 +226,10 @@ class EngineJobsTest {
 			blur.incrementProcessed();
 			blur.addLog(f);
 		});
-		for (Job job : List.of(gray, watermark, multi, brightness, blur)) assertEquals(60000, job.getProcessed());
-		for (Job job : List.of(watermark, multi, brightness, blur)) assertEquals(60000, job.getFailedFiles().size());
+		for (Job job : List.of(gray, watermark, multi, brightness, blur)) {
+			assertEquals(60000, job.getProcessed());
+			assertEquals(60000, job.getFailedFiles().size());
+		}
 	}
 
 	private static void reportAtOnce(Runnable report) throws InterruptedException {
