@@ -66,14 +66,14 @@ import java.util.zip.ZipOutputStream;
 			 * Reads the whole file into one array by collecting chunks of up to 10,240,000 bytes
 			 * and joining them; an empty file gives a zero-length array.
 			 */
-			public static byte[] readFile2List(File file) throws Exception{
+			public static byte[] readFile(File file) throws Exception{
 				BufferedInputStream bufferedInputStream = null;
-				FileInputStream imageInFile_  = null;
+				FileInputStream fileIn = null;
 		        byte[] buffer = null;
 				int size = 10240*1000;
 		        try {
-		        	imageInFile_  = new FileInputStream(file);
-				    bufferedInputStream = new BufferedInputStream(imageInFile_ );
+		        	fileIn = new FileInputStream(file);
+				    bufferedInputStream = new BufferedInputStream(fileIn);
 
 				 
 					buffer=new byte[size];
@@ -89,7 +89,7 @@ import java.util.zip.ZipOutputStream;
 					}
 					
 					totalRead=0;
-					byte[] imageInByte = null;
+					byte[] allBytes = null;
 					// A file that fits in one read is returned as that chunk without a second
 					// copy.
 					if(byteList.size()==1)
@@ -102,21 +102,21 @@ import java.util.zip.ZipOutputStream;
 					// Two passes are needed because the total size is only known after all chunks
 					// are read, e.g. chunks of 10,240,000 and 500 bytes give a 10,240,500-byte
 					// result.
-					imageInByte=new byte[totalRead];
+					allBytes=new byte[totalRead];
 					totalRead=0;
 					for(int ii=0;ii<byteList.size();ii++)
 					{
-						byte[] zz = byteList.get(ii);
-						System.arraycopy(zz, 0, imageInByte, totalRead, zz.length);
-						totalRead = totalRead + zz.length;
+						byte[] chunk = byteList.get(ii);
+						System.arraycopy(chunk, 0, allBytes, totalRead, chunk.length);
+						totalRead = totalRead + chunk.length;
 					}
 					
 					
 			      
-					return imageInByte;
+					return allBytes;
 				   }
 		        finally {
-		        	if (bufferedInputStream != null) try {  bufferedInputStream.close(); imageInFile_.close(); } catch (Exception ignore) {}
+		        	if (bufferedInputStream != null) try {  bufferedInputStream.close(); fileIn.close(); } catch (Exception ignore) {}
 		        }
 				
 			}
@@ -287,8 +287,8 @@ import java.util.zip.ZipOutputStream;
 			/**
 			 * The second argument is opened as the output file itself, not as a directory.
 			 */
-			public static void downloadFile(URL fromURL,File toDirectory) throws IOException{
-				FileOutputStream fos = new FileOutputStream(toDirectory);
+			public static void downloadFile(URL fromURL,File toFile) throws IOException{
+				FileOutputStream fos = new FileOutputStream(toFile);
 				InputStream is = fromURL.openStream();
 				byte[] b = new byte[1024*10];
 				int n=0;
@@ -342,9 +342,7 @@ import java.util.zip.ZipOutputStream;
 				ArrayList<File> files = new ArrayList<File>();
 				FileManagement.getFiles(file,files);
 				for(File f:files) retVal = retVal + f.length();
-				double dVal = (double)retVal;
-				double dRet = (double)(dVal/(1024*1024));
-				return dRet;
+				return (double)retVal/(1024*1024);
 			}
 			/**
 			 * Each line is trimmed and ends with "\n", so leading and trailing whitespace and the
