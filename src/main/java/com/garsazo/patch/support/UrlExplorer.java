@@ -46,11 +46,11 @@ import org.bouncycastle.jsse.provider.BouncyCastleJsseProvider;
 				}
 			
 				String requestStr = sb.toString();
-				String http = "http://";
-				if(isSecure) http="https://";
+				String scheme = "http://";
+				if(isSecure) scheme="https://";
 				// Only spaces are escaped, as %20; other reserved characters pass through
 				// unchanged.
-				URL url = new URL(Utility.strReplaceAll(http+fromThis+"?"+requestStr, " ", "%20"));
+				URL url = new URL(Utility.strReplaceAll(scheme+fromThis+"?"+requestStr, " ", "%20"));
 				is = url.openStream();
 				DataInputStream dis = new DataInputStream(new BufferedInputStream(is));
 				byte[] b=new byte[1024*10];
