@@ -82,7 +82,7 @@ public final class SaveProfileDialog extends JDialog
     JPanel localPanel = new JPanel(new FlowLayout(3));
     localPanel.add(new JLabel(new StringBuilder().append(this.bundle.getMessage("watermarkFrame.profileName")).append(" : ").toString()));
     this.nameField = new JTextField(20);
-    this.nameField.setText(this.profile.getName2());
+    this.nameField.setText(this.profile.getName());
     this.nameField.setEditable(true);
     // The listener copies each edit into profile, so saveProfile reads the name from the profile,
     // not the field.
@@ -116,20 +116,20 @@ public final class SaveProfileDialog extends JDialog
     try
     {
       // A blank or all-space name is refused and the dialog stays open.
-      if (this.profile.getName2().trim().length() == 0)
+      if (this.profile.getName().trim().length() == 0)
       {
         String msg = this.bundle.getMessage("watermarkFrame.provideProfileName");
         Dialogs.showMessage(this.owner, this.bundle.getMessage("watermarkFrame.saveProfile"), this.bundle.getMessage("watermarkFrame.saveProfile"), new String[] { msg }, null);
         return;
       }
       String str = "";
-      str = new StringBuilder().append(str).append(this.profile.getName2()).append("\n").toString();
+      str = new StringBuilder().append(str).append(this.profile.getName()).append("\n").toString();
       str = new StringBuilder().append(str).append(this.profile.toXml()).toString();
       if (this.profileFile == null)
       {
         // The name is URL-encoded to make a file name; the same name always maps to the same file,
         // which is overwritten.
-        this.profileFile = new File(ConfigEntry.getPath("resource"), new StringBuilder().append(URLEncoder.encode(this.profile.getName2(), "UTF-8")).append(".wtm").toString());
+        this.profileFile = new File(ConfigEntry.getPath("resource"), new StringBuilder().append(URLEncoder.encode(this.profile.getName(), "UTF-8")).append(".wtm").toString());
       }
       if (!this.profileFile.exists())
         this.profileFile.createNewFile();

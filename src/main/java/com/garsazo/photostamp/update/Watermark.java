@@ -463,7 +463,7 @@ public final class Watermark {
   /**
    * Returns the same value as toString.
    */
-  public final String getName2() {
+  public final String getName() {
     return name;
   }
 
