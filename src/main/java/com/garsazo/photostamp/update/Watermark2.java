@@ -202,8 +202,6 @@ public final class Watermark2 {
      * layoutCodes draws one more copy of the text, so duplicate codes draw the text twice.
      */
     private BufferedImage drawText(BufferedImage draw) {
-        // Return parameters
-        BufferedImage textImage = draw;
         String text = this.text;
 
         // replace {$filename}, {$filedate} and {$filetime}
@@ -220,11 +218,11 @@ public final class Watermark2 {
         }
 
         // get original image's dimension
-        int w = textImage.getWidth();
-        int h = textImage.getHeight();
+        int w = draw.getWidth();
+        int h = draw.getHeight();
 
         // get graphics
-        Graphics2D g = textImage.createGraphics();
+        Graphics2D g = draw.createGraphics();
         // set rendering hints, before anything is drawn
         g.setRenderingHint(RenderingHints.KEY_ANTIALIASING, RenderingHints.VALUE_ANTIALIAS_ON);
         g.setRenderingHint(RenderingHints.KEY_FRACTIONALMETRICS, RenderingHints.VALUE_FRACTIONALMETRICS_ON);
@@ -550,23 +548,21 @@ public final class Watermark2 {
             }
         }
 
-        return textImage;
+        return draw;
     }
 
     /**
      * Draws overlayImage onto draw in place, once per image layout code, at imageOpacity.
      * imageOpacity must be within 0 to 1, and overlayImage must not be null.
      */
-    private BufferedImage drawImage2(BufferedImage draw, BufferedImage overlayImage) {
-        // Return parameters
-        BufferedImage textImage = draw;
+    private BufferedImage drawImage(BufferedImage draw, BufferedImage overlayImage) {
 
         // get original image's dimension
-        int w = textImage.getWidth();
-        int h = textImage.getHeight();
+        int w = draw.getWidth();
+        int h = draw.getHeight();
 
         // get graphics
-        Graphics2D g = textImage.createGraphics();
+        Graphics2D g = draw.createGraphics();
         // set rendering hints, before anything is drawn
         g.setRenderingHint(RenderingHints.KEY_ANTIALIASING, RenderingHints.VALUE_ANTIALIAS_ON);
         g.setRenderingHint(RenderingHints.KEY_FRACTIONALMETRICS, RenderingHints.VALUE_FRACTIONALMETRICS_ON);
@@ -686,7 +682,7 @@ public final class Watermark2 {
             g.drawImage(overlayImage, new AffineTransform(1, 0, 0, 1, left, top), null);
         }
 
-        return textImage;
+        return draw;
     }
 
     /**
@@ -696,7 +692,7 @@ public final class Watermark2 {
         // Apply overlay/logo photo if any
         sourceFile = imageFile;
         if (overlayImage != null && imageOpacity != 0) {
-            image = drawImage2(image, overlayImage);
+            image = drawImage(image, overlayImage);
         }
         // Apply text if any
         if (text.trim().length() > 0 && opacity != 0) {
@@ -746,7 +742,7 @@ public final class Watermark2 {
         // Uses the image generated at construction and the image layout codes; an empty text made
         // none, so there is nothing to draw.
         if (this.textImage != null) {
-            image = drawImage2(image, this.textImage);
+            image = drawImage(image, this.textImage);
         }
 
         // APPLY WATERMARK TO UNLICENSED USERS
