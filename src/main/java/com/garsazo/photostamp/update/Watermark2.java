@@ -370,8 +370,8 @@ public final class Watermark2 {
 
                         // set the font to measure the string width
                         g.setFont(this.font);
-                        int stringLen = (int) g.getFontMetrics().stringWidth(tempText);
-                        int descent = (int) g.getFontMetrics().getDescent();
+                        int stringLen = g.getFontMetrics().stringWidth(tempText);
+                        int descent = g.getFontMetrics().getDescent();
 
                         g.drawString(as.getIterator(), margin, k);
 
@@ -532,9 +532,9 @@ public final class Watermark2 {
                 } else if (style.equalsIgnoreCase("segment")) {
                     // set the font to measure the string width
                     g.setFont(this.font);
-                    int stringLen = (int) g.getFontMetrics().stringWidth(lines[i]);
-                    int height = (int) g.getFontMetrics().getHeight();
-                    int descent = (int) g.getFontMetrics().getDescent();
+                    int stringLen = g.getFontMetrics().stringWidth(lines[i]);
+                    int height = g.getFontMetrics().getHeight();
+                    int descent = g.getFontMetrics().getDescent();
 
                     g.drawString(as.getIterator(), left, top);
 
