@@ -89,9 +89,9 @@ public final class DatabasePatcher {
 					System.out.println("Apply patch "+ver);
 					for (Iterator iterator2 = a.iterator(); iterator2.hasNext();) {
 						String q = (String) iterator2.next();
-						java.sql.PreparedStatement testQuery = c.prepareStatement(q);
-						testQuery.executeUpdate();
-						testQuery.close();
+						java.sql.PreparedStatement statement = c.prepareStatement(q);
+						statement.executeUpdate();
+						statement.close();
 						c.commit();
 					}
 					if (v > this.patchVersion) {
