@@ -100,20 +100,19 @@ public final class DatabasePatcher {
 				}
 			}
 			// file patch: update the launcher configuration once
-			float fvo = this.patchVersion;
-			float pvo = pv;
-			float fvf = 332f;
+			float appliedVersion = this.patchVersion;
+			float filePatchVersion = 332f;
 			// The launcher file patch runs only when the stored version was below 332, and this
 			// temporarily sets the version to 332.
-			if (pvo < fvf) {
-				this.patchVersion = fvf;
+			if (pv < filePatchVersion) {
+				this.patchVersion = filePatchVersion;
 				System.out.println("File Patch "+this.patchVersion);
 				writeLauncherConfig();
 			}
 			// Restores a higher database patch version if the file patch lowered it; for example
 			// 630 applied then set back to 332 is raised to 630 again.
-			if (this.patchVersion < fvo) {
-				this.patchVersion = fvo;
+			if (this.patchVersion < appliedVersion) {
+				this.patchVersion = appliedVersion;
 			}
 			// The version is stored as a float string such as "630.0", which parseFloat reads back
 			// on the next run.
