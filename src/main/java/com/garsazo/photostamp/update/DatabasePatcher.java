@@ -142,9 +142,8 @@ public final class DatabasePatcher {
 			sb.append("bin\n");
 			sb.append("..\\Jre\\Bin\\javaw.exe\n");
 			sb.append("-splash:splash.gif -Duser.language=zh -jar loader.jar photoxs.jar com.garsazo.photostamp.app.MainLauncher\n");
-			String lcfgname = "PhotoX.cfg";
-			String ABSOLUTE_APP_PATH = new File(ConfigEntry.getPath("APP_PATH")).getParent();
-			File f = new File(ABSOLUTE_APP_PATH, lcfgname);
+			String launcherDir = new File(ConfigEntry.getPath("APP_PATH")).getParent();
+			File f = new File(launcherDir, "PhotoX.cfg");
 			String fc = ImageStamper.readFileText(f);
 			// A configuration that already mentions the loader is left as it is, so the file is
 			// written only once.
