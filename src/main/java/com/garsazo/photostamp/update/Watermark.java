@@ -206,22 +206,20 @@ public final class Watermark {
    * not matter and unknown element names are ignored. Text outside any <watermark> element goes to
    * the throwaway instance passed in from parse and never reaches the list.
    */
-  private static void appendNodes(ArrayList al, Watermark watermark, String parent, Object obj, int indentLevel) {
+  private static void appendNodes(ArrayList al, Watermark w, String parent, Object node, int indentLevel) {
     List children;
-    Watermark w = watermark;
-    String parent1 = parent;
 
-    if (obj instanceof Element) {
-      Element e = (Element) obj;
+    if (node instanceof Element) {
+      Element e = (Element) node;
       // A fresh instance starts from the field defaults, so any element absent from the XML keeps
       // its default value in the result.
       if (e.getName().equals("watermark")) {
         w = new Watermark();
       }
-      parent1 = e.getName();
+      parent = e.getName();
       children = e.getContent();
       for (Object child : children) {
-        appendNodes(al, w, parent1, child, indentLevel + 1);
+        appendNodes(al, w, parent, child, indentLevel + 1);
       }
       // The instance is added only after all of its children have been visited, so it is fully
       // populated when it enters the list.
@@ -229,14 +227,14 @@ public final class Watermark {
         al.add(w);
       }
 
-    } else if (obj instanceof Document) {
-      Document doc = (Document) obj;
+    } else if (node instanceof Document) {
+      Document doc = (Document) node;
       children = doc.getContent();
       for (Object child : children) {
-        appendNodes(al, w, parent1, child, indentLevel + 1);
+        appendNodes(al, w, parent, child, indentLevel + 1);
       }
-    } else if (obj instanceof Text) {
-      Text t = (Text) obj;
+    } else if (node instanceof Text) {
+      Text t = (Text) node;
       if (parent.equals("name")) {
         w.setName(t.getText());
 
