@@ -50,9 +50,9 @@ public final class UpdateInfo {
 		return l;
 	}
 
-	private static void parseNode(ArrayList<UpdateInfo> l, UpdateInfo ui, String key, Object o, int level) {
-		if (o instanceof org.jdom2.Element) {
-			org.jdom2.Element e = (org.jdom2.Element) o;
+	private static void parseNode(ArrayList<UpdateInfo> l, UpdateInfo ui, String key, Object node, int level) {
+		if (node instanceof org.jdom2.Element) {
+			org.jdom2.Element e = (org.jdom2.Element) node;
 			// Each version element starts a fresh UpdateInfo, so number, date and update text
 			// nested inside it belong to that version alone.
 			if (e.getName().equalsIgnoreCase("version")) {
@@ -68,16 +68,16 @@ public final class UpdateInfo {
 				l.add(ui);
 			}
 		}
-		else if (o instanceof org.jdom2.Document) {
-			Document d = (org.jdom2.Document) o;
+		else if (node instanceof org.jdom2.Document) {
+			Document d = (org.jdom2.Document) node;
 			List<?> c = d.getContent();
 			for (Object e:c) {
 				parseNode(l, ui, key, e, level + 1);
 			}
 		}
 		else {
-			if (o instanceof org.jdom2.Text) {
-				org.jdom2.Text t = (org.jdom2.Text) o;
+			if (node instanceof org.jdom2.Text) {
+				org.jdom2.Text t = (org.jdom2.Text) node;
 				if (key.equals("number")) {
 					ui.number = t.getText();
 				}
