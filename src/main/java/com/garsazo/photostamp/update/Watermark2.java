@@ -609,25 +609,25 @@ public final class Watermark2 {
                 // The diagonal tiling rotates about the centre and tiles far beyond the image
                 // bounds, so the rotated grid still covers the corners.
                 g.rotate(-0.8, w / 2.0, h / 2.0);    // rotate graphics
-                float maxRow = -1 * ivH * 10;
+                float rowY = -1 * ivH * 10;
                 int k = 0;
-                for (; maxRow < h + ivH * 10; ) {
-                    float maxColumn;
+                for (; rowY < h + ivH * 10; ) {
+                    float tileX;
                     // Alternate rows shift by one tile width, giving a staggered pattern. Tiles in
                     // a row are two widths apart, so each tile is followed by an equal gap.
                     if (k % 2 == 0) {
-                        maxColumn = -1 * ivW * 9;
+                        tileX = -1 * ivW * 9;
                     } else {
-                        maxColumn = -1 * ivW * 10;
+                        tileX = -1 * ivW * 10;
                     }
 
-                    for (; maxColumn < w + ivW * 10; maxColumn += ivW << 1) {
-                        g.drawImage(overlayImage, new AffineTransform(1, 0, 0, 1, maxColumn, maxRow), null);
+                    for (; tileX < w + ivW * 10; tileX += ivW << 1) {
+                        g.drawImage(overlayImage, new AffineTransform(1, 0, 0, 1, tileX, rowY), null);
                     }
 
                     // Rows are three tile heights apart, which leaves a gap of two heights between
                     // rows.
-                    maxRow += ivH * 3;
+                    rowY += ivH * 3;
                     k++;
                 }
                 continue;
