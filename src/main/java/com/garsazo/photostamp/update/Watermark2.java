@@ -284,8 +284,7 @@ public final class Watermark2 {
                 // starts and ends record each copy's character range in tempText. The gap of three
                 // spaces is skipped, so underlining covers only the text. For "ab" the ranges are
                 // 0-2, 5-7, 10-12 and so on.
-                int offset = 0;
-                offset = text.length();
+                int offset = text.length();
                 starts.add("" + 0);
                 ends.add("" + offset);
 
