@@ -44,16 +44,16 @@ public final class Watermark2 {
     private int imageRight;
     private File sourceFile;
     private String note;
-    private int previewWidth;
+    private int qrSize;
     private BufferedImage textImage;
 
     /**
      * Copies every field from other. The lists, images, font and colors are shared references.
-     * previewWidth stays at 200 instead of being copied.
+     * qrSize stays at 200 instead of being copied.
      */
     public Watermark2(Watermark2 other) {
         note = "";
-        previewWidth = 200;
+        qrSize = 200;
         textImage = null;
 
         // These margin defaults are overwritten below by the values copied from other.
@@ -100,7 +100,7 @@ public final class Watermark2 {
     public Watermark2(String text, BufferedImage overlayImage, ArrayList layoutCodes, float opacity, String fontFamily, int fontStyle, int fontSize, boolean underlined, Color textColor, ArrayList imageLayoutCodes, float imageOpacity, String style, int textTop, int textLeft, int textBottom, int textRight, int imageTop, int imageLeft, int imageBottom,
                      int imageRight, Color backgroundColor) {
         note = "";
-        previewWidth = 200;
+        qrSize = 200;
         textImage = null;
 
         // These defaults are overwritten by the parameters below; margin is still its initializer
@@ -163,7 +163,7 @@ public final class Watermark2 {
                       final int imageLeft,
                       final int imageBottom,
                       final int imageRight,
-                      final int previewWidth,
+                      final int qrSize,
                       final Color textColor,
                       final Color backgroundColor) {
         note = "";
@@ -181,13 +181,13 @@ public final class Watermark2 {
         this.imageLeft = imageLeft;
         this.imageBottom = imageBottom;
         this.imageRight = imageRight;
-        this.previewWidth = previewWidth;    // watermark size
+        this.qrSize = qrSize;    // watermark size
         // generated image is drawn fully opaque
         this.imageOpacity = 1;
         // An empty text leaves textImage null, and applyCachedImage then draws no code.
         if (this.text.length() > 0) {
             this.textImage = ImageStamper.createQrImage(this.text,
-                                                        this.previewWidth,
+                                                        this.qrSize,
                                                         textColor,
                                                         backgroundColor);
         }
