@@ -89,9 +89,9 @@ public final class DatabasePatcher {
 					System.out.println("Apply patch "+ver);
 					for (Iterator iterator2 = a.iterator(); iterator2.hasNext();) {
 						String q = (String) iterator2.next();
-						java.sql.PreparedStatement testQuery = c.prepareStatement(q);
-						testQuery.executeUpdate();
-						testQuery.close();
+						java.sql.PreparedStatement statement = c.prepareStatement(q);
+						statement.executeUpdate();
+						statement.close();
 						c.commit();
 					}
 					if (v > this.patchVersion) {
@@ -100,20 +100,19 @@ public final class DatabasePatcher {
 				}
 			}
 			// file patch: update the launcher configuration once
-			float fvo = this.patchVersion;
-			float pvo = pv;
-			float fvf = 332f;
+			float appliedVersion = this.patchVersion;
+			float filePatchVersion = 332f;
 			// The launcher file patch runs only when the stored version was below 332, and this
 			// temporarily sets the version to 332.
-			if (pvo < fvf) {
-				this.patchVersion = fvf;
+			if (pv < filePatchVersion) {
+				this.patchVersion = filePatchVersion;
 				System.out.println("File Patch "+this.patchVersion);
 				writeLauncherConfig();
 			}
 			// Restores a higher database patch version if the file patch lowered it; for example
 			// 630 applied then set back to 332 is raised to 630 again.
-			if (this.patchVersion < fvo) {
-				this.patchVersion = fvo;
+			if (this.patchVersion < appliedVersion) {
+				this.patchVersion = appliedVersion;
 			}
 			// The version is stored as a float string such as "630.0", which parseFloat reads back
 			// on the next run.
@@ -143,9 +142,8 @@ public final class DatabasePatcher {
 			sb.append("bin\n");
 			sb.append("..\\Jre\\Bin\\javaw.exe\n");
 			sb.append("-splash:splash.gif -Duser.language=zh -jar loader.jar photoxs.jar com.garsazo.photostamp.app.MainLauncher\n");
-			String lcfgname = "PhotoX.cfg";
-			String ABSOLUTE_APP_PATH = new File(ConfigEntry.getPath("APP_PATH")).getParent();
-			File f = new File(ABSOLUTE_APP_PATH, lcfgname);
+			String launcherDir = new File(ConfigEntry.getPath("APP_PATH")).getParent();
+			File f = new File(launcherDir, "PhotoX.cfg");
 			String fc = ImageStamper.readFileText(f);
 			// A configuration that already mentions the loader is left as it is, so the file is
 			// written only once.

@@ -44,16 +44,16 @@ public final class Watermark2 {
     private int imageRight;
     private File sourceFile;
     private String note;
-    private int previewWidth;
+    private int qrSize;
     private BufferedImage textImage;
 
     /**
      * Copies every field from other. The lists, images, font and colors are shared references.
-     * previewWidth stays at 200 instead of being copied.
+     * qrSize stays at 200 instead of being copied.
      */
     public Watermark2(Watermark2 other) {
         note = "";
-        previewWidth = 200;
+        qrSize = 200;
         textImage = null;
 
         // These margin defaults are overwritten below by the values copied from other.
@@ -100,7 +100,7 @@ public final class Watermark2 {
     public Watermark2(String text, BufferedImage overlayImage, ArrayList layoutCodes, float opacity, String fontFamily, int fontStyle, int fontSize, boolean underlined, Color textColor, ArrayList imageLayoutCodes, float imageOpacity, String style, int textTop, int textLeft, int textBottom, int textRight, int imageTop, int imageLeft, int imageBottom,
                      int imageRight, Color backgroundColor) {
         note = "";
-        previewWidth = 200;
+        qrSize = 200;
         textImage = null;
 
         // These defaults are overwritten by the parameters below; margin is still its initializer
@@ -163,7 +163,7 @@ public final class Watermark2 {
                       final int imageLeft,
                       final int imageBottom,
                       final int imageRight,
-                      final int previewWidth,
+                      final int qrSize,
                       final Color textColor,
                       final Color backgroundColor) {
         note = "";
@@ -181,13 +181,13 @@ public final class Watermark2 {
         this.imageLeft = imageLeft;
         this.imageBottom = imageBottom;
         this.imageRight = imageRight;
-        this.previewWidth = previewWidth;    // watermark size
+        this.qrSize = qrSize;    // watermark size
         // generated image is drawn fully opaque
         this.imageOpacity = 1;
         // An empty text leaves textImage null, and applyCachedImage then draws no code.
         if (this.text.length() > 0) {
             this.textImage = ImageStamper.createQrImage(this.text,
-                                                        this.previewWidth,
+                                                        this.qrSize,
                                                         textColor,
                                                         backgroundColor);
         }
@@ -202,8 +202,6 @@ public final class Watermark2 {
      * layoutCodes draws one more copy of the text, so duplicate codes draw the text twice.
      */
     private BufferedImage drawText(BufferedImage draw) {
-        // Return parameters
-        BufferedImage textImage = draw;
         String text = this.text;
 
         // replace {$filename}, {$filedate} and {$filetime}
@@ -220,11 +218,11 @@ public final class Watermark2 {
         }
 
         // get original image's dimension
-        int w = textImage.getWidth();
-        int h = textImage.getHeight();
+        int w = draw.getWidth();
+        int h = draw.getHeight();
 
         // get graphics
-        Graphics2D g = textImage.createGraphics();
+        Graphics2D g = draw.createGraphics();
         // set rendering hints, before anything is drawn
         g.setRenderingHint(RenderingHints.KEY_ANTIALIASING, RenderingHints.VALUE_ANTIALIAS_ON);
         g.setRenderingHint(RenderingHints.KEY_FRACTIONALMETRICS, RenderingHints.VALUE_FRACTIONALMETRICS_ON);
@@ -286,8 +284,7 @@ public final class Watermark2 {
                 // starts and ends record each copy's character range in tempText. The gap of three
                 // spaces is skipped, so underlining covers only the text. For "ab" the ranges are
                 // 0-2, 5-7, 10-12 and so on.
-                int offset = 0;
-                offset = text.length();
+                int offset = text.length();
                 starts.add("" + 0);
                 ends.add("" + offset);
 
@@ -372,8 +369,8 @@ public final class Watermark2 {
 
                         // set the font to measure the string width
                         g.setFont(this.font);
-                        int stringLen = (int) g.getFontMetrics().stringWidth(tempText);
-                        int descent = (int) g.getFontMetrics().getDescent();
+                        int stringLen = g.getFontMetrics().stringWidth(tempText);
+                        int descent = g.getFontMetrics().getDescent();
 
                         g.drawString(as.getIterator(), margin, k);
 
@@ -534,9 +531,9 @@ public final class Watermark2 {
                 } else if (style.equalsIgnoreCase("segment")) {
                     // set the font to measure the string width
                     g.setFont(this.font);
-                    int stringLen = (int) g.getFontMetrics().stringWidth(lines[i]);
-                    int height = (int) g.getFontMetrics().getHeight();
-                    int descent = (int) g.getFontMetrics().getDescent();
+                    int stringLen = g.getFontMetrics().stringWidth(lines[i]);
+                    int height = g.getFontMetrics().getHeight();
+                    int descent = g.getFontMetrics().getDescent();
 
                     g.drawString(as.getIterator(), left, top);
 
@@ -550,23 +547,21 @@ public final class Watermark2 {
             }
         }
 
-        return textImage;
+        return draw;
     }
 
     /**
      * Draws overlayImage onto draw in place, once per image layout code, at imageOpacity.
      * imageOpacity must be within 0 to 1, and overlayImage must not be null.
      */
-    private BufferedImage drawImage2(BufferedImage draw, BufferedImage overlayImage) {
-        // Return parameters
-        BufferedImage textImage = draw;
+    private BufferedImage drawImage(BufferedImage draw, BufferedImage overlayImage) {
 
         // get original image's dimension
-        int w = textImage.getWidth();
-        int h = textImage.getHeight();
+        int w = draw.getWidth();
+        int h = draw.getHeight();
 
         // get graphics
-        Graphics2D g = textImage.createGraphics();
+        Graphics2D g = draw.createGraphics();
         // set rendering hints, before anything is drawn
         g.setRenderingHint(RenderingHints.KEY_ANTIALIASING, RenderingHints.VALUE_ANTIALIAS_ON);
         g.setRenderingHint(RenderingHints.KEY_FRACTIONALMETRICS, RenderingHints.VALUE_FRACTIONALMETRICS_ON);
@@ -613,25 +608,25 @@ public final class Watermark2 {
                 // The diagonal tiling rotates about the centre and tiles far beyond the image
                 // bounds, so the rotated grid still covers the corners.
                 g.rotate(-0.8, w / 2.0, h / 2.0);    // rotate graphics
-                float maxRow = -1 * ivH * 10;
+                float rowY = -1 * ivH * 10;
                 int k = 0;
-                for (; maxRow < h + ivH * 10; ) {
-                    float maxColumn;
+                for (; rowY < h + ivH * 10; ) {
+                    float tileX;
                     // Alternate rows shift by one tile width, giving a staggered pattern. Tiles in
                     // a row are two widths apart, so each tile is followed by an equal gap.
                     if (k % 2 == 0) {
-                        maxColumn = -1 * ivW * 9;
+                        tileX = -1 * ivW * 9;
                     } else {
-                        maxColumn = -1 * ivW * 10;
+                        tileX = -1 * ivW * 10;
                     }
 
-                    for (; maxColumn < w + ivW * 10; maxColumn += ivW << 1) {
-                        g.drawImage(overlayImage, new AffineTransform(1, 0, 0, 1, maxColumn, maxRow), null);
+                    for (; tileX < w + ivW * 10; tileX += ivW << 1) {
+                        g.drawImage(overlayImage, new AffineTransform(1, 0, 0, 1, tileX, rowY), null);
                     }
 
                     // Rows are three tile heights apart, which leaves a gap of two heights between
                     // rows.
-                    maxRow += ivH * 3;
+                    rowY += ivH * 3;
                     k++;
                 }
                 continue;
@@ -686,7 +681,7 @@ public final class Watermark2 {
             g.drawImage(overlayImage, new AffineTransform(1, 0, 0, 1, left, top), null);
         }
 
-        return textImage;
+        return draw;
     }
 
     /**
@@ -696,7 +691,7 @@ public final class Watermark2 {
         // Apply overlay/logo photo if any
         sourceFile = imageFile;
         if (overlayImage != null && imageOpacity != 0) {
-            image = drawImage2(image, overlayImage);
+            image = drawImage(image, overlayImage);
         }
         // Apply text if any
         if (text.trim().length() > 0 && opacity != 0) {
@@ -746,7 +741,7 @@ public final class Watermark2 {
         // Uses the image generated at construction and the image layout codes; an empty text made
         // none, so there is nothing to draw.
         if (this.textImage != null) {
-            image = drawImage2(image, this.textImage);
+            image = drawImage(image, this.textImage);
         }
 
         // APPLY WATERMARK TO UNLICENSED USERS
