@@ -4,12 +4,14 @@ import java.awt.Graphics2D;
 import java.awt.Image;
 import java.awt.RenderingHints;
 import java.awt.Toolkit;
+import java.awt.Transparency;
 import java.awt.color.ColorSpace;
 import java.awt.geom.AffineTransform;
 import java.awt.image.BufferedImage;
 import java.awt.image.ColorConvertOp;
 import java.awt.image.ColorModel;
 import java.awt.image.ComponentColorModel;
+import java.awt.image.DataBuffer;
 import java.awt.image.DataBufferByte;
 import java.awt.image.DataBufferInt;
 import java.awt.image.DirectColorModel;
@@ -290,9 +292,8 @@ public class ImageUtils {
         }
         DataBufferByte rgbBuffer = new DataBufferByte(rgbData, rgbData.length);
         WritableRaster rgbRaster = Raster.createInterleavedRaster(rgbBuffer, width, height, width * 3, 3, new int[]{0, 1, 2}, null);
-        // 1000 is ColorSpace.CS_sRGB.
-        ColorSpace rgbSpace = ColorSpace.getInstance(1000);
-        ColorModel jpegModel = new ComponentColorModel(rgbSpace, false, true, 1, 0);
+        ColorSpace rgbSpace = ColorSpace.getInstance(ColorSpace.CS_sRGB);
+        ColorModel jpegModel = new ComponentColorModel(rgbSpace, false, true, Transparency.OPAQUE, DataBuffer.TYPE_BYTE);
         return new BufferedImage(jpegModel, rgbRaster, true, null);
     }
     
