@@ -211,10 +211,10 @@ public class ImageUtils {
         DirectColorModel directColorModel = new DirectColorModel(32, bandMasks[0], bandMasks[1], bandMasks[2]);
         try {
             URL url = file.toURI().toURL();
-            Image schoolImage = Toolkit.getDefaultToolkit().createImage(url);
+            Image image = Toolkit.getDefaultToolkit().createImage(url);
             // Width and height -1 grab the whole image, and true forces default RGB so the pixel
             // array is an int[].
-            PixelGrabber pixelGrabber = new PixelGrabber(schoolImage, 0, 0, -1, -1, true);
+            PixelGrabber pixelGrabber = new PixelGrabber(image, 0, 0, -1, -1, true);
             pixelGrabber.grabPixels();
             // grabPixels blocks until the toolkit has fully decoded the image; a decode failure
             // leaves width and height at -1, so the buffer creation below throws.
@@ -222,8 +222,8 @@ public class ImageUtils {
             DataBufferInt buffer = new DataBufferInt((int[])pixelGrabber.getPixels(), pixelGrabber.getWidth() * pixelGrabber.getHeight());
             WritableRaster raster = Raster.createPackedRaster(buffer, w, h, w, bandMasks, null);
             sourceImage = new BufferedImage(directColorModel, raster, false, null);
-        } catch (MalformedURLException e4) {
-            e4.printStackTrace();
+        } catch (MalformedURLException e) {
+            e.printStackTrace();
         } catch (InterruptedException e) {
             e.printStackTrace();
         }
@@ -423,8 +423,8 @@ public class ImageUtils {
 	
 	        destination.delete();
 	        ImageOutputStream ios = ImageIO.createImageOutputStream(destination); 
-	        Iterator iter2 = ImageIO.getImageWritersByFormatName("jpeg");
-	        ImageWriter writer = (ImageWriter) iter2.next();
+	        Iterator writers = ImageIO.getImageWritersByFormatName("jpeg");
+	        ImageWriter writer = (ImageWriter) writers.next();
 	        writer.setOutput(ios);
 
 	        // Configure it to use lowest-but-visually-lossless compression 
