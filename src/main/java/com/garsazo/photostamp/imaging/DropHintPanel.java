@@ -35,7 +35,7 @@ public final class DropHintPanel extends JPanel {
         } else {
             // Non-buffered images are redrawn into ARGB so transparency is kept; the sizes must
             // already be known, as -1 would make the constructor throw.
-            BufferedImage bufImg = new BufferedImage((int)img.getWidth(null), (int)img.getHeight(null), BufferedImage.TYPE_INT_ARGB);
+            BufferedImage bufImg = new BufferedImage(img.getWidth(null), img.getHeight(null), BufferedImage.TYPE_INT_ARGB);
             Graphics2D g = bufImg.createGraphics();
             g.drawImage(img, 0,0,null);
             g.dispose();
