@@ -21,13 +21,13 @@ public final class DropHintPanel extends JPanel {
         Messages lang = new Messages();
         
         // Falls back to the English hint image when no image exists for the current language; if
-        // that also fails to load, temp is null and getImage throws.
-        ImageIcon temp = IconLoader.loadIcon("images/dragImageHere-" + lang.getLanguage().toUpperCase() + ".png");
-        if(temp == null) {
-        	temp = IconLoader.loadIcon("images/dragImageHere-EN.png");
+        // that also fails to load, icon is null and getImage throws.
+        ImageIcon icon = IconLoader.loadIcon("images/dragImageHere-" + lang.getLanguage().toUpperCase() + ".png");
+        if(icon == null) {
+        	icon = IconLoader.loadIcon("images/dragImageHere-EN.png");
         }
         
-        Image img = temp.getImage();
+        Image img = icon.getImage();
 
         // Cast the image to a BufferedImage
         if (img instanceof BufferedImage) {
