@@ -35,21 +35,21 @@ public final class BorderedToggleButton extends JToggleButton {
 	/** {@inheritDoc} */
 	@Override
 	public final void paintComponent(Graphics aG) {
-		Color fg = null;
+		Color bg = null;
 		LineBorder lb = new LineBorder(Color.WHITE);
 		EmptyBorder eb = new EmptyBorder(3, 5, 3, 5);
 		CompoundBorder cb = new CompoundBorder(lb, eb);
 		if (isSelected()) {
 			// Only a selected button gets a fill colour and a blue border; otherwise the
 			// background is null and the border is white.
-			fg = PlatformUtil.parseColor("#8FBFF3");
+			bg = PlatformUtil.parseColor("#8FBFF3");
 			lb = new LineBorder(Color.BLUE);
 			eb = new EmptyBorder(3, 5, 3, 5);
 			cb = new CompoundBorder(lb, eb);
 		}
 		// The background and border are reset on every paint, so any values set from outside are
 		// overwritten.
-		setBackground(fg);
+		setBackground(bg);
 		setBorder(cb);
 		super.paintComponent(aG);
 	}
