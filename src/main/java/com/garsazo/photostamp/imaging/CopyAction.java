@@ -23,7 +23,7 @@ final class CopyAction extends AbstractAction
     public CopyAction( PopupEventQueue resources, JTextComponent textComponent )
     {
     	// The menu label comes from the message bundle under the key "menu.copy".
-    	super( resources.popupSession.getMessage( "menu.copy" ));
+    	super( resources.messages.getMessage( "menu.copy" ));
 
     	this.textComponent = textComponent;
     }

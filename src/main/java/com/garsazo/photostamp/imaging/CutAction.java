@@ -22,7 +22,7 @@ final class CutAction extends AbstractAction
 	 */
     public CutAction( PopupEventQueue resources, JTextComponent textComponent )
     {
-    	super( resources.popupSession.getMessage( "menu.cut" ));
+    	super( resources.messages.getMessage( "menu.cut" ));
     	this.textComponent = textComponent;
     }
 

@@ -22,7 +22,7 @@ final class DeleteAction extends AbstractAction
 	 */
     public DeleteAction( PopupEventQueue resources, JTextComponent textComponent )
     {
-    	super( resources.popupSession.getMessage( "menu.delete" ));
+    	super( resources.messages.getMessage( "menu.delete" ));
     	
     	this.textComponent = textComponent;
     }

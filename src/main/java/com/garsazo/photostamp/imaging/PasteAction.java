@@ -27,7 +27,7 @@ final class PasteAction extends AbstractAction
     public PasteAction( PopupEventQueue resources, JTextComponent textComponent )
     {
     	// The menu label comes from the message bundle under the key "menu.paste".
-    	super( resources.popupSession.getMessage( "menu.paste" ));
+    	super( resources.messages.getMessage( "menu.paste" ));
     	
     	this.textComponent = textComponent;
     }

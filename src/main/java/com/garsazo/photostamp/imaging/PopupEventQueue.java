@@ -17,7 +17,7 @@ import javax.swing.text.JTextComponent;
  */
 public final class PopupEventQueue extends EventQueue {
 	
-	Messages popupSession;
+	Messages messages;
 		
 	/**
 	 * Instantiates a new popup event queue.
@@ -41,7 +41,7 @@ public final class PopupEventQueue extends EventQueue {
 		// If a menu selection path is active, another menu is already open and no popup is added.
 		if (me.length > 0) return;
 		// Each popup gets a fresh Messages instance that its actions can reach through this queue.
-		popupSession = new Messages();
+		messages = new Messages();
 		JTextComponent jt = (JTextComponent)c;
 		JPopupMenu p = new JPopupMenu();
 		p.add(new CutAction(this, jt));

@@ -22,7 +22,7 @@ final class SelectAllAction extends AbstractAction
 	 */
     public SelectAllAction( PopupEventQueue resources, JTextComponent textComponent )
     {
-    	super( resources.popupSession.getMessage( "menu.selectAll" ));
+    	super( resources.messages.getMessage( "menu.selectAll" ));
 
     	this.textComponent = textComponent;
     }
