@@ -34,13 +34,13 @@ public class WordingDao
 
 	/**
      * Creates a flat button panel.
-     * @param button1
+     * @param okButton
      * @return
      */
-    public static JPanel createButtonPanel( JButton button1 )
+    public static JPanel createButtonPanel( JButton okButton )
     {
         // A single button gets the same layout as the OK button, with no cancel button.
-        return createButtonPanel( button1, null );
+        return createButtonPanel( okButton, null );
     }
     
 	/**
