@@ -26,18 +26,18 @@ public final class Messages
 
 	/**
 	 * Constructor which takes a language code.
-	 * @param engineLanguage - language code; if empty, the system language is used
+	 * @param language - language code; if empty, the system language is used
 	 */
-	public Messages( final String engineLanguage )
+	public Messages( final String language )
 	{
 		// An empty code means the JVM's user.language is used; a null code throws.
-		if ( engineLanguage.length() == 0 ) 
+		if ( language.length() == 0 ) 
 		{
 			this.language = System.getProperty( "user.language" );
 		}
 		else 
 		{
-			this.language = engineLanguage;
+			this.language = language;
 		}
 	}
 	
