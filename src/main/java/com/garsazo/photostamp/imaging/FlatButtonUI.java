@@ -41,7 +41,6 @@ final class FlatButtonUI extends BasicButtonUI
 
 		FontMetrics metrics = g2D.getFontMetrics( button.getFont() );
 		String text = button.getText();
-		button.getIcon();
 		int x = ( button.getWidth() - metrics.stringWidth( text )) / 2;
 		// Centers the line's full height, then adds the ascent because drawString positions the
 		// text by its baseline.
