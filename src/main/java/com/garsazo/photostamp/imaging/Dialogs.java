@@ -126,7 +126,7 @@ public final class Dialogs
 	/**
 	 * Reads the value of entry's key into entry; an absent key leaves the value as it is.
 	 */
-	public final void create( Connection connection, ConfigEntry entry ) throws DatabaseException
+	public final void read( Connection connection, ConfigEntry entry ) throws DatabaseException
 	{
 		try ( PreparedStatement statement = connection.prepareStatement( selectSql ) )
 		{

@@ -124,7 +124,7 @@ public final class ConfigEntry {
 		// than a stale one.
 		this.value = "";
 		Dialogs c = new Dialogs();
-		c.create(newConnection, this);
+		c.read(newConnection, this);
 	}
   
 	/**
