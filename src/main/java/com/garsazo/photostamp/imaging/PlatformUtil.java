@@ -46,7 +46,7 @@ public final class PlatformUtil
     /**
      * FileDialog.setMultipleMode and getFiles exist since Java 7, which every supported runtime has.
      */
-    public static boolean isSupported()
+    public static boolean isMultipleModeSupported()
     {
         return true;
     }

@@ -20,14 +20,14 @@ public final class RestrictedFileDialog extends FileDialog {
     }
 
     public final void setMultipleMode(boolean isMulti) {
-        if(PlatformUtil.isSupported()) {
+        if(PlatformUtil.isMultipleModeSupported()) {
             super.setMultipleMode(isMulti);
         }
     }
 
     public final File[] getFiles() {
         // On unsupported platforms this returns an empty array rather than the selected files.
-        if(PlatformUtil.isSupported()) {
+        if(PlatformUtil.isMultipleModeSupported()) {
             return super.getFiles();
         } else {
             return new File[0];
