@@ -12,7 +12,7 @@ public final class SplashWindow extends JWindow
     public SplashWindow
     ( 
     	Messages resources,
-        JFrame frame,
+        JFrame owner,
         JFrame mainFrame,
         String windowState, 
         int width,
@@ -21,7 +21,7 @@ public final class SplashWindow extends JWindow
     {
         // The frame passed here is the splash window's owner, which need not be the main frame
         // shown later.
-        super( frame );
+        super( owner );
 
         SplashCloser task = new SplashCloser( this, windowState, mainFrame, width, height );
         StartupTask startupTask = new StartupTask( this, task, mainFrame, resources );
