@@ -21,13 +21,13 @@ public final class DropHintPanel extends JPanel {
         Messages lang = new Messages();
         
         // Falls back to the English hint image when no image exists for the current language; if
-        // that also fails to load, temp is null and getImage throws.
-        ImageIcon temp = IconLoader.loadIcon("images/dragImageHere-" + lang.getLanguage().toUpperCase() + ".png");
-        if(temp == null) {
-        	temp = IconLoader.loadIcon("images/dragImageHere-EN.png");
+        // that also fails to load, icon is null and getImage throws.
+        ImageIcon icon = IconLoader.loadIcon("images/dragImageHere-" + lang.getLanguage().toUpperCase() + ".png");
+        if(icon == null) {
+        	icon = IconLoader.loadIcon("images/dragImageHere-EN.png");
         }
         
-        Image img = temp.getImage();
+        Image img = icon.getImage();
 
         // Cast the image to a BufferedImage
         if (img instanceof BufferedImage) {
@@ -35,7 +35,7 @@ public final class DropHintPanel extends JPanel {
         } else {
             // Non-buffered images are redrawn into ARGB so transparency is kept; the sizes must
             // already be known, as -1 would make the constructor throw.
-            BufferedImage bufImg = new BufferedImage((int)img.getWidth(null), (int)img.getHeight(null), BufferedImage.TYPE_INT_ARGB);
+            BufferedImage bufImg = new BufferedImage(img.getWidth(null), img.getHeight(null), BufferedImage.TYPE_INT_ARGB);
             Graphics2D g = bufImg.createGraphics();
             g.drawImage(img, 0,0,null);
             g.dispose();

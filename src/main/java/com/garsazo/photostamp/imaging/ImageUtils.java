@@ -4,12 +4,14 @@ import java.awt.Graphics2D;
 import java.awt.Image;
 import java.awt.RenderingHints;
 import java.awt.Toolkit;
+import java.awt.Transparency;
 import java.awt.color.ColorSpace;
 import java.awt.geom.AffineTransform;
 import java.awt.image.BufferedImage;
 import java.awt.image.ColorConvertOp;
 import java.awt.image.ColorModel;
 import java.awt.image.ComponentColorModel;
+import java.awt.image.DataBuffer;
 import java.awt.image.DataBufferByte;
 import java.awt.image.DataBufferInt;
 import java.awt.image.DirectColorModel;
@@ -209,10 +211,10 @@ public class ImageUtils {
         DirectColorModel directColorModel = new DirectColorModel(32, bandMasks[0], bandMasks[1], bandMasks[2]);
         try {
             URL url = file.toURI().toURL();
-            Image schoolImage = Toolkit.getDefaultToolkit().createImage(url);
+            Image image = Toolkit.getDefaultToolkit().createImage(url);
             // Width and height -1 grab the whole image, and true forces default RGB so the pixel
             // array is an int[].
-            PixelGrabber pixelGrabber = new PixelGrabber(schoolImage, 0, 0, -1, -1, true);
+            PixelGrabber pixelGrabber = new PixelGrabber(image, 0, 0, -1, -1, true);
             pixelGrabber.grabPixels();
             // grabPixels blocks until the toolkit has fully decoded the image; a decode failure
             // leaves width and height at -1, so the buffer creation below throws.
@@ -220,8 +222,8 @@ public class ImageUtils {
             DataBufferInt buffer = new DataBufferInt((int[])pixelGrabber.getPixels(), pixelGrabber.getWidth() * pixelGrabber.getHeight());
             WritableRaster raster = Raster.createPackedRaster(buffer, w, h, w, bandMasks, null);
             sourceImage = new BufferedImage(directColorModel, raster, false, null);
-        } catch (MalformedURLException e4) {
-            e4.printStackTrace();
+        } catch (MalformedURLException e) {
+            e.printStackTrace();
         } catch (InterruptedException e) {
             e.printStackTrace();
         }
@@ -290,9 +292,8 @@ public class ImageUtils {
         }
         DataBufferByte rgbBuffer = new DataBufferByte(rgbData, rgbData.length);
         WritableRaster rgbRaster = Raster.createInterleavedRaster(rgbBuffer, width, height, width * 3, 3, new int[]{0, 1, 2}, null);
-        // 1000 is ColorSpace.CS_sRGB.
-        ColorSpace rgbSpace = ColorSpace.getInstance(1000);
-        ColorModel jpegModel = new ComponentColorModel(rgbSpace, false, true, 1, 0);
+        ColorSpace rgbSpace = ColorSpace.getInstance(ColorSpace.CS_sRGB);
+        ColorModel jpegModel = new ComponentColorModel(rgbSpace, false, true, Transparency.OPAQUE, DataBuffer.TYPE_BYTE);
         return new BufferedImage(jpegModel, rgbRaster, true, null);
     }
     
@@ -422,8 +423,8 @@ public class ImageUtils {
 	
 	        destination.delete();
 	        ImageOutputStream ios = ImageIO.createImageOutputStream(destination); 
-	        Iterator iter2 = ImageIO.getImageWritersByFormatName("jpeg");
-	        ImageWriter writer = (ImageWriter) iter2.next();
+	        Iterator writers = ImageIO.getImageWritersByFormatName("jpeg");
+	        ImageWriter writer = (ImageWriter) writers.next();
 	        writer.setOutput(ios);
 
 	        // Configure it to use lowest-but-visually-lossless compression 
