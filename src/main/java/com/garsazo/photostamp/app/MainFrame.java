@@ -47,6 +47,7 @@ import javax.swing.JSlider;
 import javax.swing.JSpinner;
 import javax.swing.JTabbedPane;
 import javax.swing.JTextField;
+import javax.swing.ListSelectionModel;
 import javax.swing.SpinnerNumberModel;
 import javax.swing.SwingUtilities;
 import javax.swing.UIManager;
@@ -302,8 +303,7 @@ public final class MainFrame extends JFrame {
   tabPane.addTab(String.valueOf(String.valueOf(labelHeader)) + this.messages.getMessage("blurFrame.blur") + labelFooter, com.garsazo.photostamp.imaging.IconLoader.loadIcon("images/blur16.png"), this.buildBlurPanel());
   tabPane.addTab(String.valueOf(String.valueOf(labelHeader)) + this.messages.getMessage("borderFrame.border") + labelFooter, com.garsazo.photostamp.imaging.IconLoader.loadIcon("images/border16.png"), this.buildBorderPanel());
   tabPane.addTab(String.valueOf(String.valueOf(labelHeader)) + this.messages.getMessage("multiFrame.multi") + labelFooter, com.garsazo.photostamp.imaging.IconLoader.loadIcon("images/multi16.png"), this.buildMultiPanel());
-  // Placement 2 is JTabbedPane.LEFT.
-  tabPane.setTabPlacement(2);
+  tabPane.setTabPlacement(JTabbedPane.LEFT);
   tabPane.addChangeListener(new MainTabChangeListener(this, tabPane));
   // The tab order above fixes the indices that tabIndex refers to.
   tabPane.setSelectedIndex(this.tabIndex);
@@ -471,7 +471,7 @@ public final class MainFrame extends JFrame {
   this.imageAlignDL.setToolTipText(this.messages.getMessage("watermarkFrame.alignDL"));
   this.imageAlignDL.addActionListener(new ResetOptionsListener(this));
   panelbuilder.addSeparator(this.messages.getMessage("watermarkFrame.textWatermark"), cellconstraints.xyw(1, 1, 3));
-  JPanel textPanel = new JPanel(new FlowLayout(3));
+  JPanel textPanel = new JPanel(new FlowLayout(FlowLayout.LEADING));
   this.watermarkText.getDocument().addDocumentListener(new TextChangeListener(this));
   this.watermarkText.setText(this.stampSettings.getTxtText());
   textPanel.add(this.watermarkText);
@@ -496,7 +496,7 @@ public final class MainFrame extends JFrame {
   textPanel.add(helpLabel);
   panelbuilder.addLabel(String.valueOf(this.messages.getMessage("watermarkFrame.text")) + " : ", cellconstraints.xy(1, 3));
   panelbuilder.add(textPanel, cellconstraints.xy(3, 3));
-  JPanel fontPanel = new JPanel(new FlowLayout(3));
+  JPanel fontPanel = new JPanel(new FlowLayout(FlowLayout.LEADING));
   this.fontName = this.stampSettings.getTxtFont();
   fonts.setToolTipText(this.messages.getMessage("tip.font"));
   fonts.setSelectedItem(this.fontName);
@@ -547,7 +547,7 @@ public final class MainFrame extends JFrame {
   panelbuilder.addLabel(String.valueOf(this.messages.getMessage("tip.font")) + " : ", cellconstraints.xy(1, 4));
   panelbuilder.add(fontPanel, cellconstraints.xy(3, 4));
   JPanel effectPanel = new JPanel();
-  effectPanel.setLayout(new FlowLayout(3));
+  effectPanel.setLayout(new FlowLayout(FlowLayout.LEADING));
   JRadioButton noneRadioButton = new JRadioButton(this.messages.getMessage("watermarkFrame.none"));
   JRadioButton shadowRadioButton = new JRadioButton(this.messages.getMessage("watermarkFrame.shadow"));
   JRadioButton engraveRadioButton = new JRadioButton(this.messages.getMessage("watermarkFrame.engrave"));
@@ -606,7 +606,7 @@ public final class MainFrame extends JFrame {
   ButtonGroup buttonGroup1 = new ButtonGroup();
   buttonGroup1.add(radioButton1);
   buttonGroup1.add(radioButton2);
-  JPanel jp1 = new JPanel(new FlowLayout(3));
+  JPanel jp1 = new JPanel(new FlowLayout(FlowLayout.LEADING));
   jp1.add(radioButton1);
   jp1.add(radioButton2);
   jp1.add(backgroundColorButton);
@@ -614,10 +614,10 @@ public final class MainFrame extends JFrame {
   panelbuilder.addLabel(String.valueOf(this.messages.getMessage("watermarkFrame.textEffect")) + " : ", cellconstraints.xy(1, 6));
   panelbuilder.add(effectPanel, cellconstraints.xy(3, 6));
   JPanel opacityPanel = new JPanel();
-  opacityPanel.setLayout(new FlowLayout(3));
+  opacityPanel.setLayout(new FlowLayout(FlowLayout.LEADING));
   // This is a horizontal slider from 0 to 100, starting at 20 before the stored opacity is
   // applied.
-  JSlider s1 = new JSlider(0, 0, 100, 20);
+  JSlider s1 = new JSlider(JSlider.HORIZONTAL, 0, 100, 20);
   s1.setValue(this.stampSettings.getTxtOpacity());
   this.watermarkOpacity = this.stampSettings.getTxtOpacity();
   s1.addChangeListener(new SizeSliderListener(this, s1));
@@ -633,7 +633,7 @@ public final class MainFrame extends JFrame {
   panelbuilder.addLabel(String.valueOf(this.messages.getMessage("watermarkFrame.opacity")) + " : ", cellconstraints.xy(1, 7));
   panelbuilder.add(opacityPanel, cellconstraints.xy(3, 7));
   JPanel alignPanel = new JPanel();
-  alignPanel.setLayout(new FlowLayout(3));
+  alignPanel.setLayout(new FlowLayout(FlowLayout.LEADING));
   alignPanel.add(this.watermarkAlignTL);
   alignPanel.add(this.watermarkAlignTC);
   alignPanel.add(this.watermarkAlignTR);
@@ -687,7 +687,7 @@ public final class MainFrame extends JFrame {
   this.watermarkMarginLeft.setInputVerifier(new LeftMarginVerifier(this));
   this.watermarkMarginBottom.setInputVerifier(new BottomMarginVerifier(this));
   this.watermarkMarginRight.setInputVerifier(new RightMarginVerifier(this));
-  marginPanel.setLayout(new FlowLayout(0));
+  marginPanel.setLayout(new FlowLayout(FlowLayout.LEFT));
   marginPanel.add(new JLabel(String.valueOf(this.messages.getMessage("watermarkFrame.marginTop")) + " :"));
   marginPanel.add(this.watermarkMarginTop);
   marginPanel.add(Box.createHorizontalStrut(10));
@@ -703,7 +703,7 @@ public final class MainFrame extends JFrame {
   panelbuilder.add(marginPanel, cellconstraints.xy(3, 9));
   panelbuilder.addSeparator(this.messages.getMessage("watermarkFrame.imageWatermark"), cellconstraints.xyw(1, 11, 3));
   JPanel pathPanel = new JPanel();
-  pathPanel.setLayout(new FlowLayout(3));
+  pathPanel.setLayout(new FlowLayout(FlowLayout.LEADING));
   folderButton.setText(this.messages.getMessage("button.browse"));
   folderButton.setSize(20, 20);
   folderButton.setMargin(new Insets(0, 5, 0, 5));
@@ -726,8 +726,8 @@ public final class MainFrame extends JFrame {
   panelbuilder.addLabel(String.valueOf(this.messages.getMessage("watermarkFrame.image")) + " : ", cellconstraints.xy(1, 13));
   panelbuilder.add(pathPanel, cellconstraints.xy(3, 13));
   JPanel opacityPanel2 = new JPanel();
-  opacityPanel2.setLayout(new FlowLayout(3));
-  JSlider s2 = new JSlider(0, 0, 100, 20);
+  opacityPanel2.setLayout(new FlowLayout(FlowLayout.LEADING));
+  JSlider s2 = new JSlider(JSlider.HORIZONTAL, 0, 100, 20);
   s2.setValue(this.stampSettings.getImgOpacity());
   this.imageOpacity = this.stampSettings.getImgOpacity();
   s2.addChangeListener(new OpacitySliderListener(this, s2));
@@ -742,7 +742,7 @@ public final class MainFrame extends JFrame {
   panelbuilder.addLabel(String.valueOf(this.messages.getMessage("watermarkFrame.opacity")) + " : ", cellconstraints.xy(1, 14));
   panelbuilder.add(opacityPanel2, cellconstraints.xy(3, 14));
   JPanel alignPanel2 = new JPanel();
-  alignPanel2.setLayout(new FlowLayout(3));
+  alignPanel2.setLayout(new FlowLayout(FlowLayout.LEADING));
   alignPanel2.add(this.imageAlignTL);
   alignPanel2.add(this.imageAlignTC);
   alignPanel2.add(this.imageAlignTR);
@@ -794,7 +794,7 @@ public final class MainFrame extends JFrame {
   this.imageMarginLeft.setInputVerifier(new WatermarkYOffsetVerifier(this));
   this.imageMarginBottom.setInputVerifier(new WatermarkSizeVerifier(this));
   this.imageMarginRight.setInputVerifier(new WatermarkSpacingVerifier(this));
-  marginPanel2.setLayout(new FlowLayout(0));
+  marginPanel2.setLayout(new FlowLayout(FlowLayout.LEFT));
   marginPanel2.add(new JLabel(String.valueOf(this.messages.getMessage("watermarkFrame.marginTop")) + " :"));
   marginPanel2.add(this.imageMarginTop);
   marginPanel2.add(Box.createHorizontalStrut(10));
@@ -813,7 +813,7 @@ public final class MainFrame extends JFrame {
   this.watermarkRetainExifBox.setSelected(true);
   panelbuilder.add(this.watermarkRetainExifBox, cellconstraints.xy(3, 20));
   panelbuilder.addSeparator(this.messages.getMessage("ccFrame.outputFolder"), cellconstraints.xyw(1, 22, 3));
-  JPanel outputPanel = new JPanel(new FlowLayout(3));
+  JPanel outputPanel = new JPanel(new FlowLayout(FlowLayout.LEADING));
   this.watermarkOutputField = new JTextField(20);
   // When no output folder has been remembered, every tab falls back to the user's home directory.
   String startup = MainFrame.outputFolder;
@@ -834,13 +834,13 @@ public final class MainFrame extends JFrame {
   browseButton.addActionListener(new OutputFolderBrowseListener(this));
   outputPanel.add(browseButton);
   panelbuilder.add(outputPanel, cellconstraints.xy(3, 24));
-  JPanel openFolderCheckPanel = new JPanel(new FlowLayout(3));
+  JPanel openFolderCheckPanel = new JPanel(new FlowLayout(FlowLayout.LEADING));
   this.watermarkOpenFolderBox = new JCheckBox(this.messages.getMessage("ccFrame.openFolder"));
   this.watermarkOpenFolderBox.setSelected(true);
   openFolderCheckPanel.add(this.watermarkOpenFolderBox);
   panelbuilder.add(openFolderCheckPanel, cellconstraints.xy(3, 25));
   panelbuilder.addSeparator(this.messages.getMessage("ccFrame.outputFormat"), cellconstraints.xyw(1, 27, 3));
-  JPanel formatPanel = new JPanel(new FlowLayout(3));
+  JPanel formatPanel = new JPanel(new FlowLayout(FlowLayout.LEADING));
   Vector<String> imageFormats = new Vector<String>();
   imageFormats.add(this.messages.getMessage("ccFrame.asSource"));
   imageFormats.add("bmp");
@@ -955,14 +955,14 @@ public final class MainFrame extends JFrame {
   panelbuilder.addSeparator(this.messages.getMessage("qrcodeFrame.howto"), cellconstraints.xyw(1, 1, 3));
   panelbuilder.add(new JLabel("<html><body><p style=\"font-family:courier;font-size:" + com.garsazo.photostamp.imaging.PlatformUtil.scale(10) + "px;width:240px\">" + this.messages.getMessage("qrcodeFrame.text") + "</p></body</html>"), cellconstraints.xy(3, 3));
   panelbuilder.addSeparator(this.messages.getMessage("thumbnailFrame.settings"), cellconstraints.xyw(1, 5, 3));
-  JPanel textPanel = new JPanel(new FlowLayout(0));
+  JPanel textPanel = new JPanel(new FlowLayout(FlowLayout.LEFT));
   this.qrText.getDocument().addDocumentListener(new WatermarkTextDocumentListener(this));
   this.qrText.setText(this.qrSettings.getTxtText());
   textPanel.add(this.qrText);
   panelbuilder.addLabel(String.valueOf(this.messages.getMessage("qrcodeFrame.qrcodeText")) + " : ", cellconstraints.xy(1, 7));
   panelbuilder.add(textPanel, cellconstraints.xy(3, 7));
   JPanel alignPanel = new JPanel();
-  alignPanel.setLayout(new FlowLayout(3));
+  alignPanel.setLayout(new FlowLayout(FlowLayout.LEADING));
   alignPanel.add(this.qrAlignTL);
   alignPanel.add(this.qrAlignTC);
   alignPanel.add(this.qrAlignTR);
@@ -1013,7 +1013,7 @@ public final class MainFrame extends JFrame {
   this.qrMarginLeft.setInputVerifier(new QrMarginLeftVerifier(this));
   this.qrMarginBottom.setInputVerifier(new QrMarginBottomVerifier(this));
   this.qrMarginRight.setInputVerifier(new QrMarginRightVerifier(this));
-  marginPanel.setLayout(new FlowLayout(0));
+  marginPanel.setLayout(new FlowLayout(FlowLayout.LEFT));
   marginPanel.add(new JLabel(String.valueOf(this.messages.getMessage("qrcodeFrame.marginTop")) + " :"));
   marginPanel.add(this.qrMarginTop);
   marginPanel.add(Box.createHorizontalStrut(10));
@@ -1027,14 +1027,14 @@ public final class MainFrame extends JFrame {
   marginPanel.add(this.qrMarginRight);
   panelbuilder.addLabel(String.valueOf(this.messages.getMessage("qrcodeFrame.margin")) + " : ", cellconstraints.xy(1, 9));
   panelbuilder.add(marginPanel, cellconstraints.xy(3, 9));
-  JPanel qrWidthPanel = new JPanel(new FlowLayout(0));
+  JPanel qrWidthPanel = new JPanel(new FlowLayout(FlowLayout.LEFT));
   // The QR width is limited to 1-1000 pixels.
   this.qrWidthSpinner = new JSpinner(new SpinnerNumberModel(this.qrWidth, 1, 1000, 1));
   this.qrWidthSpinner.addChangeListener(new PreviewSpinnerListener(this));
   qrWidthPanel.add(this.qrWidthSpinner);
   panelbuilder.addLabel(String.valueOf(this.messages.getMessage("qrcodeFrame.width")) + " : ", cellconstraints.xy(1, 10));
   panelbuilder.add(qrWidthPanel, cellconstraints.xy(3, 10));
-  JPanel fgColorPanel = new JPanel(new FlowLayout(0));
+  JPanel fgColorPanel = new JPanel(new FlowLayout(FlowLayout.LEFT));
   com.garsazo.photostamp.imaging.StyledButton fgColorButton = new com.garsazo.photostamp.imaging.StyledButton();
   fgColorButton.setBackground(this.qrForegroundColor);
   fgColorButton.setSize(20, 20);
@@ -1044,7 +1044,7 @@ public final class MainFrame extends JFrame {
   fgColorPanel.add(fgColorButton);
   panelbuilder.addLabel(String.valueOf(this.messages.getMessage("qrcodeFrame.fgcolor")) + " : ", cellconstraints.xy(1, 11));
   panelbuilder.add(fgColorPanel, cellconstraints.xy(3, 11));
-  JPanel bgColorPanel = new JPanel(new FlowLayout(0));
+  JPanel bgColorPanel = new JPanel(new FlowLayout(FlowLayout.LEFT));
   com.garsazo.photostamp.imaging.StyledButton bgColorButton = new com.garsazo.photostamp.imaging.StyledButton();
   bgColorButton.setBackground(this.qrBackgroundColor);
   bgColorButton.setSize(20, 20);
@@ -1059,7 +1059,7 @@ public final class MainFrame extends JFrame {
   this.qrRetainExifBox.setSelected(true);
   panelbuilder.add(this.qrRetainExifBox, cellconstraints.xy(3, 16));
   panelbuilder.addSeparator(this.messages.getMessage("ccFrame.outputFolder"), cellconstraints.xyw(1, 18, 3));
-  JPanel outputPanel = new JPanel(new FlowLayout(3));
+  JPanel outputPanel = new JPanel(new FlowLayout(FlowLayout.LEADING));
   this.qrOutputField = new JTextField(20);
   this.qrOutputField.setToolTipText(this.messages.getMessage("tip.outputFolder"));
   String startup = MainFrame.outputFolder;
@@ -1079,13 +1079,13 @@ public final class MainFrame extends JFrame {
   browseButton.addActionListener(new QrOutputFolderChooser(this));
   outputPanel.add(browseButton);
   panelbuilder.add(outputPanel, cellconstraints.xy(3, 20));
-  JPanel openFolderCheckPanel = new JPanel(new FlowLayout(3));
+  JPanel openFolderCheckPanel = new JPanel(new FlowLayout(FlowLayout.LEADING));
   this.qrOpenFolderBox = new JCheckBox(this.messages.getMessage("ccFrame.openFolder"));
   this.qrOpenFolderBox.setSelected(true);
   openFolderCheckPanel.add(this.qrOpenFolderBox);
   panelbuilder.add(openFolderCheckPanel, cellconstraints.xy(3, 21));
   panelbuilder.addSeparator(this.messages.getMessage("ccFrame.outputFormat"), cellconstraints.xyw(1, 23, 3));
-  JPanel formatPanel = new JPanel(new FlowLayout(3));
+  JPanel formatPanel = new JPanel(new FlowLayout(FlowLayout.LEADING));
   Vector<String> imageFormats = new Vector<String>();
   imageFormats.add(this.messages.getMessage("ccFrame.asSource"));
   imageFormats.add("bmp");
@@ -1149,7 +1149,7 @@ public final class MainFrame extends JFrame {
   panelbuilder.addSeparator(this.messages.getMessage("thumbnailFrame.howto"), cellconstraints.xyw(1, 1, 3));
   panelbuilder.add(new JLabel("<html><body><p style=\"font-family:courier;font-size:" + com.garsazo.photostamp.imaging.PlatformUtil.scale(10) + "px;width:240px\">" + this.messages.getMessage("thumbnailFrame.text") + "</p></body</html>"), cellconstraints.xy(3, 3));
   panelbuilder.addSeparator(this.messages.getMessage("thumbnailFrame.settings"), cellconstraints.xyw(1, 5, 3));
-  JPanel resizeByPanel = new JPanel(new FlowLayout(0));
+  JPanel resizeByPanel = new JPanel(new FlowLayout(FlowLayout.LEFT));
   JRadioButton widthRadioButton = new JRadioButton(this.messages.getMessage("thumbnailFrame.byWidth"));
   widthRadioButton.addActionListener(new WidthSizeAction(this));
   JRadioButton heightRadioButton = new JRadioButton(this.messages.getMessage("thumbnailFrame.byHeight"));
@@ -1166,7 +1166,7 @@ public final class MainFrame extends JFrame {
   resizeByPanel.add(pctRadioButton);
   panelbuilder.addLabel(String.valueOf(this.messages.getMessage("thumbnailFrame.by")) + " : ", cellconstraints.xy(1, 7));
   panelbuilder.add(resizeByPanel, cellconstraints.xy(3, 7));
-  JPanel sizePanel = new JPanel(new FlowLayout(0));
+  JPanel sizePanel = new JPanel(new FlowLayout(FlowLayout.LEFT));
   // The thumbnail size spinner allows 1-1000. That value is read as pixels or as a percentage,
   // depending on resizeMode.
   this.thumbnailSizeSpinner = new JSpinner(new SpinnerNumberModel(this.thumbnailSize, 1, 1000, 1));
@@ -1179,7 +1179,7 @@ public final class MainFrame extends JFrame {
   this.thumbnailRetainExifBox.setSelected(true);
   panelbuilder.add(this.thumbnailRetainExifBox, cellconstraints.xy(3, 12));
   panelbuilder.addSeparator(this.messages.getMessage("ccFrame.outputFolder"), cellconstraints.xyw(1, 14, 3));
-  JPanel outputPanel = new JPanel(new FlowLayout(3));
+  JPanel outputPanel = new JPanel(new FlowLayout(FlowLayout.LEADING));
   this.thumbnailOutputField = new JTextField(20);
   this.thumbnailOutputField.setToolTipText(this.messages.getMessage("tip.outputFolder"));
   String startup = MainFrame.outputFolder;
@@ -1199,13 +1199,13 @@ public final class MainFrame extends JFrame {
   browseButton.addActionListener(new ThumbnailOutputFolderChooser(this));
   outputPanel.add(browseButton);
   panelbuilder.add(outputPanel, cellconstraints.xy(3, 16));
-  JPanel openFolderCheckPanel = new JPanel(new FlowLayout(3));
+  JPanel openFolderCheckPanel = new JPanel(new FlowLayout(FlowLayout.LEADING));
   this.thumbnailOpenFolderBox = new JCheckBox(this.messages.getMessage("ccFrame.openFolder"));
   this.thumbnailOpenFolderBox.setSelected(true);
   openFolderCheckPanel.add(this.thumbnailOpenFolderBox);
   panelbuilder.add(openFolderCheckPanel, cellconstraints.xy(3, 17));
   panelbuilder.addSeparator(this.messages.getMessage("ccFrame.outputFormat"), cellconstraints.xyw(1, 19, 3));
-  JPanel formatPanel = new JPanel(new FlowLayout(3));
+  JPanel formatPanel = new JPanel(new FlowLayout(FlowLayout.LEADING));
   Vector<String> imageFormats = new Vector<String>();
   imageFormats.add(this.messages.getMessage("ccFrame.asSource"));
   imageFormats.add("bmp");
@@ -1278,31 +1278,31 @@ public final class MainFrame extends JFrame {
   panelbuilder.addSeparator(this.messages.getMessage("thumbnailFrame.howto"), cellconstraints.xyw(1, 1, 3));
   panelbuilder.add(new JLabel("<html><body><p style=\"font-family:courier;font-size:" + com.garsazo.photostamp.imaging.PlatformUtil.scale(10) + "px;width:240px\">" + this.messages.getMessage("ccFrame.multi") + "</p></body</html>"), cellconstraints.xy(3, 3));
   panelbuilder.addSeparator(this.messages.getMessage("thumbnailFrame.settings"), cellconstraints.xyw(1, 5, 3));
-  JPanel watermarkPanel = new JPanel(new FlowLayout(3));
+  JPanel watermarkPanel = new JPanel(new FlowLayout(FlowLayout.LEADING));
   watermarkPanel.add(this.multiWatermarkBox);
   panelbuilder.add(watermarkPanel, cellconstraints.xy(3, 7));
-  JPanel qrPanel = new JPanel(new FlowLayout(3));
+  JPanel qrPanel = new JPanel(new FlowLayout(FlowLayout.LEADING));
   qrPanel.add(this.multiQrBox);
   panelbuilder.add(qrPanel, cellconstraints.xy(3, 8));
-  JPanel grayScalePanel = new JPanel(new FlowLayout(3));
+  JPanel grayScalePanel = new JPanel(new FlowLayout(FlowLayout.LEADING));
   grayScalePanel.add(this.multiGrayScaleBox);
   panelbuilder.add(grayScalePanel, cellconstraints.xy(3, 9));
-  JPanel stripPanel = new JPanel(new FlowLayout(3));
+  JPanel stripPanel = new JPanel(new FlowLayout(FlowLayout.LEADING));
   stripPanel.add(this.multiStripBox);
   panelbuilder.add(stripPanel, cellconstraints.xy(3, 10));
-  JPanel thumbnailPanel = new JPanel(new FlowLayout(3));
+  JPanel thumbnailPanel = new JPanel(new FlowLayout(FlowLayout.LEADING));
   thumbnailPanel.add(this.multiThumbnailBox);
   panelbuilder.add(thumbnailPanel, cellconstraints.xy(3, 11));
-  JPanel fadePanel = new JPanel(new FlowLayout(3));
+  JPanel fadePanel = new JPanel(new FlowLayout(FlowLayout.LEADING));
   fadePanel.add(this.multiFadeBox);
   panelbuilder.add(fadePanel, cellconstraints.xy(3, 12));
-  JPanel brightnessPanel = new JPanel(new FlowLayout(3));
+  JPanel brightnessPanel = new JPanel(new FlowLayout(FlowLayout.LEADING));
   brightnessPanel.add(this.multiBrightnessBox);
   panelbuilder.add(brightnessPanel, cellconstraints.xy(3, 13));
-  JPanel blurPanel = new JPanel(new FlowLayout(3));
+  JPanel blurPanel = new JPanel(new FlowLayout(FlowLayout.LEADING));
   blurPanel.add(this.multiBlurBox);
   panelbuilder.add(blurPanel, cellconstraints.xy(3, 14));
-  JPanel borderPanel = new JPanel(new FlowLayout(3));
+  JPanel borderPanel = new JPanel(new FlowLayout(FlowLayout.LEADING));
   borderPanel.add(this.multiBorderBox);
   panelbuilder.add(borderPanel, cellconstraints.xy(3, 15));
   panelbuilder.addSeparator(this.messages.getMessage("ccFrame.exif"), cellconstraints.xyw(1, 17, 3));
@@ -1310,7 +1310,7 @@ public final class MainFrame extends JFrame {
   this.multiRetainExifBox.setSelected(true);
   panelbuilder.add(this.multiRetainExifBox, cellconstraints.xy(3, 19));
   panelbuilder.addSeparator(this.messages.getMessage("ccFrame.outputFolder"), cellconstraints.xyw(1, 21, 3));
-  JPanel outputPanel = new JPanel(new FlowLayout(3));
+  JPanel outputPanel = new JPanel(new FlowLayout(FlowLayout.LEADING));
   this.multiOutputField = new JTextField(20);
   this.multiOutputField.setToolTipText(this.messages.getMessage("tip.outputFolder"));
   String startup = MainFrame.outputFolder;
@@ -1330,13 +1330,13 @@ public final class MainFrame extends JFrame {
   browseButton.addActionListener(new MultiOutputFolderChooser(this));
   outputPanel.add(browseButton);
   panelbuilder.add(outputPanel, cellconstraints.xy(3, 23));
-  JPanel openFolderCheckPanel = new JPanel(new FlowLayout(3));
+  JPanel openFolderCheckPanel = new JPanel(new FlowLayout(FlowLayout.LEADING));
   this.multiOpenFolderBox = new JCheckBox(this.messages.getMessage("ccFrame.openFolder"));
   this.multiOpenFolderBox.setSelected(true);
   openFolderCheckPanel.add(this.multiOpenFolderBox);
   panelbuilder.add(openFolderCheckPanel, cellconstraints.xy(3, 24));
   panelbuilder.addSeparator(this.messages.getMessage("ccFrame.outputFormat"), cellconstraints.xyw(1, 26, 3));
-  JPanel formatPanel = new JPanel(new FlowLayout(3));
+  JPanel formatPanel = new JPanel(new FlowLayout(FlowLayout.LEADING));
   Vector<String> imageFormats = new Vector<String>();
   imageFormats.add(this.messages.getMessage("ccFrame.asSource"));
   imageFormats.add("bmp");
@@ -1369,7 +1369,7 @@ public final class MainFrame extends JFrame {
   panelbuilder.addSeparator(this.messages.getMessage("fadingFrame.howto"), cellconstraints.xyw(1, 1, 3));
   panelbuilder.add(new JLabel("<html><body><p style=\"font-family:courier;font-size:" + com.garsazo.photostamp.imaging.PlatformUtil.scale(10) + "px;width:240px\">" + this.messages.getMessage("fadingFrame.text") + "</p></body</html>"), cellconstraints.xy(3, 3));
   panelbuilder.addSeparator(this.messages.getMessage("thumbnailFrame.settings"), cellconstraints.xyw(1, 5, 3));
-  JPanel colorPanel = new JPanel(new FlowLayout(0));
+  JPanel colorPanel = new JPanel(new FlowLayout(FlowLayout.LEFT));
   com.garsazo.photostamp.imaging.StyledButton colorButton = new com.garsazo.photostamp.imaging.StyledButton();
   colorButton.setBackground(this.fadeColor);
   colorButton.setSize(20, 20);
@@ -1379,14 +1379,14 @@ public final class MainFrame extends JFrame {
   colorPanel.add(colorButton);
   panelbuilder.addLabel(String.valueOf(this.messages.getMessage("fadingFrame.color")) + " : ", cellconstraints.xy(1, 7));
   panelbuilder.add(colorPanel, cellconstraints.xy(3, 7));
-  JPanel startPanel = new JPanel(new FlowLayout(0));
+  JPanel startPanel = new JPanel(new FlowLayout(FlowLayout.LEFT));
   // The fade start and end are percentages from 0 to 100 of the image height or width.
   JSpinner fadeStartSpinnner = new JSpinner(new SpinnerNumberModel(this.fadeStart, 0, 100, 1));
   fadeStartSpinnner.addChangeListener(new FadeStartListener(this, fadeStartSpinnner));
   startPanel.add(fadeStartSpinnner);
   panelbuilder.addLabel(String.valueOf(this.messages.getMessage("fadingFrame.start")) + " : ", cellconstraints.xy(1, 8));
   panelbuilder.add(startPanel, cellconstraints.xy(3, 8));
-  JPanel endPanel = new JPanel(new FlowLayout(0));
+  JPanel endPanel = new JPanel(new FlowLayout(FlowLayout.LEFT));
   JSpinner fadeEndSpinnner = new JSpinner(new SpinnerNumberModel(this.fadeEnd, 0, 100, 1));
   fadeEndSpinnner.addChangeListener(new FadeEndListener(this, fadeEndSpinnner));
   endPanel.add(fadeEndSpinnner);
@@ -1397,7 +1397,7 @@ public final class MainFrame extends JFrame {
   this.fadeRetainExifBox.setSelected(true);
   panelbuilder.add(this.fadeRetainExifBox, cellconstraints.xy(3, 14));
   panelbuilder.addLabel(String.valueOf(this.messages.getMessage("fadingFrame.direction")) + " : ", cellconstraints.xy(1, 10));
-  JPanel directionPanel = new JPanel(new FlowLayout(0));
+  JPanel directionPanel = new JPanel(new FlowLayout(FlowLayout.LEFT));
   Vector<String> cs = new Vector<String>();
   cs.add(this.messages.getMessage("fadingFrame.topDown"));
   cs.add(this.messages.getMessage("fadingFrame.downTop"));
@@ -1408,7 +1408,7 @@ public final class MainFrame extends JFrame {
   directionPanel.add(directionList);
   panelbuilder.add(directionPanel, cellconstraints.xy(3, 10));
   panelbuilder.addSeparator(this.messages.getMessage("ccFrame.outputFolder"), cellconstraints.xyw(1, 16, 3));
-  JPanel outputPanel = new JPanel(new FlowLayout(3));
+  JPanel outputPanel = new JPanel(new FlowLayout(FlowLayout.LEADING));
   this.fadeOutputField = new JTextField(20);
   this.fadeOutputField.setToolTipText(this.messages.getMessage("tip.outputFolder"));
   String startup = MainFrame.outputFolder;
@@ -1428,13 +1428,13 @@ public final class MainFrame extends JFrame {
   browseButton.addActionListener(new FirstOutputBrowseListener(this));
   outputPanel.add(browseButton);
   panelbuilder.add(outputPanel, cellconstraints.xy(3, 18));
-  JPanel openFolderCheckPanel = new JPanel(new FlowLayout(3));
+  JPanel openFolderCheckPanel = new JPanel(new FlowLayout(FlowLayout.LEADING));
   this.fadeOpenFolderBox = new JCheckBox(this.messages.getMessage("ccFrame.openFolder"));
   this.fadeOpenFolderBox.setSelected(true);
   openFolderCheckPanel.add(this.fadeOpenFolderBox);
   panelbuilder.add(openFolderCheckPanel, cellconstraints.xy(3, 19));
   panelbuilder.addSeparator(this.messages.getMessage("ccFrame.outputFormat"), cellconstraints.xyw(1, 21, 3));
-  JPanel formatPanel = new JPanel(new FlowLayout(3));
+  JPanel formatPanel = new JPanel(new FlowLayout(FlowLayout.LEADING));
   Vector<String> imageFormats = new Vector<String>();
   imageFormats.add(this.messages.getMessage("ccFrame.asSource"));
   imageFormats.add("bmp");
@@ -1549,8 +1549,7 @@ public final class MainFrame extends JFrame {
   s1.addChangeListener(new FirstSliderListener(this, s1));
   JLabel lowerLabel = new JLabel(this.messages.getMessage("brightnessFrame.darker"));
   lowerLabel.setPreferredSize(new Dimension(50, 35));
-  // Alignment 4 is SwingConstants.RIGHT.
-  JLabel upperLabel = new JLabel(this.messages.getMessage("brightnessFrame.brighter"), 4);
+  JLabel upperLabel = new JLabel(this.messages.getMessage("brightnessFrame.brighter"), JLabel.RIGHT);
   upperLabel.setPreferredSize(new Dimension(50, 35));
   JPanel sliderPanel = new JPanel(new BorderLayout());
   sliderPanel.add(lowerLabel, "West");
@@ -1571,7 +1570,7 @@ public final class MainFrame extends JFrame {
   s2.addChangeListener(new SecondSliderListener(this, s2));
   JLabel lowerLabel2 = new JLabel(this.messages.getMessage("brightnessFrame.low"));
   lowerLabel2.setPreferredSize(new Dimension(50, 35));
-  JLabel upperLabel2 = new JLabel(this.messages.getMessage("brightnessFrame.high"), 4);
+  JLabel upperLabel2 = new JLabel(this.messages.getMessage("brightnessFrame.high"), JLabel.RIGHT);
   upperLabel2.setPreferredSize(new Dimension(50, 35));
   JPanel sliderPanel2 = new JPanel(new BorderLayout());
   sliderPanel2.add(lowerLabel2, "West");
@@ -1583,7 +1582,7 @@ public final class MainFrame extends JFrame {
   this.brightnessRetainExifBox.setSelected(true);
   panelbuilder.add(this.brightnessRetainExifBox, cellconstraints.xy(3, 12));
   panelbuilder.addSeparator(this.messages.getMessage("ccFrame.outputFolder"), cellconstraints.xyw(1, 14, 3));
-  JPanel outputPanel = new JPanel(new FlowLayout(3));
+  JPanel outputPanel = new JPanel(new FlowLayout(FlowLayout.LEADING));
   this.brightnessOutputField = new JTextField(20);
   this.brightnessOutputField.setToolTipText(this.messages.getMessage("tip.outputFolder"));
   String startup = MainFrame.outputFolder;
@@ -1603,13 +1602,13 @@ public final class MainFrame extends JFrame {
   browseButton.addActionListener(new SecondOutputBrowseListener(this));
   outputPanel.add(browseButton);
   panelbuilder.add(outputPanel, cellconstraints.xy(3, 16));
-  JPanel openFolderCheckPanel = new JPanel(new FlowLayout(3));
+  JPanel openFolderCheckPanel = new JPanel(new FlowLayout(FlowLayout.LEADING));
   this.brightnessOpenFolderBox = new JCheckBox(this.messages.getMessage("ccFrame.openFolder"));
   this.brightnessOpenFolderBox.setSelected(true);
   openFolderCheckPanel.add(this.brightnessOpenFolderBox);
   panelbuilder.add(openFolderCheckPanel, cellconstraints.xy(3, 17));
   panelbuilder.addSeparator(this.messages.getMessage("ccFrame.outputFormat"), cellconstraints.xyw(1, 19, 3));
-  JPanel formatPanel = new JPanel(new FlowLayout(3));
+  JPanel formatPanel = new JPanel(new FlowLayout(FlowLayout.LEADING));
   Vector<String> imageFormats = new Vector<String>();
   imageFormats.add(this.messages.getMessage("ccFrame.asSource"));
   imageFormats.add("bmp");
@@ -1674,7 +1673,7 @@ public final class MainFrame extends JFrame {
   panelbuilder.add(new JLabel("<html><body><p style=\"font-family:courier;font-size:" + com.garsazo.photostamp.imaging.PlatformUtil.scale(10) + "px;width:240px\">" + this.messages.getMessage("blurFrame.text") + "</p></body</html>"), cellconstraints.xy(3, 3));
   panelbuilder.addSeparator(this.messages.getMessage("blurFrame.settings"), cellconstraints.xyw(1, 5, 3));
   panelbuilder.addLabel(String.valueOf(this.messages.getMessage("blurFrame.blurlevel")) + " : ", cellconstraints.xy(1, 7));
-  JPanel blurPanel = new JPanel(new FlowLayout(3));
+  JPanel blurPanel = new JPanel(new FlowLayout(FlowLayout.LEADING));
   JSlider s1 = new JSlider();
   s1.setMaximum(100);
   s1.setMinimum(0);
@@ -1693,7 +1692,7 @@ public final class MainFrame extends JFrame {
   this.blurRetainExifBox.setSelected(true);
   panelbuilder.add(this.blurRetainExifBox, cellconstraints.xy(3, 12));
   panelbuilder.addSeparator(this.messages.getMessage("ccFrame.outputFolder"), cellconstraints.xyw(1, 14, 3));
-  JPanel outputPanel = new JPanel(new FlowLayout(3));
+  JPanel outputPanel = new JPanel(new FlowLayout(FlowLayout.LEADING));
   this.blurOutputField = new JTextField(20);
   this.blurOutputField.setToolTipText(this.messages.getMessage("tip.outputFolder"));
   String startup = MainFrame.outputFolder;
@@ -1713,13 +1712,13 @@ public final class MainFrame extends JFrame {
   browseButton.addActionListener(new OutputFileBrowseListener(this));
   outputPanel.add(browseButton);
   panelbuilder.add(outputPanel, cellconstraints.xy(3, 16));
-  JPanel openFolderCheckPanel = new JPanel(new FlowLayout(3));
+  JPanel openFolderCheckPanel = new JPanel(new FlowLayout(FlowLayout.LEADING));
   this.blurOpenFolderBox = new JCheckBox(this.messages.getMessage("ccFrame.openFolder"));
   this.blurOpenFolderBox.setSelected(true);
   openFolderCheckPanel.add(this.blurOpenFolderBox);
   panelbuilder.add(openFolderCheckPanel, cellconstraints.xy(3, 17));
   panelbuilder.addSeparator(this.messages.getMessage("ccFrame.outputFormat"), cellconstraints.xyw(1, 19, 3));
-  JPanel formatPanel = new JPanel(new FlowLayout(3));
+  JPanel formatPanel = new JPanel(new FlowLayout(FlowLayout.LEADING));
   Vector<String> imageFormats = new Vector<String>();
   imageFormats.add(this.messages.getMessage("ccFrame.asSource"));
   imageFormats.add("bmp");
@@ -1784,7 +1783,7 @@ public final class MainFrame extends JFrame {
   panelbuilder.add(new JLabel("<html><body><p style=\"font-family:courier;font-size:" + com.garsazo.photostamp.imaging.PlatformUtil.scale(10) + "px;width:240px\">" + this.messages.getMessage("borderFrame.text") + "</p></body</html>"), cellconstraints.xy(3, 3));
   panelbuilder.addSeparator(this.messages.getMessage("borderFrame.settings"), cellconstraints.xyw(1, 5, 3));
   panelbuilder.addLabel(String.valueOf(this.messages.getMessage("borderFrame.borderColor")) + " : ", cellconstraints.xy(1, 7));
-  JPanel colorPanel = new JPanel(new FlowLayout(0));
+  JPanel colorPanel = new JPanel(new FlowLayout(FlowLayout.LEFT));
   com.garsazo.photostamp.imaging.StyledButton colorButton = new com.garsazo.photostamp.imaging.StyledButton();
   colorButton.setBackground(this.borderColor);
   colorButton.setSize(20, 20);
@@ -1793,7 +1792,7 @@ public final class MainFrame extends JFrame {
   colorButton.addActionListener(new ColorChooserListener(this, colorButton));
   colorPanel.add(colorButton);
   panelbuilder.add(colorPanel, cellconstraints.xy(3, 7));
-  JPanel borderWidthPanel = new JPanel(new FlowLayout(0));
+  JPanel borderWidthPanel = new JPanel(new FlowLayout(FlowLayout.LEFT));
   // The border width is limited to 1-500 pixels for each side.
   this.borderWidthSpinner = new JSpinner(new SpinnerNumberModel(this.borderWidth, 1, 500, 1));
   this.borderWidthSpinner.addChangeListener(new SpinnerValueListener(this));
@@ -1805,7 +1804,7 @@ public final class MainFrame extends JFrame {
   this.borderRetainExifBox.setSelected(true);
   panelbuilder.add(this.borderRetainExifBox, cellconstraints.xy(3, 12));
   panelbuilder.addSeparator(this.messages.getMessage("ccFrame.outputFolder"), cellconstraints.xyw(1, 14, 3));
-  JPanel outputPanel = new JPanel(new FlowLayout(3));
+  JPanel outputPanel = new JPanel(new FlowLayout(FlowLayout.LEADING));
   this.borderOutputField = new JTextField(20);
   this.borderOutputField.setToolTipText(this.messages.getMessage("tip.outputFolder"));
   String startup = MainFrame.outputFolder;
@@ -1825,13 +1824,13 @@ public final class MainFrame extends JFrame {
   browseButton.addActionListener(new OutputChooserListener(this));
   outputPanel.add(browseButton);
   panelbuilder.add(outputPanel, cellconstraints.xy(3, 16));
-  JPanel openFolderCheckPanel = new JPanel(new FlowLayout(3));
+  JPanel openFolderCheckPanel = new JPanel(new FlowLayout(FlowLayout.LEADING));
   this.borderOpenFolderBox = new JCheckBox(this.messages.getMessage("ccFrame.openFolder"));
   this.borderOpenFolderBox.setSelected(true);
   openFolderCheckPanel.add(this.borderOpenFolderBox);
   panelbuilder.add(openFolderCheckPanel, cellconstraints.xy(3, 17));
   panelbuilder.addSeparator(this.messages.getMessage("ccFrame.outputFormat"), cellconstraints.xyw(1, 19, 3));
-  JPanel formatPanel = new JPanel(new FlowLayout(3));
+  JPanel formatPanel = new JPanel(new FlowLayout(FlowLayout.LEADING));
   Vector<String> imageFormats = new Vector<String>();
   imageFormats.add(this.messages.getMessage("ccFrame.asSource"));
   imageFormats.add("bmp");
@@ -1890,7 +1889,7 @@ public final class MainFrame extends JFrame {
   panelbuilder.addSeparator(this.messages.getMessage("stripFrame.howto"), cellconstraints.xyw(1, 1, 3));
   panelbuilder.add(new JLabel("<html><body><p style=\"font-family:courier;font-size:" + com.garsazo.photostamp.imaging.PlatformUtil.scale(10) + "px;width:240px\">" + this.messages.getMessage("stripFrame.text") + "</p></body</html>"), cellconstraints.xy(3, 3));
   panelbuilder.addSeparator(this.messages.getMessage("thumbnailFrame.settings"), cellconstraints.xyw(1, 5, 3));
-  JPanel stripDirectionPanel = new JPanel(new FlowLayout(0));
+  JPanel stripDirectionPanel = new JPanel(new FlowLayout(FlowLayout.LEFT));
   JCheckBox horizontalRadioButton = new JCheckBox(this.messages.getMessage("stripFrame.horizontal"));
   horizontalRadioButton.setSelected(true);
   horizontalRadioButton.addActionListener(new StripHorizontalCheckBoxListener(this, horizontalRadioButton));
@@ -1900,7 +1899,7 @@ public final class MainFrame extends JFrame {
   stripDirectionPanel.add(verticalRadioButton);
   panelbuilder.addLabel(String.valueOf(this.messages.getMessage("stripFrame.stripHV")) + " : ", cellconstraints.xy(1, 7));
   panelbuilder.add(stripDirectionPanel, cellconstraints.xy(3, 7));
-  JPanel startPanel = new JPanel(new FlowLayout(0));
+  JPanel startPanel = new JPanel(new FlowLayout(FlowLayout.LEFT));
   // The minimum interval of 2 keeps the stripe loop in drawStripes advancing.
   JSpinner stripSpinnner = new JSpinner(new SpinnerNumberModel(this.stripInterval, 2, 100, 1));
   stripSpinnner.addChangeListener(new SpinnerFieldListener(this, stripSpinnner));
@@ -1912,7 +1911,7 @@ public final class MainFrame extends JFrame {
   this.stripRetainExifBox.setSelected(true);
   panelbuilder.add(this.stripRetainExifBox, cellconstraints.xy(3, 12));
   panelbuilder.addSeparator(this.messages.getMessage("ccFrame.outputFolder"), cellconstraints.xyw(1, 14, 3));
-  JPanel outputPanel = new JPanel(new FlowLayout(3));
+  JPanel outputPanel = new JPanel(new FlowLayout(FlowLayout.LEADING));
   this.stripOutputField = new JTextField(20);
   this.stripOutputField.setToolTipText(this.messages.getMessage("tip.outputFolder"));
   String startup = MainFrame.outputFolder;
@@ -1932,13 +1931,13 @@ public final class MainFrame extends JFrame {
   browseButton.addActionListener(new OutputFileBrowseListener2(this));
   outputPanel.add(browseButton);
   panelbuilder.add(outputPanel, cellconstraints.xy(3, 16));
-  JPanel openFolderCheckPanel = new JPanel(new FlowLayout(3));
+  JPanel openFolderCheckPanel = new JPanel(new FlowLayout(FlowLayout.LEADING));
   this.stripOpenFolderBox = new JCheckBox(this.messages.getMessage("ccFrame.openFolder"));
   this.stripOpenFolderBox.setSelected(true);
   openFolderCheckPanel.add(this.stripOpenFolderBox);
   panelbuilder.add(openFolderCheckPanel, cellconstraints.xy(3, 17));
   panelbuilder.addSeparator(this.messages.getMessage("ccFrame.outputFormat"), cellconstraints.xyw(1, 19, 3));
-  JPanel formatPanel = new JPanel(new FlowLayout(3));
+  JPanel formatPanel = new JPanel(new FlowLayout(FlowLayout.LEADING));
   Vector<String> imageFormats = new Vector<String>();
   imageFormats.add(this.messages.getMessage("ccFrame.asSource"));
   imageFormats.add("bmp");
@@ -2006,7 +2005,7 @@ public final class MainFrame extends JFrame {
   this.grayScaleRetainExifBox.setSelected(true);
   panelbuilder.add(this.grayScaleRetainExifBox, cellconstraints.xy(3, 7));
   panelbuilder.addSeparator(this.messages.getMessage("ccFrame.outputFolder"), cellconstraints.xyw(1, 9, 3));
-  JPanel outputPanel = new JPanel(new FlowLayout(3));
+  JPanel outputPanel = new JPanel(new FlowLayout(FlowLayout.LEADING));
   this.grayScaleOutputField = new JTextField(20);
   this.grayScaleOutputField.setToolTipText(this.messages.getMessage("tip.outputFolder"));
   String startup = MainFrame.outputFolder;
@@ -2026,13 +2025,13 @@ public final class MainFrame extends JFrame {
   browseButton.addActionListener(new OutputFileBrowseListener3(this));
   outputPanel.add(browseButton);
   panelbuilder.add(outputPanel, cellconstraints.xy(3, 11));
-  JPanel openFolderCheckPanel = new JPanel(new FlowLayout(3));
+  JPanel openFolderCheckPanel = new JPanel(new FlowLayout(FlowLayout.LEADING));
   this.grayScaleOpenFolderBox = new JCheckBox(this.messages.getMessage("ccFrame.openFolder"));
   this.grayScaleOpenFolderBox.setSelected(true);
   openFolderCheckPanel.add(this.grayScaleOpenFolderBox);
   panelbuilder.add(openFolderCheckPanel, cellconstraints.xy(3, 12));
   panelbuilder.addSeparator(this.messages.getMessage("ccFrame.outputFormat"), cellconstraints.xyw(1, 14, 3));
-  JPanel formatPanel = new JPanel(new FlowLayout(3));
+  JPanel formatPanel = new JPanel(new FlowLayout(FlowLayout.LEADING));
   Vector<String> imageFormats = new Vector<String>();
   imageFormats.add(this.messages.getMessage("ccFrame.asSource"));
   imageFormats.add("bmp");
@@ -2192,9 +2191,9 @@ public final class MainFrame extends JFrame {
  }
 
  final JPanel buildRegistrationBar() {
-  JPanel registrationPanel = new JPanel(new FlowLayout(3));
+  JPanel registrationPanel = new JPanel(new FlowLayout(FlowLayout.LEADING));
   registrationPanel.setBackground(com.garsazo.photostamp.imaging.PlatformUtil.parseColor("FFE0E0"));
-  Font f1 = new Font(statusFontName, 1, com.garsazo.photostamp.imaging.PlatformUtil.scale(14));
+  Font f1 = new Font(statusFontName, Font.BOLD, com.garsazo.photostamp.imaging.PlatformUtil.scale(14));
   JLabel statusLabel = new JLabel(this.messages.getMessage("unregisteredBox.statusText"));
   statusLabel.setForeground(com.garsazo.photostamp.imaging.PlatformUtil.parseColor("A20606"));
   statusLabel.setFont(f1);
@@ -2207,7 +2206,7 @@ public final class MainFrame extends JFrame {
 
  final JPanel buildFileListPanel() {
   JPanel fileListPanel = new JPanel(new BorderLayout());
-  JPanel listButtonPanel = new JPanel(new FlowLayout(3));
+  JPanel listButtonPanel = new JPanel(new FlowLayout(FlowLayout.LEADING));
   listButtonPanel.add(new JLabel(this.messages.getMessage("watermarkFrame.fileProcess")));
   JButton addFilesButton = new JButton(this.messages.getMessage("button.add"));
   addFilesButton.setIcon(com.garsazo.photostamp.imaging.IconLoader.loadIcon("images/add16.png"));
@@ -2229,8 +2228,8 @@ public final class MainFrame extends JFrame {
   this.fileList.setModel(this.fileListModel);
   this.fileList.setOpaque(false);
   com.garsazo.photostamp.imaging.DropHintPanel hintPanel = new com.garsazo.photostamp.imaging.DropHintPanel(this.fileList);
-  // Mode 2 is MULTIPLE_INTERVAL_SELECTION, so several files can be chosen for removal.
-  this.fileList.setSelectionMode(2);
+  // Several files can be selected at once, so they can be chosen together for removal.
+  this.fileList.setSelectionMode(ListSelectionModel.MULTIPLE_INTERVAL_SELECTION);
   this.fileList.addMouseListener(new ListDoubleClickListener(this));
   this.fileList.addKeyListener(new RemoveKeyListener(this));
   this.fileList.addListSelectionListener(new ListSelectionHandler(this));
@@ -2274,9 +2273,9 @@ public final class MainFrame extends JFrame {
    TrialDialog dialog1 = new TrialDialog(this, this.messages);
    dialog1.setVisible(true);
   }
-  // Cursor 3 is the wait cursor, shown while the database is shut down after the window is
+  // The wait cursor is shown while the database is shut down after the window is
   // disposed.
-  this.setCursor(Cursor.getPredefinedCursor(3));
+  this.setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
   this.dispose();
   try {
    Connection conn = ImageStamper.openDatabase();
@@ -2382,7 +2381,7 @@ public final class MainFrame extends JFrame {
   try {
    upgradeJar = "upgrade.jar";
    P = "PHX";
-   this.setCursor(Cursor.getPredefinedCursor(3));
+   this.setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
    HashMap<String, String> map = new HashMap<String, String>();
    map.put("cmd", "CHECK");
    map.put("product", P);
@@ -2408,7 +2407,7 @@ public final class MainFrame extends JFrame {
    if (version.equalsIgnoreCase("REINSTALL")) {
     ReinstallDialog reinstallDialog = new ReinstallDialog(this, this.messages);
     reinstallDialog.setVisible(true);
-    this.setCursor(Cursor.getPredefinedCursor(0));
+    this.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
     return;
    }
    if (version.equalsIgnoreCase("CHARGEBACK")) {
@@ -2423,7 +2422,7 @@ public final class MainFrame extends JFrame {
     catch (IOException e) {
      e.printStackTrace();
     }
-    this.setCursor(Cursor.getPredefinedCursor(0));
+    this.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
     return;
    }
    if (version.startsWith("EXPIRE_REGISTRATION")) {
@@ -2462,7 +2461,7 @@ public final class MainFrame extends JFrame {
     catch (Exception ex) {
      ex.printStackTrace();
     }
-    this.setCursor(Cursor.getPredefinedCursor(0));
+    this.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
     return;
    }
    int current = 0;
@@ -2477,7 +2476,7 @@ public final class MainFrame extends JFrame {
    // reply throws, which lands in the catch and shows the "latest" message.
    int latest = Integer.parseInt(com.garsazo.photostamp.imaging.PlatformUtil.replace(version, ".", ""));
    if (latest > current) {
-    this.setCursor(Cursor.getPredefinedCursor(0));
+    this.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
     UpdateDialog2 updateDialog = new UpdateDialog2(this, this.messages, display, version);
     updateDialog.showDialog();
     if (updateDialog.isUpdateRequested()) {
@@ -2497,7 +2496,7 @@ public final class MainFrame extends JFrame {
       // The flag is reset before exiting so that a later start does not read the old "init".
       prefs.put("U7191763697128775221", "false");
       Thread.sleep(500L);
-      this.setCursor(Cursor.getPredefinedCursor(0));
+      this.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
       this.dispose();
       try {
        Connection conn = ImageStamper.openDatabase();
@@ -2516,14 +2515,14 @@ public final class MainFrame extends JFrame {
      String[] message = new String[]{
              this.messages.getMessage("ccFrame.updateCannotInit")};
      com.garsazo.photostamp.imaging.Dialogs.showMessage(this, this.messages.getMessage("updateFrame.update"), this.messages.getMessage("ccFrame.updateFail"), message, null);
-     this.setCursor(Cursor.getPredefinedCursor(0));
+     this.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
      return;
     }
    } else {
     String[] message = new String[]{
             this.messages.getMessage("updateFrame.isLatest")};
     com.garsazo.photostamp.imaging.Dialogs.showMessage(this, this.messages.getMessage("updateFrame.update"), this.messages.getMessage("updateFrame.update"), message, null);
-    this.setCursor(Cursor.getPredefinedCursor(0));
+    this.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
     return;
    }
    return;
@@ -2535,7 +2534,7 @@ public final class MainFrame extends JFrame {
    String[] message = new String[]{
            this.messages.getMessage("updateFrame.isLatest")};
    com.garsazo.photostamp.imaging.Dialogs.showMessage(this, this.messages.getMessage("updateFrame.update"), this.messages.getMessage("updateFrame.update"), message, null);
-   this.setCursor(Cursor.getPredefinedCursor(0));
+   this.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
   }
  }
 }
