@@ -59,7 +59,7 @@ public final class AboutDialog extends JDialog {
 
         JTextArea textArea1 = new JTextArea(s);
         textArea1.setBorder(new EmptyBorder(5, 10, 5, 10));
-        textArea1.setFont(new Font(MainFrame.statusFontName, Font.PLAIN, PlatformUtil.scale(12)));
+        textArea1.setFont(new Font(MainFrame.uiFontName, Font.PLAIN, PlatformUtil.scale(12)));
         textArea1.setEditable(false);
         textArea1.setOpaque(false);
         textArea1.setBackground(new Color(0, 0, 0, 0));

@@ -89,13 +89,13 @@ final class AppStartupTask implements Runnable {
 			config.setKey("UI_FONT");
 			config.create(conn);
 			if (config.getValue().length() > 0) {
-				MainFrame.statusFontName = config.getValue();
+				MainFrame.uiFontName = config.getValue();
 			}
 
-			// Unless initialFlag is set, the stored UI_FONT is discarded and an empty font name is
+			// Unless uiFontUsable is set, the stored UI_FONT is discarded and an empty font name is
 			// used.
-			if (!MainFrame.initialFlag) {
-				MainFrame.statusFontName = "";
+			if (!MainFrame.uiFontUsable) {
+				MainFrame.uiFontName = "";
 			}
 
 			config.setKey("ZOOM_FONT");
@@ -103,12 +103,12 @@ final class AppStartupTask implements Runnable {
 			if (config.getValue().length() > 0) {
 				// Integer.parseInt throws on a non-numeric stored value, and that exception is not
 				// caught by this method.
-				MainFrame.processedCount = Integer.parseInt(config.getValue());
+				MainFrame.fontZoom = Integer.parseInt(config.getValue());
 			}
 			config.setKey("ZOOM_ICON");
 			config.create(conn);
 			if (config.getValue().length() > 0) {
-				MainFrame.failedCount = Integer.parseInt(config.getValue());
+				MainFrame.iconZoom = Integer.parseInt(config.getValue());
 			}
 
 			config.setKey("SOURCE_FOLDER");
@@ -122,7 +122,7 @@ final class AppStartupTask implements Runnable {
 			config.setKey("SCROLLING_SPEED");
 			config.create(conn);
 			if (config.getValue().length() != 0) {
-				MainFrame.defaultOpacity = Integer.parseInt(config.getValue());
+				MainFrame.scrollSpeed = Integer.parseInt(config.getValue());
 			}
 
 			int width = 0;

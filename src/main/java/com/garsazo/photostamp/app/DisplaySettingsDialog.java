@@ -40,12 +40,12 @@ public final class DisplaySettingsDialog extends JDialog {
 
   JFrame owner;
   Messages messages;
-  String uiFont = MainFrame.statusFontName;
+  String uiFont = MainFrame.uiFontName;
   String language = MainFrame.language;
   /**
    * Size in percent of the normal size; the zoom saved is the part above 100.
    */
-  private JSpinner zoomSpinner = new JSpinner(new SpinnerNumberModel(100 + MainFrame.processedCount, 100, 300, 25));
+  private JSpinner zoomSpinner = new JSpinner(new SpinnerNumberModel(100 + MainFrame.fontZoom, 100, 300, 25));
 
   public DisplaySettingsDialog(MainFrame owner, Messages messages) {
     super(owner, "", true);

@@ -158,7 +158,7 @@ public class ImageStamper implements Job
     if (msg.trim().length() == 0) msg = key;
 
     final JLabel jlabel2 = new JLabel("<html>" + PlatformUtil.replace(msg, "\n", "<br>") + "</html>");
-    jlabel2.setFont(new Font(MainFrame.statusFontName, Font.PLAIN, PlatformUtil.scale(12, MainFrame.processedCount)));
+    jlabel2.setFont(new Font(MainFrame.uiFontName, Font.PLAIN, PlatformUtil.scale(12, MainFrame.fontZoom)));
     jlabel2.setBackground(p.getBackground());
     p.add(jlabel2);
     return p;
@@ -845,7 +845,7 @@ public class ImageStamper implements Job
         else
         {
           System.out.println(uif + " font does not support selected language.");
-          MainFrame.initialFlag = false;
+          MainFrame.uiFontUsable = false;
           ImageStamper.setUiFont(new FontUIResource("Dialog", Font.PLAIN, PlatformUtil.scale(12, zoomFont)));
         }
       }

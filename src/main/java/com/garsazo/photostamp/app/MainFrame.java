@@ -60,7 +60,7 @@ import javax.swing.border.EmptyBorder;
 public final class MainFrame extends JFrame {
  public com.garsazo.photostamp.update.Watermark stampSettings = new com.garsazo.photostamp.update.Watermark();
  public com.garsazo.photostamp.update.Watermark qrSettings = new com.garsazo.photostamp.update.Watermark();
- public static int defaultOpacity = 20;
+ public static int scrollSpeed = 20;
  public static String outputFolder = "";
  public static String lastOutputFolder = "";
  JMenuItem openMenuItem;
@@ -111,10 +111,10 @@ public final class MainFrame extends JFrame {
  private JComboBox borderFormatBox;
  private JComboBox multiFormatBox;
  private JComboBox qrFormatBox;
- public static int processedCount = 0;
- public static int failedCount = 0;
- public static String statusFontName = "";
- public static boolean initialFlag = true;
+ public static int fontZoom = 0;
+ public static int iconZoom = 0;
+ public static String uiFontName = "";
+ public static boolean uiFontUsable = true;
  public static String language = "en";
  ArrayList supportedExtensions = new ArrayList();
  static long startTime = 0L;
@@ -2193,7 +2193,7 @@ public final class MainFrame extends JFrame {
  final JPanel buildRegistrationBar() {
   JPanel registrationPanel = new JPanel(new FlowLayout(FlowLayout.LEADING));
   registrationPanel.setBackground(com.garsazo.photostamp.imaging.PlatformUtil.parseColor("FFE0E0"));
-  Font f1 = new Font(statusFontName, Font.BOLD, com.garsazo.photostamp.imaging.PlatformUtil.scale(14));
+  Font f1 = new Font(uiFontName, Font.BOLD, com.garsazo.photostamp.imaging.PlatformUtil.scale(14));
   JLabel statusLabel = new JLabel(this.messages.getMessage("unregisteredBox.statusText"));
   statusLabel.setForeground(com.garsazo.photostamp.imaging.PlatformUtil.parseColor("A20606"));
   statusLabel.setFont(f1);

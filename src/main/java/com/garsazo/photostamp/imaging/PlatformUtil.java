@@ -149,7 +149,7 @@ public final class PlatformUtil
      */
     public static int scale( int base )
     {
-        return scale( base, MainFrame.processedCount );
+        return scale( base, MainFrame.fontZoom );
     }
 
     /**

@@ -10,13 +10,13 @@ public final class SpeedScrollPane extends JScrollPane{
 	
 	public SpeedScrollPane() {
 		super();
-		// The scroll step in pixels is taken from MainFrame.defaultOpacity.
-		getVerticalScrollBar().setUnitIncrement(MainFrame.defaultOpacity);
+		// The scroll step in pixels is taken from MainFrame.scrollSpeed.
+		getVerticalScrollBar().setUnitIncrement(MainFrame.scrollSpeed);
 	}
 	
 	public SpeedScrollPane(Component view) {
 		super(view);
-		getVerticalScrollBar().setUnitIncrement(MainFrame.defaultOpacity);
+		getVerticalScrollBar().setUnitIncrement(MainFrame.scrollSpeed);
 	}
 
 }
