@@ -851,15 +851,14 @@ public final class MainFrame extends JFrame {
   formatPanel.add(this.watermarkFormatBox);
   panelbuilder.add(formatPanel, cellconstraints.xy(3, 29));
   mainPanel.add(panelbuilder.getPanel(), "Center");
-  MainFrame mfr = this;
-  com.garsazo.photostamp.imaging.StyledButton stamp = new com.garsazo.photostamp.imaging.StyledButton(mfr.messages.getMessage("watermarkFrame.stamp"));
+  com.garsazo.photostamp.imaging.StyledButton stamp = new com.garsazo.photostamp.imaging.StyledButton(this.messages.getMessage("watermarkFrame.stamp"));
   stamp.setIcon(com.garsazo.photostamp.imaging.IconLoader.loadIcon("images/stamp32.png"));
-  stamp.setToolTipText(mfr.messages.getMessage("watermarkFrame.stampTips"));
-  stamp.addActionListener(mfr.stampAction);
-  com.garsazo.photostamp.imaging.StyledButton preview = new com.garsazo.photostamp.imaging.StyledButton(mfr.messages.getMessage("watermarkFrame.preview"));
+  stamp.setToolTipText(this.messages.getMessage("watermarkFrame.stampTips"));
+  stamp.addActionListener(this.stampAction);
+  com.garsazo.photostamp.imaging.StyledButton preview = new com.garsazo.photostamp.imaging.StyledButton(this.messages.getMessage("watermarkFrame.preview"));
   preview.setIcon(com.garsazo.photostamp.imaging.IconLoader.loadIcon("images/preview32.png"));
-  preview.setToolTipText(mfr.messages.getMessage("watermarkFrame.viewTips"));
-  preview.addActionListener(mfr.previewAction);
+  preview.setToolTipText(this.messages.getMessage("watermarkFrame.viewTips"));
+  preview.addActionListener(this.previewAction);
   mainPanel.add(com.garsazo.photostamp.imaging.WordingDao.createButtonPanel(stamp, preview), "South");
   return mainPanel;
  }
@@ -2090,25 +2089,19 @@ public final class MainFrame extends JFrame {
   switch (sequence) {
    case 0: {
     BufferedImage watermarkImage = null;
-    File filename = imgFile;
-    BufferedImage original2 = original;
-    MainFrame mainFrame = this;
     // A watermark image is loaded only when the trimmed path names an existing file. Otherwise
     // null is passed on.
-    if (new File(mainFrame.watermarkImagePath.getText().trim()).exists()) {
-     watermarkImage = com.garsazo.photostamp.imaging.ImageUtils.loadImage(new File(mainFrame.watermarkImagePath.getText().trim()));
+    if (new File(this.watermarkImagePath.getText().trim()).exists()) {
+     watermarkImage = com.garsazo.photostamp.imaging.ImageUtils.loadImage(new File(this.watermarkImagePath.getText().trim()));
     }
-    com.garsazo.photostamp.update.Watermark2 watermarkTask = new com.garsazo.photostamp.update.Watermark2(mainFrame.watermarkText.getText().trim(), watermarkImage, mainFrame.watermarkAlignments, (float)(mainFrame.watermarkOpacity / 100.0), mainFrame.fontName, mainFrame.fontStyle, mainFrame.fontSize, mainFrame.textUnderlined, mainFrame.textColor, mainFrame.imageAlignments, (float)(mainFrame.imageOpacity / 100.0), mainFrame.textEffect, mainFrame.stampSettings.getTxtMarginTop(), mainFrame.stampSettings.getTxtMarginLeft(), mainFrame.stampSettings.getTxtMarginBottom(), mainFrame.stampSettings.getTxtMarginRight(), mainFrame.stampSettings.getImgMarginTop(), mainFrame.stampSettings.getImgMarginLeft(), mainFrame.stampSettings.getImgMarginBottom(), mainFrame.stampSettings.getImgMarginRight(), mainFrame.textBackgroundColor);
+    com.garsazo.photostamp.update.Watermark2 watermarkTask = new com.garsazo.photostamp.update.Watermark2(this.watermarkText.getText().trim(), watermarkImage, this.watermarkAlignments, (float)(this.watermarkOpacity / 100.0), this.fontName, this.fontStyle, this.fontSize, this.textUnderlined, this.textColor, this.imageAlignments, (float)(this.imageOpacity / 100.0), this.textEffect, this.stampSettings.getTxtMarginTop(), this.stampSettings.getTxtMarginLeft(), this.stampSettings.getTxtMarginBottom(), this.stampSettings.getTxtMarginRight(), this.stampSettings.getImgMarginTop(), this.stampSettings.getImgMarginLeft(), this.stampSettings.getImgMarginBottom(), this.stampSettings.getImgMarginRight(), this.textBackgroundColor);
     // resetText is called before applying, on a task that is built fresh for each image.
     watermarkTask.resetText();
-    return watermarkTask.applyWatermark(filename, original2);
+    return watermarkTask.applyWatermark(imgFile, original);
    }
    case 1: {
-    BufferedImage original2 = original;
-    File filename = imgFile;
-    MainFrame mainFrame = this;
-    com.garsazo.photostamp.update.Watermark2 watermarkTask = new com.garsazo.photostamp.update.Watermark2(mainFrame.qrText.getText().trim(), mainFrame.qrAlignments, mainFrame.qrSettings.getImgMarginTop(), mainFrame.qrSettings.getImgMarginLeft(), mainFrame.qrSettings.getImgMarginBottom(), mainFrame.qrSettings.getImgMarginRight(), mainFrame.qrWidth, mainFrame.qrForegroundColor, mainFrame.qrBackgroundColor);
-    return watermarkTask.applyCachedImage(filename, original2);
+    com.garsazo.photostamp.update.Watermark2 watermarkTask = new com.garsazo.photostamp.update.Watermark2(this.qrText.getText().trim(), this.qrAlignments, this.qrSettings.getImgMarginTop(), this.qrSettings.getImgMarginLeft(), this.qrSettings.getImgMarginBottom(), this.qrSettings.getImgMarginRight(), this.qrWidth, this.qrForegroundColor, this.qrBackgroundColor);
+    return watermarkTask.applyCachedImage(imgFile, original);
    }
    case 2: {
     return com.garsazo.photostamp.imaging.ImageUtils.toGrayscale(original);
@@ -2117,72 +2110,63 @@ public final class MainFrame extends JFrame {
     return GridStampWorker.drawStripes(original, this.stripHorizontal, this.stripVertical, this.stripInterval);
    }
    case 4: {
-    BufferedImage original2 = original;
-    MainFrame mainFrame = this;
-    int w = original2.getWidth();
-    int h = original2.getHeight();
+    int w = original.getWidth();
+    int h = original.getHeight();
     int w1 = w;
     int h1 = h;
-    if (mainFrame.resizeMode.equals("width")) {
-     w1 = mainFrame.thumbnailSize;
+    if (this.resizeMode.equals("width")) {
+     w1 = this.thumbnailSize;
      // Width mode fixes the width and keeps the aspect ratio. For example, 4000x3000 at size 200
      // gives 200x150. Integer division truncates the result.
      h1 = w1 * h / w;
-    } else if (mainFrame.resizeMode.equals("height")) {
-     h1 = mainFrame.thumbnailSize;
+    } else if (this.resizeMode.equals("height")) {
+     h1 = this.thumbnailSize;
      // Height mode works the other way round. For example, 4000x3000 at size 150 gives 200x150.
      w1 = h1 * w / h;
-    } else if (mainFrame.resizeMode.equals("percent")) {
+    } else if (this.resizeMode.equals("percent")) {
      // In percent mode, thumbnailSize is a percentage of both sides. For example, 50 turns
      // 4000x3000 into 2000x1500. Any other resizeMode leaves the size unchanged.
-     h1 = h * mainFrame.thumbnailSize / 100;
-     w1 = w * mainFrame.thumbnailSize / 100;
+     h1 = h * this.thumbnailSize / 100;
+     w1 = w * this.thumbnailSize / 100;
     }
-    return com.garsazo.photostamp.imaging.ImageUtils.scale(original2, w1, h1);
+    return com.garsazo.photostamp.imaging.ImageUtils.scale(original, w1, h1);
    }
    case 5: {
     return ImageJob.fade(original, this.fadeColor, this.fadeStart, this.fadeEnd, this.fadeDirection);
    }
    case 6: {
-    BufferedImage original2 = original;
-    MainFrame mainFrame = this;
     // With both sliders at zero the rescale would be the identity, so the image is returned as it
     // is.
-    if (mainFrame.contrast == 0 && mainFrame.brightness == 0) return original;
+    if (this.contrast == 0 && this.brightness == 0) return original;
     // Contrast runs from -100 to 100 and becomes a multiplier from 0.0 to 2.0. For example, 50
     // gives 1.5 and 0 gives 1.0.
-    float scaleFactor = (float)mainFrame.contrast / 100.0f + 1.0f;
+    float scaleFactor = (float)this.contrast / 100.0f + 1.0f;
     float[] scaleFactors = new float[]{scaleFactor, scaleFactor, scaleFactor};
     // Brightness runs from -100 to 100 and becomes an additive offset on the 0-255 channel scale.
     // For example, 50 gives 127.5 and -100 gives -255.
-    float offset = (float)mainFrame.brightness / 100.0f * 255.0f;
+    float offset = (float)this.brightness / 100.0f * 255.0f;
     float[] offsets = new float[]{offset, offset, offset};
-    com.garsazo.photostamp.imaging.ImageUtils.rescale(original2, scaleFactors, offsets);
-    return original2;
+    com.garsazo.photostamp.imaging.ImageUtils.rescale(original, scaleFactors, offsets);
+    return original;
    }
    case 7: {
-    BufferedImage original2 = original;
-    MainFrame mainFrame = this;
     // A blur level of zero or less returns the input untouched instead of running the filter.
-    if (mainFrame.blurLevel <= 0) return original;
-    com.garsazo.photostamp.imaging.BlurFilter filter = new com.garsazo.photostamp.imaging.BlurFilter(mainFrame.blurLevel);
+    if (this.blurLevel <= 0) return original;
+    com.garsazo.photostamp.imaging.BlurFilter filter = new com.garsazo.photostamp.imaging.BlurFilter(this.blurLevel);
     // The filter writes into the same image it reads, so the caller's image is modified.
-    original2 = filter.filter(original2, original2);
-    return original2;
+    return filter.filter(original, original);
    }
    case 8: {
-    BufferedImage original2 = original;
-    MainFrame mainFrame = this;
     // The border is added on every side, so each dimension grows by twice the width. For example,
     // 800x600 with a width of 10 gives 820x620.
-    int w2 = original2.getWidth() + 2 * mainFrame.borderWidth;
-    int h2 = original2.getHeight() + 2 * mainFrame.borderWidth;
-    BufferedImage newImage = new BufferedImage(w2, h2, original2.getType());
+    int w2 = original.getWidth() + 2 * this.borderWidth;
+    int h2 = original.getHeight() + 2 * this.borderWidth;
+    BufferedImage newImage = new BufferedImage(w2, h2, original.getType());
     Graphics2D g2 = newImage.createGraphics();
-    g2.setColor(mainFrame.borderColor);
+    g2.setColor(this.borderColor);
     g2.fillRect(0, 0, w2, h2);
     // The original is drawn offset by borderWidth, so the colour fill shows only as the frame.
-    g2.drawImage(original2, mainFrame.borderWidth, mainFrame.borderWidth, null);
+    g2.drawImage(original, this.borderWidth, this.borderWidth, null);
     g2.dispose();
     return newImage;
    }
