@@ -239,7 +239,7 @@ public final class MainFrame extends JFrame {
   supportedExtensions.add("jpg");
   supportedExtensions.add("jpeg");
   supportedExtensions.add("png");
-  if (resetFiles == true) {
+  if (resetFiles) {
    files = new ArrayList();
   }
   watermarkText = new JTextField(20);
