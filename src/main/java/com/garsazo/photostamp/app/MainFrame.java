@@ -47,6 +47,7 @@ import javax.swing.JSlider;
 import javax.swing.JSpinner;
 import javax.swing.JTabbedPane;
 import javax.swing.JTextField;
+import javax.swing.ListSelectionModel;
 import javax.swing.SpinnerNumberModel;
 import javax.swing.SwingUtilities;
 import javax.swing.UIManager;
@@ -59,7 +60,7 @@ import javax.swing.border.EmptyBorder;
 public final class MainFrame extends JFrame {
  public com.garsazo.photostamp.update.Watermark stampSettings = new com.garsazo.photostamp.update.Watermark();
  public com.garsazo.photostamp.update.Watermark qrSettings = new com.garsazo.photostamp.update.Watermark();
- public static int defaultOpacity = 20;
+ public static int scrollSpeed = 20;
  public static String outputFolder = "";
  public static String lastOutputFolder = "";
  JMenuItem openMenuItem;
@@ -110,10 +111,10 @@ public final class MainFrame extends JFrame {
  private JComboBox borderFormatBox;
  private JComboBox multiFormatBox;
  private JComboBox qrFormatBox;
- public static int processedCount = 0;
- public static int failedCount = 0;
- public static String statusFontName = "";
- public static boolean initialFlag = true;
+ public static int fontZoom = 0;
+ public static int iconZoom = 0;
+ public static String uiFontName = "";
+ public static boolean uiFontUsable = true;
  public static String language = "en";
  ArrayList supportedExtensions = new ArrayList();
  static long startTime = 0L;
@@ -238,7 +239,7 @@ public final class MainFrame extends JFrame {
   supportedExtensions.add("jpg");
   supportedExtensions.add("jpeg");
   supportedExtensions.add("png");
-  if (resetFiles == true) {
+  if (resetFiles) {
    files = new ArrayList();
   }
   watermarkText = new JTextField(20);
@@ -302,8 +303,7 @@ public final class MainFrame extends JFrame {
   tabPane.addTab(String.valueOf(String.valueOf(labelHeader)) + this.messages.getMessage("blurFrame.blur") + labelFooter, com.garsazo.photostamp.imaging.IconLoader.loadIcon("images/blur16.png"), this.buildBlurPanel());
   tabPane.addTab(String.valueOf(String.valueOf(labelHeader)) + this.messages.getMessage("borderFrame.border") + labelFooter, com.garsazo.photostamp.imaging.IconLoader.loadIcon("images/border16.png"), this.buildBorderPanel());
   tabPane.addTab(String.valueOf(String.valueOf(labelHeader)) + this.messages.getMessage("multiFrame.multi") + labelFooter, com.garsazo.photostamp.imaging.IconLoader.loadIcon("images/multi16.png"), this.buildMultiPanel());
-  // Placement 2 is JTabbedPane.LEFT.
-  tabPane.setTabPlacement(2);
+  tabPane.setTabPlacement(JTabbedPane.LEFT);
   tabPane.addChangeListener(new MainTabChangeListener(this, tabPane));
   // The tab order above fixes the indices that tabIndex refers to.
   tabPane.setSelectedIndex(this.tabIndex);
@@ -471,17 +471,17 @@ public final class MainFrame extends JFrame {
   this.imageAlignDL.setToolTipText(this.messages.getMessage("watermarkFrame.alignDL"));
   this.imageAlignDL.addActionListener(new ResetOptionsListener(this));
   panelbuilder.addSeparator(this.messages.getMessage("watermarkFrame.textWatermark"), cellconstraints.xyw(1, 1, 3));
-  JPanel textPanel = new JPanel(new FlowLayout(3));
+  JPanel textPanel = new JPanel(new FlowLayout(FlowLayout.LEADING));
   this.watermarkText.getDocument().addDocumentListener(new TextChangeListener(this));
   this.watermarkText.setText(this.stampSettings.getTxtText());
   textPanel.add(this.watermarkText);
-  JButton dateButton = new JButton(com.garsazo.photostamp.imaging.IconLoader.loadIcon("images/load24.png"));
-  dateButton.setToolTipText(this.messages.getMessage("tip.loadWording"));
-  dateButton.setSize(16, 16);
-  dateButton.setMargin(new Insets(0, 0, 0, 0));
-  dateButton.setRequestFocusEnabled(false);
-  dateButton.addActionListener(new InsertTextDialogListener(this));
-  textPanel.add(dateButton);
+  JButton wordingButton = new JButton(com.garsazo.photostamp.imaging.IconLoader.loadIcon("images/load24.png"));
+  wordingButton.setToolTipText(this.messages.getMessage("tip.loadWording"));
+  wordingButton.setSize(16, 16);
+  wordingButton.setMargin(new Insets(0, 0, 0, 0));
+  wordingButton.setRequestFocusEnabled(false);
+  wordingButton.addActionListener(new InsertTextDialogListener(this));
+  textPanel.add(wordingButton);
   JButton symbolButton = new JButton(com.garsazo.photostamp.imaging.IconLoader.loadIcon("images/copyright24.png"));
   symbolButton.setToolTipText(this.messages.getMessage("tip.loadSymbol"));
   symbolButton.setSize(16, 16);
@@ -496,7 +496,7 @@ public final class MainFrame extends JFrame {
   textPanel.add(helpLabel);
   panelbuilder.addLabel(String.valueOf(this.messages.getMessage("watermarkFrame.text")) + " : ", cellconstraints.xy(1, 3));
   panelbuilder.add(textPanel, cellconstraints.xy(3, 3));
-  JPanel fontPanel = new JPanel(new FlowLayout(3));
+  JPanel fontPanel = new JPanel(new FlowLayout(FlowLayout.LEADING));
   this.fontName = this.stampSettings.getTxtFont();
   fonts.setToolTipText(this.messages.getMessage("tip.font"));
   fonts.setSelectedItem(this.fontName);
@@ -547,7 +547,7 @@ public final class MainFrame extends JFrame {
   panelbuilder.addLabel(String.valueOf(this.messages.getMessage("tip.font")) + " : ", cellconstraints.xy(1, 4));
   panelbuilder.add(fontPanel, cellconstraints.xy(3, 4));
   JPanel effectPanel = new JPanel();
-  effectPanel.setLayout(new FlowLayout(3));
+  effectPanel.setLayout(new FlowLayout(FlowLayout.LEADING));
   JRadioButton noneRadioButton = new JRadioButton(this.messages.getMessage("watermarkFrame.none"));
   JRadioButton shadowRadioButton = new JRadioButton(this.messages.getMessage("watermarkFrame.shadow"));
   JRadioButton engraveRadioButton = new JRadioButton(this.messages.getMessage("watermarkFrame.engrave"));
@@ -606,7 +606,7 @@ public final class MainFrame extends JFrame {
   ButtonGroup buttonGroup1 = new ButtonGroup();
   buttonGroup1.add(radioButton1);
   buttonGroup1.add(radioButton2);
-  JPanel jp1 = new JPanel(new FlowLayout(3));
+  JPanel jp1 = new JPanel(new FlowLayout(FlowLayout.LEADING));
   jp1.add(radioButton1);
   jp1.add(radioButton2);
   jp1.add(backgroundColorButton);
@@ -614,26 +614,26 @@ public final class MainFrame extends JFrame {
   panelbuilder.addLabel(String.valueOf(this.messages.getMessage("watermarkFrame.textEffect")) + " : ", cellconstraints.xy(1, 6));
   panelbuilder.add(effectPanel, cellconstraints.xy(3, 6));
   JPanel opacityPanel = new JPanel();
-  opacityPanel.setLayout(new FlowLayout(3));
+  opacityPanel.setLayout(new FlowLayout(FlowLayout.LEADING));
   // This is a horizontal slider from 0 to 100, starting at 20 before the stored opacity is
   // applied.
-  JSlider s1 = new JSlider(0, 0, 100, 20);
-  s1.setValue(this.stampSettings.getTxtOpacity());
+  JSlider textOpacitySlider = new JSlider(JSlider.HORIZONTAL, 0, 100, 20);
+  textOpacitySlider.setValue(this.stampSettings.getTxtOpacity());
   this.watermarkOpacity = this.stampSettings.getTxtOpacity();
-  s1.addChangeListener(new SizeSliderListener(this, s1));
-  s1.setMajorTickSpacing(10);
-  s1.setMinorTickSpacing(5);
-  s1.setPaintTicks(true);
-  s1.setPaintLabels(true);
-  s1.setSnapToTicks(true);
-  Dimension squeezeSlider = s1.getPreferredSize();
+  textOpacitySlider.addChangeListener(new SizeSliderListener(this, textOpacitySlider));
+  textOpacitySlider.setMajorTickSpacing(10);
+  textOpacitySlider.setMinorTickSpacing(5);
+  textOpacitySlider.setPaintTicks(true);
+  textOpacitySlider.setPaintLabels(true);
+  textOpacitySlider.setSnapToTicks(true);
+  Dimension textSliderSize = textOpacitySlider.getPreferredSize();
   // The slider is given twice its preferred width so that the 0-100 tick labels have room.
-  s1.setPreferredSize(new Dimension(squeezeSlider.width << 1, squeezeSlider.height));
-  opacityPanel.add(s1);
+  textOpacitySlider.setPreferredSize(new Dimension(textSliderSize.width << 1, textSliderSize.height));
+  opacityPanel.add(textOpacitySlider);
   panelbuilder.addLabel(String.valueOf(this.messages.getMessage("watermarkFrame.opacity")) + " : ", cellconstraints.xy(1, 7));
   panelbuilder.add(opacityPanel, cellconstraints.xy(3, 7));
   JPanel alignPanel = new JPanel();
-  alignPanel.setLayout(new FlowLayout(3));
+  alignPanel.setLayout(new FlowLayout(FlowLayout.LEADING));
   alignPanel.add(this.watermarkAlignTL);
   alignPanel.add(this.watermarkAlignTC);
   alignPanel.add(this.watermarkAlignTR);
@@ -687,7 +687,7 @@ public final class MainFrame extends JFrame {
   this.watermarkMarginLeft.setInputVerifier(new LeftMarginVerifier(this));
   this.watermarkMarginBottom.setInputVerifier(new BottomMarginVerifier(this));
   this.watermarkMarginRight.setInputVerifier(new RightMarginVerifier(this));
-  marginPanel.setLayout(new FlowLayout(0));
+  marginPanel.setLayout(new FlowLayout(FlowLayout.LEFT));
   marginPanel.add(new JLabel(String.valueOf(this.messages.getMessage("watermarkFrame.marginTop")) + " :"));
   marginPanel.add(this.watermarkMarginTop);
   marginPanel.add(Box.createHorizontalStrut(10));
@@ -703,7 +703,7 @@ public final class MainFrame extends JFrame {
   panelbuilder.add(marginPanel, cellconstraints.xy(3, 9));
   panelbuilder.addSeparator(this.messages.getMessage("watermarkFrame.imageWatermark"), cellconstraints.xyw(1, 11, 3));
   JPanel pathPanel = new JPanel();
-  pathPanel.setLayout(new FlowLayout(3));
+  pathPanel.setLayout(new FlowLayout(FlowLayout.LEADING));
   folderButton.setText(this.messages.getMessage("button.browse"));
   folderButton.setSize(20, 20);
   folderButton.setMargin(new Insets(0, 5, 0, 5));
@@ -726,23 +726,23 @@ public final class MainFrame extends JFrame {
   panelbuilder.addLabel(String.valueOf(this.messages.getMessage("watermarkFrame.image")) + " : ", cellconstraints.xy(1, 13));
   panelbuilder.add(pathPanel, cellconstraints.xy(3, 13));
   JPanel opacityPanel2 = new JPanel();
-  opacityPanel2.setLayout(new FlowLayout(3));
-  JSlider s2 = new JSlider(0, 0, 100, 20);
-  s2.setValue(this.stampSettings.getImgOpacity());
+  opacityPanel2.setLayout(new FlowLayout(FlowLayout.LEADING));
+  JSlider imageOpacitySlider = new JSlider(JSlider.HORIZONTAL, 0, 100, 20);
+  imageOpacitySlider.setValue(this.stampSettings.getImgOpacity());
   this.imageOpacity = this.stampSettings.getImgOpacity();
-  s2.addChangeListener(new OpacitySliderListener(this, s2));
-  s2.setMajorTickSpacing(10);
-  s2.setMinorTickSpacing(5);
-  s2.setPaintTicks(true);
-  s2.setPaintLabels(true);
-  s2.setSnapToTicks(true);
-  Dimension squeezeSlider2 = s2.getPreferredSize();
-  s2.setPreferredSize(new Dimension(squeezeSlider2.width << 1, squeezeSlider2.height));
-  opacityPanel2.add(s2);
+  imageOpacitySlider.addChangeListener(new OpacitySliderListener(this, imageOpacitySlider));
+  imageOpacitySlider.setMajorTickSpacing(10);
+  imageOpacitySlider.setMinorTickSpacing(5);
+  imageOpacitySlider.setPaintTicks(true);
+  imageOpacitySlider.setPaintLabels(true);
+  imageOpacitySlider.setSnapToTicks(true);
+  Dimension imageSliderSize = imageOpacitySlider.getPreferredSize();
+  imageOpacitySlider.setPreferredSize(new Dimension(imageSliderSize.width << 1, imageSliderSize.height));
+  opacityPanel2.add(imageOpacitySlider);
   panelbuilder.addLabel(String.valueOf(this.messages.getMessage("watermarkFrame.opacity")) + " : ", cellconstraints.xy(1, 14));
   panelbuilder.add(opacityPanel2, cellconstraints.xy(3, 14));
   JPanel alignPanel2 = new JPanel();
-  alignPanel2.setLayout(new FlowLayout(3));
+  alignPanel2.setLayout(new FlowLayout(FlowLayout.LEADING));
   alignPanel2.add(this.imageAlignTL);
   alignPanel2.add(this.imageAlignTC);
   alignPanel2.add(this.imageAlignTR);
@@ -794,7 +794,7 @@ public final class MainFrame extends JFrame {
   this.imageMarginLeft.setInputVerifier(new WatermarkYOffsetVerifier(this));
   this.imageMarginBottom.setInputVerifier(new WatermarkSizeVerifier(this));
   this.imageMarginRight.setInputVerifier(new WatermarkSpacingVerifier(this));
-  marginPanel2.setLayout(new FlowLayout(0));
+  marginPanel2.setLayout(new FlowLayout(FlowLayout.LEFT));
   marginPanel2.add(new JLabel(String.valueOf(this.messages.getMessage("watermarkFrame.marginTop")) + " :"));
   marginPanel2.add(this.imageMarginTop);
   marginPanel2.add(Box.createHorizontalStrut(10));
@@ -813,7 +813,7 @@ public final class MainFrame extends JFrame {
   this.watermarkRetainExifBox.setSelected(true);
   panelbuilder.add(this.watermarkRetainExifBox, cellconstraints.xy(3, 20));
   panelbuilder.addSeparator(this.messages.getMessage("ccFrame.outputFolder"), cellconstraints.xyw(1, 22, 3));
-  JPanel outputPanel = new JPanel(new FlowLayout(3));
+  JPanel outputPanel = new JPanel(new FlowLayout(FlowLayout.LEADING));
   this.watermarkOutputField = new JTextField(20);
   // When no output folder has been remembered, every tab falls back to the user's home directory.
   String startup = MainFrame.outputFolder;
@@ -834,13 +834,13 @@ public final class MainFrame extends JFrame {
   browseButton.addActionListener(new OutputFolderBrowseListener(this));
   outputPanel.add(browseButton);
   panelbuilder.add(outputPanel, cellconstraints.xy(3, 24));
-  JPanel openFolderCheckPanel = new JPanel(new FlowLayout(3));
+  JPanel openFolderCheckPanel = new JPanel(new FlowLayout(FlowLayout.LEADING));
   this.watermarkOpenFolderBox = new JCheckBox(this.messages.getMessage("ccFrame.openFolder"));
   this.watermarkOpenFolderBox.setSelected(true);
   openFolderCheckPanel.add(this.watermarkOpenFolderBox);
   panelbuilder.add(openFolderCheckPanel, cellconstraints.xy(3, 25));
   panelbuilder.addSeparator(this.messages.getMessage("ccFrame.outputFormat"), cellconstraints.xyw(1, 27, 3));
-  JPanel formatPanel = new JPanel(new FlowLayout(3));
+  JPanel formatPanel = new JPanel(new FlowLayout(FlowLayout.LEADING));
   Vector<String> imageFormats = new Vector<String>();
   imageFormats.add(this.messages.getMessage("ccFrame.asSource"));
   imageFormats.add("bmp");
@@ -851,15 +851,14 @@ public final class MainFrame extends JFrame {
   formatPanel.add(this.watermarkFormatBox);
   panelbuilder.add(formatPanel, cellconstraints.xy(3, 29));
   mainPanel.add(panelbuilder.getPanel(), "Center");
-  MainFrame mfr = this;
-  com.garsazo.photostamp.imaging.StyledButton stamp = new com.garsazo.photostamp.imaging.StyledButton(mfr.messages.getMessage("watermarkFrame.stamp"));
+  com.garsazo.photostamp.imaging.StyledButton stamp = new com.garsazo.photostamp.imaging.StyledButton(this.messages.getMessage("watermarkFrame.stamp"));
   stamp.setIcon(com.garsazo.photostamp.imaging.IconLoader.loadIcon("images/stamp32.png"));
-  stamp.setToolTipText(mfr.messages.getMessage("watermarkFrame.stampTips"));
-  stamp.addActionListener(mfr.stampAction);
-  com.garsazo.photostamp.imaging.StyledButton preview = new com.garsazo.photostamp.imaging.StyledButton(mfr.messages.getMessage("watermarkFrame.preview"));
+  stamp.setToolTipText(this.messages.getMessage("watermarkFrame.stampTips"));
+  stamp.addActionListener(this.stampAction);
+  com.garsazo.photostamp.imaging.StyledButton preview = new com.garsazo.photostamp.imaging.StyledButton(this.messages.getMessage("watermarkFrame.preview"));
   preview.setIcon(com.garsazo.photostamp.imaging.IconLoader.loadIcon("images/preview32.png"));
-  preview.setToolTipText(mfr.messages.getMessage("watermarkFrame.viewTips"));
-  preview.addActionListener(mfr.previewAction);
+  preview.setToolTipText(this.messages.getMessage("watermarkFrame.viewTips"));
+  preview.addActionListener(this.previewAction);
   mainPanel.add(com.garsazo.photostamp.imaging.WordingDao.createButtonPanel(stamp, preview), "South");
   return mainPanel;
  }
@@ -955,14 +954,14 @@ public final class MainFrame extends JFrame {
   panelbuilder.addSeparator(this.messages.getMessage("qrcodeFrame.howto"), cellconstraints.xyw(1, 1, 3));
   panelbuilder.add(new JLabel("<html><body><p style=\"font-family:courier;font-size:" + com.garsazo.photostamp.imaging.PlatformUtil.scale(10) + "px;width:240px\">" + this.messages.getMessage("qrcodeFrame.text") + "</p></body</html>"), cellconstraints.xy(3, 3));
   panelbuilder.addSeparator(this.messages.getMessage("thumbnailFrame.settings"), cellconstraints.xyw(1, 5, 3));
-  JPanel textPanel = new JPanel(new FlowLayout(0));
+  JPanel textPanel = new JPanel(new FlowLayout(FlowLayout.LEFT));
   this.qrText.getDocument().addDocumentListener(new WatermarkTextDocumentListener(this));
   this.qrText.setText(this.qrSettings.getTxtText());
   textPanel.add(this.qrText);
   panelbuilder.addLabel(String.valueOf(this.messages.getMessage("qrcodeFrame.qrcodeText")) + " : ", cellconstraints.xy(1, 7));
   panelbuilder.add(textPanel, cellconstraints.xy(3, 7));
   JPanel alignPanel = new JPanel();
-  alignPanel.setLayout(new FlowLayout(3));
+  alignPanel.setLayout(new FlowLayout(FlowLayout.LEADING));
   alignPanel.add(this.qrAlignTL);
   alignPanel.add(this.qrAlignTC);
   alignPanel.add(this.qrAlignTR);
@@ -1013,7 +1012,7 @@ public final class MainFrame extends JFrame {
   this.qrMarginLeft.setInputVerifier(new QrMarginLeftVerifier(this));
   this.qrMarginBottom.setInputVerifier(new QrMarginBottomVerifier(this));
   this.qrMarginRight.setInputVerifier(new QrMarginRightVerifier(this));
-  marginPanel.setLayout(new FlowLayout(0));
+  marginPanel.setLayout(new FlowLayout(FlowLayout.LEFT));
   marginPanel.add(new JLabel(String.valueOf(this.messages.getMessage("qrcodeFrame.marginTop")) + " :"));
   marginPanel.add(this.qrMarginTop);
   marginPanel.add(Box.createHorizontalStrut(10));
@@ -1027,14 +1026,14 @@ public final class MainFrame extends JFrame {
   marginPanel.add(this.qrMarginRight);
   panelbuilder.addLabel(String.valueOf(this.messages.getMessage("qrcodeFrame.margin")) + " : ", cellconstraints.xy(1, 9));
   panelbuilder.add(marginPanel, cellconstraints.xy(3, 9));
-  JPanel qrWidthPanel = new JPanel(new FlowLayout(0));
+  JPanel qrWidthPanel = new JPanel(new FlowLayout(FlowLayout.LEFT));
   // The QR width is limited to 1-1000 pixels.
   this.qrWidthSpinner = new JSpinner(new SpinnerNumberModel(this.qrWidth, 1, 1000, 1));
   this.qrWidthSpinner.addChangeListener(new PreviewSpinnerListener(this));
   qrWidthPanel.add(this.qrWidthSpinner);
   panelbuilder.addLabel(String.valueOf(this.messages.getMessage("qrcodeFrame.width")) + " : ", cellconstraints.xy(1, 10));
   panelbuilder.add(qrWidthPanel, cellconstraints.xy(3, 10));
-  JPanel fgColorPanel = new JPanel(new FlowLayout(0));
+  JPanel fgColorPanel = new JPanel(new FlowLayout(FlowLayout.LEFT));
   com.garsazo.photostamp.imaging.StyledButton fgColorButton = new com.garsazo.photostamp.imaging.StyledButton();
   fgColorButton.setBackground(this.qrForegroundColor);
   fgColorButton.setSize(20, 20);
@@ -1044,7 +1043,7 @@ public final class MainFrame extends JFrame {
   fgColorPanel.add(fgColorButton);
   panelbuilder.addLabel(String.valueOf(this.messages.getMessage("qrcodeFrame.fgcolor")) + " : ", cellconstraints.xy(1, 11));
   panelbuilder.add(fgColorPanel, cellconstraints.xy(3, 11));
-  JPanel bgColorPanel = new JPanel(new FlowLayout(0));
+  JPanel bgColorPanel = new JPanel(new FlowLayout(FlowLayout.LEFT));
   com.garsazo.photostamp.imaging.StyledButton bgColorButton = new com.garsazo.photostamp.imaging.StyledButton();
   bgColorButton.setBackground(this.qrBackgroundColor);
   bgColorButton.setSize(20, 20);
@@ -1059,7 +1058,7 @@ public final class MainFrame extends JFrame {
   this.qrRetainExifBox.setSelected(true);
   panelbuilder.add(this.qrRetainExifBox, cellconstraints.xy(3, 16));
   panelbuilder.addSeparator(this.messages.getMessage("ccFrame.outputFolder"), cellconstraints.xyw(1, 18, 3));
-  JPanel outputPanel = new JPanel(new FlowLayout(3));
+  JPanel outputPanel = new JPanel(new FlowLayout(FlowLayout.LEADING));
   this.qrOutputField = new JTextField(20);
   this.qrOutputField.setToolTipText(this.messages.getMessage("tip.outputFolder"));
   String startup = MainFrame.outputFolder;
@@ -1079,13 +1078,13 @@ public final class MainFrame extends JFrame {
   browseButton.addActionListener(new QrOutputFolderChooser(this));
   outputPanel.add(browseButton);
   panelbuilder.add(outputPanel, cellconstraints.xy(3, 20));
-  JPanel openFolderCheckPanel = new JPanel(new FlowLayout(3));
+  JPanel openFolderCheckPanel = new JPanel(new FlowLayout(FlowLayout.LEADING));
   this.qrOpenFolderBox = new JCheckBox(this.messages.getMessage("ccFrame.openFolder"));
   this.qrOpenFolderBox.setSelected(true);
   openFolderCheckPanel.add(this.qrOpenFolderBox);
   panelbuilder.add(openFolderCheckPanel, cellconstraints.xy(3, 21));
   panelbuilder.addSeparator(this.messages.getMessage("ccFrame.outputFormat"), cellconstraints.xyw(1, 23, 3));
-  JPanel formatPanel = new JPanel(new FlowLayout(3));
+  JPanel formatPanel = new JPanel(new FlowLayout(FlowLayout.LEADING));
   Vector<String> imageFormats = new Vector<String>();
   imageFormats.add(this.messages.getMessage("ccFrame.asSource"));
   imageFormats.add("bmp");
@@ -1149,7 +1148,7 @@ public final class MainFrame extends JFrame {
   panelbuilder.addSeparator(this.messages.getMessage("thumbnailFrame.howto"), cellconstraints.xyw(1, 1, 3));
   panelbuilder.add(new JLabel("<html><body><p style=\"font-family:courier;font-size:" + com.garsazo.photostamp.imaging.PlatformUtil.scale(10) + "px;width:240px\">" + this.messages.getMessage("thumbnailFrame.text") + "</p></body</html>"), cellconstraints.xy(3, 3));
   panelbuilder.addSeparator(this.messages.getMessage("thumbnailFrame.settings"), cellconstraints.xyw(1, 5, 3));
-  JPanel resizeByPanel = new JPanel(new FlowLayout(0));
+  JPanel resizeByPanel = new JPanel(new FlowLayout(FlowLayout.LEFT));
   JRadioButton widthRadioButton = new JRadioButton(this.messages.getMessage("thumbnailFrame.byWidth"));
   widthRadioButton.addActionListener(new WidthSizeAction(this));
   JRadioButton heightRadioButton = new JRadioButton(this.messages.getMessage("thumbnailFrame.byHeight"));
@@ -1166,7 +1165,7 @@ public final class MainFrame extends JFrame {
   resizeByPanel.add(pctRadioButton);
   panelbuilder.addLabel(String.valueOf(this.messages.getMessage("thumbnailFrame.by")) + " : ", cellconstraints.xy(1, 7));
   panelbuilder.add(resizeByPanel, cellconstraints.xy(3, 7));
-  JPanel sizePanel = new JPanel(new FlowLayout(0));
+  JPanel sizePanel = new JPanel(new FlowLayout(FlowLayout.LEFT));
   // The thumbnail size spinner allows 1-1000. That value is read as pixels or as a percentage,
   // depending on resizeMode.
   this.thumbnailSizeSpinner = new JSpinner(new SpinnerNumberModel(this.thumbnailSize, 1, 1000, 1));
@@ -1179,7 +1178,7 @@ public final class MainFrame extends JFrame {
   this.thumbnailRetainExifBox.setSelected(true);
   panelbuilder.add(this.thumbnailRetainExifBox, cellconstraints.xy(3, 12));
   panelbuilder.addSeparator(this.messages.getMessage("ccFrame.outputFolder"), cellconstraints.xyw(1, 14, 3));
-  JPanel outputPanel = new JPanel(new FlowLayout(3));
+  JPanel outputPanel = new JPanel(new FlowLayout(FlowLayout.LEADING));
   this.thumbnailOutputField = new JTextField(20);
   this.thumbnailOutputField.setToolTipText(this.messages.getMessage("tip.outputFolder"));
   String startup = MainFrame.outputFolder;
@@ -1199,13 +1198,13 @@ public final class MainFrame extends JFrame {
   browseButton.addActionListener(new ThumbnailOutputFolderChooser(this));
   outputPanel.add(browseButton);
   panelbuilder.add(outputPanel, cellconstraints.xy(3, 16));
-  JPanel openFolderCheckPanel = new JPanel(new FlowLayout(3));
+  JPanel openFolderCheckPanel = new JPanel(new FlowLayout(FlowLayout.LEADING));
   this.thumbnailOpenFolderBox = new JCheckBox(this.messages.getMessage("ccFrame.openFolder"));
   this.thumbnailOpenFolderBox.setSelected(true);
   openFolderCheckPanel.add(this.thumbnailOpenFolderBox);
   panelbuilder.add(openFolderCheckPanel, cellconstraints.xy(3, 17));
   panelbuilder.addSeparator(this.messages.getMessage("ccFrame.outputFormat"), cellconstraints.xyw(1, 19, 3));
-  JPanel formatPanel = new JPanel(new FlowLayout(3));
+  JPanel formatPanel = new JPanel(new FlowLayout(FlowLayout.LEADING));
   Vector<String> imageFormats = new Vector<String>();
   imageFormats.add(this.messages.getMessage("ccFrame.asSource"));
   imageFormats.add("bmp");
@@ -1278,31 +1277,31 @@ public final class MainFrame extends JFrame {
   panelbuilder.addSeparator(this.messages.getMessage("thumbnailFrame.howto"), cellconstraints.xyw(1, 1, 3));
   panelbuilder.add(new JLabel("<html><body><p style=\"font-family:courier;font-size:" + com.garsazo.photostamp.imaging.PlatformUtil.scale(10) + "px;width:240px\">" + this.messages.getMessage("ccFrame.multi") + "</p></body</html>"), cellconstraints.xy(3, 3));
   panelbuilder.addSeparator(this.messages.getMessage("thumbnailFrame.settings"), cellconstraints.xyw(1, 5, 3));
-  JPanel watermarkPanel = new JPanel(new FlowLayout(3));
+  JPanel watermarkPanel = new JPanel(new FlowLayout(FlowLayout.LEADING));
   watermarkPanel.add(this.multiWatermarkBox);
   panelbuilder.add(watermarkPanel, cellconstraints.xy(3, 7));
-  JPanel qrPanel = new JPanel(new FlowLayout(3));
+  JPanel qrPanel = new JPanel(new FlowLayout(FlowLayout.LEADING));
   qrPanel.add(this.multiQrBox);
   panelbuilder.add(qrPanel, cellconstraints.xy(3, 8));
-  JPanel grayScalePanel = new JPanel(new FlowLayout(3));
+  JPanel grayScalePanel = new JPanel(new FlowLayout(FlowLayout.LEADING));
   grayScalePanel.add(this.multiGrayScaleBox);
   panelbuilder.add(grayScalePanel, cellconstraints.xy(3, 9));
-  JPanel stripPanel = new JPanel(new FlowLayout(3));
+  JPanel stripPanel = new JPanel(new FlowLayout(FlowLayout.LEADING));
   stripPanel.add(this.multiStripBox);
   panelbuilder.add(stripPanel, cellconstraints.xy(3, 10));
-  JPanel thumbnailPanel = new JPanel(new FlowLayout(3));
+  JPanel thumbnailPanel = new JPanel(new FlowLayout(FlowLayout.LEADING));
   thumbnailPanel.add(this.multiThumbnailBox);
   panelbuilder.add(thumbnailPanel, cellconstraints.xy(3, 11));
-  JPanel fadePanel = new JPanel(new FlowLayout(3));
+  JPanel fadePanel = new JPanel(new FlowLayout(FlowLayout.LEADING));
   fadePanel.add(this.multiFadeBox);
   panelbuilder.add(fadePanel, cellconstraints.xy(3, 12));
-  JPanel brightnessPanel = new JPanel(new FlowLayout(3));
+  JPanel brightnessPanel = new JPanel(new FlowLayout(FlowLayout.LEADING));
   brightnessPanel.add(this.multiBrightnessBox);
   panelbuilder.add(brightnessPanel, cellconstraints.xy(3, 13));
-  JPanel blurPanel = new JPanel(new FlowLayout(3));
+  JPanel blurPanel = new JPanel(new FlowLayout(FlowLayout.LEADING));
   blurPanel.add(this.multiBlurBox);
   panelbuilder.add(blurPanel, cellconstraints.xy(3, 14));
-  JPanel borderPanel = new JPanel(new FlowLayout(3));
+  JPanel borderPanel = new JPanel(new FlowLayout(FlowLayout.LEADING));
   borderPanel.add(this.multiBorderBox);
   panelbuilder.add(borderPanel, cellconstraints.xy(3, 15));
   panelbuilder.addSeparator(this.messages.getMessage("ccFrame.exif"), cellconstraints.xyw(1, 17, 3));
@@ -1310,7 +1309,7 @@ public final class MainFrame extends JFrame {
   this.multiRetainExifBox.setSelected(true);
   panelbuilder.add(this.multiRetainExifBox, cellconstraints.xy(3, 19));
   panelbuilder.addSeparator(this.messages.getMessage("ccFrame.outputFolder"), cellconstraints.xyw(1, 21, 3));
-  JPanel outputPanel = new JPanel(new FlowLayout(3));
+  JPanel outputPanel = new JPanel(new FlowLayout(FlowLayout.LEADING));
   this.multiOutputField = new JTextField(20);
   this.multiOutputField.setToolTipText(this.messages.getMessage("tip.outputFolder"));
   String startup = MainFrame.outputFolder;
@@ -1330,13 +1329,13 @@ public final class MainFrame extends JFrame {
   browseButton.addActionListener(new MultiOutputFolderChooser(this));
   outputPanel.add(browseButton);
   panelbuilder.add(outputPanel, cellconstraints.xy(3, 23));
-  JPanel openFolderCheckPanel = new JPanel(new FlowLayout(3));
+  JPanel openFolderCheckPanel = new JPanel(new FlowLayout(FlowLayout.LEADING));
   this.multiOpenFolderBox = new JCheckBox(this.messages.getMessage("ccFrame.openFolder"));
   this.multiOpenFolderBox.setSelected(true);
   openFolderCheckPanel.add(this.multiOpenFolderBox);
   panelbuilder.add(openFolderCheckPanel, cellconstraints.xy(3, 24));
   panelbuilder.addSeparator(this.messages.getMessage("ccFrame.outputFormat"), cellconstraints.xyw(1, 26, 3));
-  JPanel formatPanel = new JPanel(new FlowLayout(3));
+  JPanel formatPanel = new JPanel(new FlowLayout(FlowLayout.LEADING));
   Vector<String> imageFormats = new Vector<String>();
   imageFormats.add(this.messages.getMessage("ccFrame.asSource"));
   imageFormats.add("bmp");
@@ -1369,7 +1368,7 @@ public final class MainFrame extends JFrame {
   panelbuilder.addSeparator(this.messages.getMessage("fadingFrame.howto"), cellconstraints.xyw(1, 1, 3));
   panelbuilder.add(new JLabel("<html><body><p style=\"font-family:courier;font-size:" + com.garsazo.photostamp.imaging.PlatformUtil.scale(10) + "px;width:240px\">" + this.messages.getMessage("fadingFrame.text") + "</p></body</html>"), cellconstraints.xy(3, 3));
   panelbuilder.addSeparator(this.messages.getMessage("thumbnailFrame.settings"), cellconstraints.xyw(1, 5, 3));
-  JPanel colorPanel = new JPanel(new FlowLayout(0));
+  JPanel colorPanel = new JPanel(new FlowLayout(FlowLayout.LEFT));
   com.garsazo.photostamp.imaging.StyledButton colorButton = new com.garsazo.photostamp.imaging.StyledButton();
   colorButton.setBackground(this.fadeColor);
   colorButton.setSize(20, 20);
@@ -1379,14 +1378,14 @@ public final class MainFrame extends JFrame {
   colorPanel.add(colorButton);
   panelbuilder.addLabel(String.valueOf(this.messages.getMessage("fadingFrame.color")) + " : ", cellconstraints.xy(1, 7));
   panelbuilder.add(colorPanel, cellconstraints.xy(3, 7));
-  JPanel startPanel = new JPanel(new FlowLayout(0));
+  JPanel startPanel = new JPanel(new FlowLayout(FlowLayout.LEFT));
   // The fade start and end are percentages from 0 to 100 of the image height or width.
   JSpinner fadeStartSpinnner = new JSpinner(new SpinnerNumberModel(this.fadeStart, 0, 100, 1));
   fadeStartSpinnner.addChangeListener(new FadeStartListener(this, fadeStartSpinnner));
   startPanel.add(fadeStartSpinnner);
   panelbuilder.addLabel(String.valueOf(this.messages.getMessage("fadingFrame.start")) + " : ", cellconstraints.xy(1, 8));
   panelbuilder.add(startPanel, cellconstraints.xy(3, 8));
-  JPanel endPanel = new JPanel(new FlowLayout(0));
+  JPanel endPanel = new JPanel(new FlowLayout(FlowLayout.LEFT));
   JSpinner fadeEndSpinnner = new JSpinner(new SpinnerNumberModel(this.fadeEnd, 0, 100, 1));
   fadeEndSpinnner.addChangeListener(new FadeEndListener(this, fadeEndSpinnner));
   endPanel.add(fadeEndSpinnner);
@@ -1397,7 +1396,7 @@ public final class MainFrame extends JFrame {
   this.fadeRetainExifBox.setSelected(true);
   panelbuilder.add(this.fadeRetainExifBox, cellconstraints.xy(3, 14));
   panelbuilder.addLabel(String.valueOf(this.messages.getMessage("fadingFrame.direction")) + " : ", cellconstraints.xy(1, 10));
-  JPanel directionPanel = new JPanel(new FlowLayout(0));
+  JPanel directionPanel = new JPanel(new FlowLayout(FlowLayout.LEFT));
   Vector<String> cs = new Vector<String>();
   cs.add(this.messages.getMessage("fadingFrame.topDown"));
   cs.add(this.messages.getMessage("fadingFrame.downTop"));
@@ -1408,7 +1407,7 @@ public final class MainFrame extends JFrame {
   directionPanel.add(directionList);
   panelbuilder.add(directionPanel, cellconstraints.xy(3, 10));
   panelbuilder.addSeparator(this.messages.getMessage("ccFrame.outputFolder"), cellconstraints.xyw(1, 16, 3));
-  JPanel outputPanel = new JPanel(new FlowLayout(3));
+  JPanel outputPanel = new JPanel(new FlowLayout(FlowLayout.LEADING));
   this.fadeOutputField = new JTextField(20);
   this.fadeOutputField.setToolTipText(this.messages.getMessage("tip.outputFolder"));
   String startup = MainFrame.outputFolder;
@@ -1428,13 +1427,13 @@ public final class MainFrame extends JFrame {
   browseButton.addActionListener(new FirstOutputBrowseListener(this));
   outputPanel.add(browseButton);
   panelbuilder.add(outputPanel, cellconstraints.xy(3, 18));
-  JPanel openFolderCheckPanel = new JPanel(new FlowLayout(3));
+  JPanel openFolderCheckPanel = new JPanel(new FlowLayout(FlowLayout.LEADING));
   this.fadeOpenFolderBox = new JCheckBox(this.messages.getMessage("ccFrame.openFolder"));
   this.fadeOpenFolderBox.setSelected(true);
   openFolderCheckPanel.add(this.fadeOpenFolderBox);
   panelbuilder.add(openFolderCheckPanel, cellconstraints.xy(3, 19));
   panelbuilder.addSeparator(this.messages.getMessage("ccFrame.outputFormat"), cellconstraints.xyw(1, 21, 3));
-  JPanel formatPanel = new JPanel(new FlowLayout(3));
+  JPanel formatPanel = new JPanel(new FlowLayout(FlowLayout.LEADING));
   Vector<String> imageFormats = new Vector<String>();
   imageFormats.add(this.messages.getMessage("ccFrame.asSource"));
   imageFormats.add("bmp");
@@ -1536,46 +1535,45 @@ public final class MainFrame extends JFrame {
   panelbuilder.add(new JLabel("<html><body><p style=\"font-family:courier;font-size:" + com.garsazo.photostamp.imaging.PlatformUtil.scale(10) + "px;width:240px\">" + this.messages.getMessage("brightnessFrame.text") + "</p></body</html>"), cellconstraints.xy(3, 3));
   panelbuilder.addSeparator(this.messages.getMessage("thumbnailFrame.settings"), cellconstraints.xyw(1, 5, 3));
   panelbuilder.addLabel(String.valueOf(this.messages.getMessage("brightnessFrame.brightness")) + " : ", cellconstraints.xy(1, 7));
-  JSlider s1 = new JSlider();
-  s1.setMaximum(100);
-  s1.setMinimum(-100);
-  s1.setMajorTickSpacing(20);
-  s1.setMinorTickSpacing(10);
-  s1.setValue(this.brightness);
-  s1.setPaintTicks(true);
-  s1.setPaintLabels(true);
-  s1.setPreferredSize(new Dimension(300, 60));
-  s1.setSnapToTicks(true);
-  s1.addChangeListener(new FirstSliderListener(this, s1));
+  JSlider brightnessSlider = new JSlider();
+  brightnessSlider.setMaximum(100);
+  brightnessSlider.setMinimum(-100);
+  brightnessSlider.setMajorTickSpacing(20);
+  brightnessSlider.setMinorTickSpacing(10);
+  brightnessSlider.setValue(this.brightness);
+  brightnessSlider.setPaintTicks(true);
+  brightnessSlider.setPaintLabels(true);
+  brightnessSlider.setPreferredSize(new Dimension(300, 60));
+  brightnessSlider.setSnapToTicks(true);
+  brightnessSlider.addChangeListener(new FirstSliderListener(this, brightnessSlider));
   JLabel lowerLabel = new JLabel(this.messages.getMessage("brightnessFrame.darker"));
   lowerLabel.setPreferredSize(new Dimension(50, 35));
-  // Alignment 4 is SwingConstants.RIGHT.
-  JLabel upperLabel = new JLabel(this.messages.getMessage("brightnessFrame.brighter"), 4);
+  JLabel upperLabel = new JLabel(this.messages.getMessage("brightnessFrame.brighter"), JLabel.RIGHT);
   upperLabel.setPreferredSize(new Dimension(50, 35));
   JPanel sliderPanel = new JPanel(new BorderLayout());
   sliderPanel.add(lowerLabel, "West");
-  sliderPanel.add(s1, "Center");
+  sliderPanel.add(brightnessSlider, "Center");
   sliderPanel.add(upperLabel, "East");
   panelbuilder.add(sliderPanel, cellconstraints.xy(3, 7));
   panelbuilder.addLabel(String.valueOf(this.messages.getMessage("brightnessFrame.contrast")) + " : ", cellconstraints.xy(1, 8));
-  JSlider s2 = new JSlider();
-  s2.setMaximum(100);
-  s2.setMinimum(-100);
-  s2.setMajorTickSpacing(20);
-  s2.setMinorTickSpacing(10);
-  s2.setValue(this.contrast);
-  s2.setPaintTicks(true);
-  s2.setPaintLabels(true);
-  s2.setPreferredSize(new Dimension(300, 60));
-  s2.setSnapToTicks(true);
-  s2.addChangeListener(new SecondSliderListener(this, s2));
+  JSlider contrastSlider = new JSlider();
+  contrastSlider.setMaximum(100);
+  contrastSlider.setMinimum(-100);
+  contrastSlider.setMajorTickSpacing(20);
+  contrastSlider.setMinorTickSpacing(10);
+  contrastSlider.setValue(this.contrast);
+  contrastSlider.setPaintTicks(true);
+  contrastSlider.setPaintLabels(true);
+  contrastSlider.setPreferredSize(new Dimension(300, 60));
+  contrastSlider.setSnapToTicks(true);
+  contrastSlider.addChangeListener(new SecondSliderListener(this, contrastSlider));
   JLabel lowerLabel2 = new JLabel(this.messages.getMessage("brightnessFrame.low"));
   lowerLabel2.setPreferredSize(new Dimension(50, 35));
-  JLabel upperLabel2 = new JLabel(this.messages.getMessage("brightnessFrame.high"), 4);
+  JLabel upperLabel2 = new JLabel(this.messages.getMessage("brightnessFrame.high"), JLabel.RIGHT);
   upperLabel2.setPreferredSize(new Dimension(50, 35));
   JPanel sliderPanel2 = new JPanel(new BorderLayout());
   sliderPanel2.add(lowerLabel2, "West");
-  sliderPanel2.add(s2, "Center");
+  sliderPanel2.add(contrastSlider, "Center");
   sliderPanel2.add(upperLabel2, "East");
   panelbuilder.add(sliderPanel2, cellconstraints.xy(3, 8));
   panelbuilder.addSeparator(this.messages.getMessage("ccFrame.exif"), cellconstraints.xyw(1, 10, 3));
@@ -1583,7 +1581,7 @@ public final class MainFrame extends JFrame {
   this.brightnessRetainExifBox.setSelected(true);
   panelbuilder.add(this.brightnessRetainExifBox, cellconstraints.xy(3, 12));
   panelbuilder.addSeparator(this.messages.getMessage("ccFrame.outputFolder"), cellconstraints.xyw(1, 14, 3));
-  JPanel outputPanel = new JPanel(new FlowLayout(3));
+  JPanel outputPanel = new JPanel(new FlowLayout(FlowLayout.LEADING));
   this.brightnessOutputField = new JTextField(20);
   this.brightnessOutputField.setToolTipText(this.messages.getMessage("tip.outputFolder"));
   String startup = MainFrame.outputFolder;
@@ -1603,13 +1601,13 @@ public final class MainFrame extends JFrame {
   browseButton.addActionListener(new SecondOutputBrowseListener(this));
   outputPanel.add(browseButton);
   panelbuilder.add(outputPanel, cellconstraints.xy(3, 16));
-  JPanel openFolderCheckPanel = new JPanel(new FlowLayout(3));
+  JPanel openFolderCheckPanel = new JPanel(new FlowLayout(FlowLayout.LEADING));
   this.brightnessOpenFolderBox = new JCheckBox(this.messages.getMessage("ccFrame.openFolder"));
   this.brightnessOpenFolderBox.setSelected(true);
   openFolderCheckPanel.add(this.brightnessOpenFolderBox);
   panelbuilder.add(openFolderCheckPanel, cellconstraints.xy(3, 17));
   panelbuilder.addSeparator(this.messages.getMessage("ccFrame.outputFormat"), cellconstraints.xyw(1, 19, 3));
-  JPanel formatPanel = new JPanel(new FlowLayout(3));
+  JPanel formatPanel = new JPanel(new FlowLayout(FlowLayout.LEADING));
   Vector<String> imageFormats = new Vector<String>();
   imageFormats.add(this.messages.getMessage("ccFrame.asSource"));
   imageFormats.add("bmp");
@@ -1674,26 +1672,26 @@ public final class MainFrame extends JFrame {
   panelbuilder.add(new JLabel("<html><body><p style=\"font-family:courier;font-size:" + com.garsazo.photostamp.imaging.PlatformUtil.scale(10) + "px;width:240px\">" + this.messages.getMessage("blurFrame.text") + "</p></body</html>"), cellconstraints.xy(3, 3));
   panelbuilder.addSeparator(this.messages.getMessage("blurFrame.settings"), cellconstraints.xyw(1, 5, 3));
   panelbuilder.addLabel(String.valueOf(this.messages.getMessage("blurFrame.blurlevel")) + " : ", cellconstraints.xy(1, 7));
-  JPanel blurPanel = new JPanel(new FlowLayout(3));
-  JSlider s1 = new JSlider();
-  s1.setMaximum(100);
-  s1.setMinimum(0);
-  s1.setMajorTickSpacing(10);
-  s1.setMinorTickSpacing(5);
-  s1.setValue(this.blurLevel);
-  s1.setPaintTicks(true);
-  s1.setPaintLabels(true);
-  s1.setPreferredSize(new Dimension(300, 60));
-  s1.setSnapToTicks(true);
-  s1.addChangeListener(new ThirdSliderListener(this, s1));
-  blurPanel.add(s1);
+  JPanel blurPanel = new JPanel(new FlowLayout(FlowLayout.LEADING));
+  JSlider blurSlider = new JSlider();
+  blurSlider.setMaximum(100);
+  blurSlider.setMinimum(0);
+  blurSlider.setMajorTickSpacing(10);
+  blurSlider.setMinorTickSpacing(5);
+  blurSlider.setValue(this.blurLevel);
+  blurSlider.setPaintTicks(true);
+  blurSlider.setPaintLabels(true);
+  blurSlider.setPreferredSize(new Dimension(300, 60));
+  blurSlider.setSnapToTicks(true);
+  blurSlider.addChangeListener(new ThirdSliderListener(this, blurSlider));
+  blurPanel.add(blurSlider);
   panelbuilder.add(blurPanel, cellconstraints.xy(3, 7));
   panelbuilder.addSeparator(this.messages.getMessage("ccFrame.exif"), cellconstraints.xyw(1, 10, 3));
   this.blurRetainExifBox = new JCheckBox(this.messages.getMessage("ccFrame.retainExif"));
   this.blurRetainExifBox.setSelected(true);
   panelbuilder.add(this.blurRetainExifBox, cellconstraints.xy(3, 12));
   panelbuilder.addSeparator(this.messages.getMessage("ccFrame.outputFolder"), cellconstraints.xyw(1, 14, 3));
-  JPanel outputPanel = new JPanel(new FlowLayout(3));
+  JPanel outputPanel = new JPanel(new FlowLayout(FlowLayout.LEADING));
   this.blurOutputField = new JTextField(20);
   this.blurOutputField.setToolTipText(this.messages.getMessage("tip.outputFolder"));
   String startup = MainFrame.outputFolder;
@@ -1713,13 +1711,13 @@ public final class MainFrame extends JFrame {
   browseButton.addActionListener(new OutputFileBrowseListener(this));
   outputPanel.add(browseButton);
   panelbuilder.add(outputPanel, cellconstraints.xy(3, 16));
-  JPanel openFolderCheckPanel = new JPanel(new FlowLayout(3));
+  JPanel openFolderCheckPanel = new JPanel(new FlowLayout(FlowLayout.LEADING));
   this.blurOpenFolderBox = new JCheckBox(this.messages.getMessage("ccFrame.openFolder"));
   this.blurOpenFolderBox.setSelected(true);
   openFolderCheckPanel.add(this.blurOpenFolderBox);
   panelbuilder.add(openFolderCheckPanel, cellconstraints.xy(3, 17));
   panelbuilder.addSeparator(this.messages.getMessage("ccFrame.outputFormat"), cellconstraints.xyw(1, 19, 3));
-  JPanel formatPanel = new JPanel(new FlowLayout(3));
+  JPanel formatPanel = new JPanel(new FlowLayout(FlowLayout.LEADING));
   Vector<String> imageFormats = new Vector<String>();
   imageFormats.add(this.messages.getMessage("ccFrame.asSource"));
   imageFormats.add("bmp");
@@ -1784,7 +1782,7 @@ public final class MainFrame extends JFrame {
   panelbuilder.add(new JLabel("<html><body><p style=\"font-family:courier;font-size:" + com.garsazo.photostamp.imaging.PlatformUtil.scale(10) + "px;width:240px\">" + this.messages.getMessage("borderFrame.text") + "</p></body</html>"), cellconstraints.xy(3, 3));
   panelbuilder.addSeparator(this.messages.getMessage("borderFrame.settings"), cellconstraints.xyw(1, 5, 3));
   panelbuilder.addLabel(String.valueOf(this.messages.getMessage("borderFrame.borderColor")) + " : ", cellconstraints.xy(1, 7));
-  JPanel colorPanel = new JPanel(new FlowLayout(0));
+  JPanel colorPanel = new JPanel(new FlowLayout(FlowLayout.LEFT));
   com.garsazo.photostamp.imaging.StyledButton colorButton = new com.garsazo.photostamp.imaging.StyledButton();
   colorButton.setBackground(this.borderColor);
   colorButton.setSize(20, 20);
@@ -1793,7 +1791,7 @@ public final class MainFrame extends JFrame {
   colorButton.addActionListener(new ColorChooserListener(this, colorButton));
   colorPanel.add(colorButton);
   panelbuilder.add(colorPanel, cellconstraints.xy(3, 7));
-  JPanel borderWidthPanel = new JPanel(new FlowLayout(0));
+  JPanel borderWidthPanel = new JPanel(new FlowLayout(FlowLayout.LEFT));
   // The border width is limited to 1-500 pixels for each side.
   this.borderWidthSpinner = new JSpinner(new SpinnerNumberModel(this.borderWidth, 1, 500, 1));
   this.borderWidthSpinner.addChangeListener(new SpinnerValueListener(this));
@@ -1805,7 +1803,7 @@ public final class MainFrame extends JFrame {
   this.borderRetainExifBox.setSelected(true);
   panelbuilder.add(this.borderRetainExifBox, cellconstraints.xy(3, 12));
   panelbuilder.addSeparator(this.messages.getMessage("ccFrame.outputFolder"), cellconstraints.xyw(1, 14, 3));
-  JPanel outputPanel = new JPanel(new FlowLayout(3));
+  JPanel outputPanel = new JPanel(new FlowLayout(FlowLayout.LEADING));
   this.borderOutputField = new JTextField(20);
   this.borderOutputField.setToolTipText(this.messages.getMessage("tip.outputFolder"));
   String startup = MainFrame.outputFolder;
@@ -1825,13 +1823,13 @@ public final class MainFrame extends JFrame {
   browseButton.addActionListener(new OutputChooserListener(this));
   outputPanel.add(browseButton);
   panelbuilder.add(outputPanel, cellconstraints.xy(3, 16));
-  JPanel openFolderCheckPanel = new JPanel(new FlowLayout(3));
+  JPanel openFolderCheckPanel = new JPanel(new FlowLayout(FlowLayout.LEADING));
   this.borderOpenFolderBox = new JCheckBox(this.messages.getMessage("ccFrame.openFolder"));
   this.borderOpenFolderBox.setSelected(true);
   openFolderCheckPanel.add(this.borderOpenFolderBox);
   panelbuilder.add(openFolderCheckPanel, cellconstraints.xy(3, 17));
   panelbuilder.addSeparator(this.messages.getMessage("ccFrame.outputFormat"), cellconstraints.xyw(1, 19, 3));
-  JPanel formatPanel = new JPanel(new FlowLayout(3));
+  JPanel formatPanel = new JPanel(new FlowLayout(FlowLayout.LEADING));
   Vector<String> imageFormats = new Vector<String>();
   imageFormats.add(this.messages.getMessage("ccFrame.asSource"));
   imageFormats.add("bmp");
@@ -1890,17 +1888,17 @@ public final class MainFrame extends JFrame {
   panelbuilder.addSeparator(this.messages.getMessage("stripFrame.howto"), cellconstraints.xyw(1, 1, 3));
   panelbuilder.add(new JLabel("<html><body><p style=\"font-family:courier;font-size:" + com.garsazo.photostamp.imaging.PlatformUtil.scale(10) + "px;width:240px\">" + this.messages.getMessage("stripFrame.text") + "</p></body</html>"), cellconstraints.xy(3, 3));
   panelbuilder.addSeparator(this.messages.getMessage("thumbnailFrame.settings"), cellconstraints.xyw(1, 5, 3));
-  JPanel stripDirectionPanel = new JPanel(new FlowLayout(0));
-  JCheckBox horizontalRadioButton = new JCheckBox(this.messages.getMessage("stripFrame.horizontal"));
-  horizontalRadioButton.setSelected(true);
-  horizontalRadioButton.addActionListener(new StripHorizontalCheckBoxListener(this, horizontalRadioButton));
-  JCheckBox verticalRadioButton = new JCheckBox(this.messages.getMessage("stripFrame.vertical"));
-  verticalRadioButton.addActionListener(new StripVerticalCheckBoxListener(this, verticalRadioButton));
-  stripDirectionPanel.add(horizontalRadioButton);
-  stripDirectionPanel.add(verticalRadioButton);
+  JPanel stripDirectionPanel = new JPanel(new FlowLayout(FlowLayout.LEFT));
+  JCheckBox horizontalCheckBox = new JCheckBox(this.messages.getMessage("stripFrame.horizontal"));
+  horizontalCheckBox.setSelected(true);
+  horizontalCheckBox.addActionListener(new StripHorizontalCheckBoxListener(this, horizontalCheckBox));
+  JCheckBox verticalCheckBox = new JCheckBox(this.messages.getMessage("stripFrame.vertical"));
+  verticalCheckBox.addActionListener(new StripVerticalCheckBoxListener(this, verticalCheckBox));
+  stripDirectionPanel.add(horizontalCheckBox);
+  stripDirectionPanel.add(verticalCheckBox);
   panelbuilder.addLabel(String.valueOf(this.messages.getMessage("stripFrame.stripHV")) + " : ", cellconstraints.xy(1, 7));
   panelbuilder.add(stripDirectionPanel, cellconstraints.xy(3, 7));
-  JPanel startPanel = new JPanel(new FlowLayout(0));
+  JPanel startPanel = new JPanel(new FlowLayout(FlowLayout.LEFT));
   // The minimum interval of 2 keeps the stripe loop in drawStripes advancing.
   JSpinner stripSpinnner = new JSpinner(new SpinnerNumberModel(this.stripInterval, 2, 100, 1));
   stripSpinnner.addChangeListener(new SpinnerFieldListener(this, stripSpinnner));
@@ -1912,7 +1910,7 @@ public final class MainFrame extends JFrame {
   this.stripRetainExifBox.setSelected(true);
   panelbuilder.add(this.stripRetainExifBox, cellconstraints.xy(3, 12));
   panelbuilder.addSeparator(this.messages.getMessage("ccFrame.outputFolder"), cellconstraints.xyw(1, 14, 3));
-  JPanel outputPanel = new JPanel(new FlowLayout(3));
+  JPanel outputPanel = new JPanel(new FlowLayout(FlowLayout.LEADING));
   this.stripOutputField = new JTextField(20);
   this.stripOutputField.setToolTipText(this.messages.getMessage("tip.outputFolder"));
   String startup = MainFrame.outputFolder;
@@ -1932,13 +1930,13 @@ public final class MainFrame extends JFrame {
   browseButton.addActionListener(new OutputFileBrowseListener2(this));
   outputPanel.add(browseButton);
   panelbuilder.add(outputPanel, cellconstraints.xy(3, 16));
-  JPanel openFolderCheckPanel = new JPanel(new FlowLayout(3));
+  JPanel openFolderCheckPanel = new JPanel(new FlowLayout(FlowLayout.LEADING));
   this.stripOpenFolderBox = new JCheckBox(this.messages.getMessage("ccFrame.openFolder"));
   this.stripOpenFolderBox.setSelected(true);
   openFolderCheckPanel.add(this.stripOpenFolderBox);
   panelbuilder.add(openFolderCheckPanel, cellconstraints.xy(3, 17));
   panelbuilder.addSeparator(this.messages.getMessage("ccFrame.outputFormat"), cellconstraints.xyw(1, 19, 3));
-  JPanel formatPanel = new JPanel(new FlowLayout(3));
+  JPanel formatPanel = new JPanel(new FlowLayout(FlowLayout.LEADING));
   Vector<String> imageFormats = new Vector<String>();
   imageFormats.add(this.messages.getMessage("ccFrame.asSource"));
   imageFormats.add("bmp");
@@ -2006,7 +2004,7 @@ public final class MainFrame extends JFrame {
   this.grayScaleRetainExifBox.setSelected(true);
   panelbuilder.add(this.grayScaleRetainExifBox, cellconstraints.xy(3, 7));
   panelbuilder.addSeparator(this.messages.getMessage("ccFrame.outputFolder"), cellconstraints.xyw(1, 9, 3));
-  JPanel outputPanel = new JPanel(new FlowLayout(3));
+  JPanel outputPanel = new JPanel(new FlowLayout(FlowLayout.LEADING));
   this.grayScaleOutputField = new JTextField(20);
   this.grayScaleOutputField.setToolTipText(this.messages.getMessage("tip.outputFolder"));
   String startup = MainFrame.outputFolder;
@@ -2026,13 +2024,13 @@ public final class MainFrame extends JFrame {
   browseButton.addActionListener(new OutputFileBrowseListener3(this));
   outputPanel.add(browseButton);
   panelbuilder.add(outputPanel, cellconstraints.xy(3, 11));
-  JPanel openFolderCheckPanel = new JPanel(new FlowLayout(3));
+  JPanel openFolderCheckPanel = new JPanel(new FlowLayout(FlowLayout.LEADING));
   this.grayScaleOpenFolderBox = new JCheckBox(this.messages.getMessage("ccFrame.openFolder"));
   this.grayScaleOpenFolderBox.setSelected(true);
   openFolderCheckPanel.add(this.grayScaleOpenFolderBox);
   panelbuilder.add(openFolderCheckPanel, cellconstraints.xy(3, 12));
   panelbuilder.addSeparator(this.messages.getMessage("ccFrame.outputFormat"), cellconstraints.xyw(1, 14, 3));
-  JPanel formatPanel = new JPanel(new FlowLayout(3));
+  JPanel formatPanel = new JPanel(new FlowLayout(FlowLayout.LEADING));
   Vector<String> imageFormats = new Vector<String>();
   imageFormats.add(this.messages.getMessage("ccFrame.asSource"));
   imageFormats.add("bmp");
@@ -2091,25 +2089,19 @@ public final class MainFrame extends JFrame {
   switch (sequence) {
    case 0: {
     BufferedImage watermarkImage = null;
-    File filename = imgFile;
-    BufferedImage original2 = original;
-    MainFrame mainFrame = this;
     // A watermark image is loaded only when the trimmed path names an existing file. Otherwise
     // null is passed on.
-    if (new File(mainFrame.watermarkImagePath.getText().trim()).exists()) {
-     watermarkImage = com.garsazo.photostamp.imaging.ImageUtils.loadImage(new File(mainFrame.watermarkImagePath.getText().trim()));
+    if (new File(this.watermarkImagePath.getText().trim()).exists()) {
+     watermarkImage = com.garsazo.photostamp.imaging.ImageUtils.loadImage(new File(this.watermarkImagePath.getText().trim()));
     }
-    com.garsazo.photostamp.update.Watermark2 watermarkTask = new com.garsazo.photostamp.update.Watermark2(mainFrame.watermarkText.getText().trim(), watermarkImage, mainFrame.watermarkAlignments, (float)(mainFrame.watermarkOpacity / 100.0), mainFrame.fontName, mainFrame.fontStyle, mainFrame.fontSize, mainFrame.textUnderlined, mainFrame.textColor, mainFrame.imageAlignments, (float)(mainFrame.imageOpacity / 100.0), mainFrame.textEffect, mainFrame.stampSettings.getTxtMarginTop(), mainFrame.stampSettings.getTxtMarginLeft(), mainFrame.stampSettings.getTxtMarginBottom(), mainFrame.stampSettings.getTxtMarginRight(), mainFrame.stampSettings.getImgMarginTop(), mainFrame.stampSettings.getImgMarginLeft(), mainFrame.stampSettings.getImgMarginBottom(), mainFrame.stampSettings.getImgMarginRight(), mainFrame.textBackgroundColor);
+    com.garsazo.photostamp.update.Watermark2 watermarkTask = new com.garsazo.photostamp.update.Watermark2(this.watermarkText.getText().trim(), watermarkImage, this.watermarkAlignments, (float)(this.watermarkOpacity / 100.0), this.fontName, this.fontStyle, this.fontSize, this.textUnderlined, this.textColor, this.imageAlignments, (float)(this.imageOpacity / 100.0), this.textEffect, this.stampSettings.getTxtMarginTop(), this.stampSettings.getTxtMarginLeft(), this.stampSettings.getTxtMarginBottom(), this.stampSettings.getTxtMarginRight(), this.stampSettings.getImgMarginTop(), this.stampSettings.getImgMarginLeft(), this.stampSettings.getImgMarginBottom(), this.stampSettings.getImgMarginRight(), this.textBackgroundColor);
     // resetText is called before applying, on a task that is built fresh for each image.
     watermarkTask.resetText();
-    return watermarkTask.applyWatermark(filename, original2);
+    return watermarkTask.applyWatermark(imgFile, original);
    }
    case 1: {
-    BufferedImage original2 = original;
-    File filename = imgFile;
-    MainFrame mainFrame = this;
-    com.garsazo.photostamp.update.Watermark2 watermarkTask = new com.garsazo.photostamp.update.Watermark2(mainFrame.qrText.getText().trim(), mainFrame.qrAlignments, mainFrame.qrSettings.getImgMarginTop(), mainFrame.qrSettings.getImgMarginLeft(), mainFrame.qrSettings.getImgMarginBottom(), mainFrame.qrSettings.getImgMarginRight(), mainFrame.qrWidth, mainFrame.qrForegroundColor, mainFrame.qrBackgroundColor);
-    return watermarkTask.applyCachedImage(filename, original2);
+    com.garsazo.photostamp.update.Watermark2 watermarkTask = new com.garsazo.photostamp.update.Watermark2(this.qrText.getText().trim(), this.qrAlignments, this.qrSettings.getImgMarginTop(), this.qrSettings.getImgMarginLeft(), this.qrSettings.getImgMarginBottom(), this.qrSettings.getImgMarginRight(), this.qrWidth, this.qrForegroundColor, this.qrBackgroundColor);
+    return watermarkTask.applyCachedImage(imgFile, original);
    }
    case 2: {
     return com.garsazo.photostamp.imaging.ImageUtils.toGrayscale(original);
@@ -2118,72 +2110,63 @@ public final class MainFrame extends JFrame {
     return GridStampWorker.drawStripes(original, this.stripHorizontal, this.stripVertical, this.stripInterval);
    }
    case 4: {
-    BufferedImage original2 = original;
-    MainFrame mainFrame = this;
-    int w = original2.getWidth();
-    int h = original2.getHeight();
+    int w = original.getWidth();
+    int h = original.getHeight();
     int w1 = w;
     int h1 = h;
-    if (mainFrame.resizeMode.equals("width")) {
-     w1 = mainFrame.thumbnailSize;
+    if (this.resizeMode.equals("width")) {
+     w1 = this.thumbnailSize;
      // Width mode fixes the width and keeps the aspect ratio. For example, 4000x3000 at size 200
      // gives 200x150. Integer division truncates the result.
      h1 = w1 * h / w;
-    } else if (mainFrame.resizeMode.equals("height")) {
-     h1 = mainFrame.thumbnailSize;
+    } else if (this.resizeMode.equals("height")) {
+     h1 = this.thumbnailSize;
      // Height mode works the other way round. For example, 4000x3000 at size 150 gives 200x150.
      w1 = h1 * w / h;
-    } else if (mainFrame.resizeMode.equals("percent")) {
+    } else if (this.resizeMode.equals("percent")) {
      // In percent mode, thumbnailSize is a percentage of both sides. For example, 50 turns
      // 4000x3000 into 2000x1500. Any other resizeMode leaves the size unchanged.
-     h1 = h * mainFrame.thumbnailSize / 100;
-     w1 = w * mainFrame.thumbnailSize / 100;
+     h1 = h * this.thumbnailSize / 100;
+     w1 = w * this.thumbnailSize / 100;
     }
-    return com.garsazo.photostamp.imaging.ImageUtils.scale(original2, w1, h1);
+    return com.garsazo.photostamp.imaging.ImageUtils.scale(original, w1, h1);
    }
    case 5: {
     return ImageJob.fade(original, this.fadeColor, this.fadeStart, this.fadeEnd, this.fadeDirection);
    }
    case 6: {
-    BufferedImage original2 = original;
-    MainFrame mainFrame = this;
     // With both sliders at zero the rescale would be the identity, so the image is returned as it
     // is.
-    if (mainFrame.contrast == 0 && mainFrame.brightness == 0) return original;
+    if (this.contrast == 0 && this.brightness == 0) return original;
     // Contrast runs from -100 to 100 and becomes a multiplier from 0.0 to 2.0. For example, 50
     // gives 1.5 and 0 gives 1.0.
-    float scaleFactor = (float)mainFrame.contrast / 100.0f + 1.0f;
+    float scaleFactor = (float)this.contrast / 100.0f + 1.0f;
     float[] scaleFactors = new float[]{scaleFactor, scaleFactor, scaleFactor};
     // Brightness runs from -100 to 100 and becomes an additive offset on the 0-255 channel scale.
     // For example, 50 gives 127.5 and -100 gives -255.
-    float offset = (float)mainFrame.brightness / 100.0f * 255.0f;
+    float offset = (float)this.brightness / 100.0f * 255.0f;
     float[] offsets = new float[]{offset, offset, offset};
-    com.garsazo.photostamp.imaging.ImageUtils.rescale(original2, scaleFactors, offsets);
-    return original2;
+    com.garsazo.photostamp.imaging.ImageUtils.rescale(original, scaleFactors, offsets);
+    return original;
    }
    case 7: {
-    BufferedImage original2 = original;
-    MainFrame mainFrame = this;
     // A blur level of zero or less returns the input untouched instead of running the filter.
-    if (mainFrame.blurLevel <= 0) return original;
-    com.garsazo.photostamp.imaging.BlurFilter filter = new com.garsazo.photostamp.imaging.BlurFilter(mainFrame.blurLevel);
+    if (this.blurLevel <= 0) return original;
+    com.garsazo.photostamp.imaging.BlurFilter filter = new com.garsazo.photostamp.imaging.BlurFilter(this.blurLevel);
     // The filter writes into the same image it reads, so the caller's image is modified.
-    original2 = filter.filter(original2, original2);
-    return original2;
+    return filter.filter(original, original);
    }
    case 8: {
-    BufferedImage original2 = original;
-    MainFrame mainFrame = this;
     // The border is added on every side, so each dimension grows by twice the width. For example,
     // 800x600 with a width of 10 gives 820x620.
-    int w2 = original2.getWidth() + 2 * mainFrame.borderWidth;
-    int h2 = original2.getHeight() + 2 * mainFrame.borderWidth;
-    BufferedImage newImage = new BufferedImage(w2, h2, original2.getType());
+    int w2 = original.getWidth() + 2 * this.borderWidth;
+    int h2 = original.getHeight() + 2 * this.borderWidth;
+    BufferedImage newImage = new BufferedImage(w2, h2, original.getType());
     Graphics2D g2 = newImage.createGraphics();
-    g2.setColor(mainFrame.borderColor);
+    g2.setColor(this.borderColor);
     g2.fillRect(0, 0, w2, h2);
     // The original is drawn offset by borderWidth, so the colour fill shows only as the frame.
-    g2.drawImage(original2, mainFrame.borderWidth, mainFrame.borderWidth, null);
+    g2.drawImage(original, this.borderWidth, this.borderWidth, null);
     g2.dispose();
     return newImage;
    }
@@ -2192,12 +2175,12 @@ public final class MainFrame extends JFrame {
  }
 
  final JPanel buildRegistrationBar() {
-  JPanel registrationPanel = new JPanel(new FlowLayout(3));
+  JPanel registrationPanel = new JPanel(new FlowLayout(FlowLayout.LEADING));
   registrationPanel.setBackground(com.garsazo.photostamp.imaging.PlatformUtil.parseColor("FFE0E0"));
-  Font f1 = new Font(statusFontName, 1, com.garsazo.photostamp.imaging.PlatformUtil.scale(14));
+  Font statusFont = new Font(uiFontName, Font.BOLD, com.garsazo.photostamp.imaging.PlatformUtil.scale(14));
   JLabel statusLabel = new JLabel(this.messages.getMessage("unregisteredBox.statusText"));
   statusLabel.setForeground(com.garsazo.photostamp.imaging.PlatformUtil.parseColor("A20606"));
-  statusLabel.setFont(f1);
+  statusLabel.setFont(statusFont);
   statusLabel.setForeground(Color.BLUE);
   statusLabel.addMouseListener(new StatusBarMouseListener(this));
   registrationPanel.add(new JLabel(com.garsazo.photostamp.imaging.IconLoader.loadIcon("images/buy-now-arrow.png")));
@@ -2207,7 +2190,7 @@ public final class MainFrame extends JFrame {
 
  final JPanel buildFileListPanel() {
   JPanel fileListPanel = new JPanel(new BorderLayout());
-  JPanel listButtonPanel = new JPanel(new FlowLayout(3));
+  JPanel listButtonPanel = new JPanel(new FlowLayout(FlowLayout.LEADING));
   listButtonPanel.add(new JLabel(this.messages.getMessage("watermarkFrame.fileProcess")));
   JButton addFilesButton = new JButton(this.messages.getMessage("button.add"));
   addFilesButton.setIcon(com.garsazo.photostamp.imaging.IconLoader.loadIcon("images/add16.png"));
@@ -2229,8 +2212,8 @@ public final class MainFrame extends JFrame {
   this.fileList.setModel(this.fileListModel);
   this.fileList.setOpaque(false);
   com.garsazo.photostamp.imaging.DropHintPanel hintPanel = new com.garsazo.photostamp.imaging.DropHintPanel(this.fileList);
-  // Mode 2 is MULTIPLE_INTERVAL_SELECTION, so several files can be chosen for removal.
-  this.fileList.setSelectionMode(2);
+  // Several files can be selected at once, so they can be chosen together for removal.
+  this.fileList.setSelectionMode(ListSelectionModel.MULTIPLE_INTERVAL_SELECTION);
   this.fileList.addMouseListener(new ListDoubleClickListener(this));
   this.fileList.addKeyListener(new RemoveKeyListener(this));
   this.fileList.addListSelectionListener(new ListSelectionHandler(this));
@@ -2274,9 +2257,9 @@ public final class MainFrame extends JFrame {
    TrialDialog dialog1 = new TrialDialog(this, this.messages);
    dialog1.setVisible(true);
   }
-  // Cursor 3 is the wait cursor, shown while the database is shut down after the window is
+  // The wait cursor is shown while the database is shut down after the window is
   // disposed.
-  this.setCursor(Cursor.getPredefinedCursor(3));
+  this.setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
   this.dispose();
   try {
    Connection conn = ImageStamper.openDatabase();
@@ -2382,7 +2365,7 @@ public final class MainFrame extends JFrame {
   try {
    upgradeJar = "upgrade.jar";
    P = "PHX";
-   this.setCursor(Cursor.getPredefinedCursor(3));
+   this.setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
    HashMap<String, String> map = new HashMap<String, String>();
    map.put("cmd", "CHECK");
    map.put("product", P);
@@ -2408,7 +2391,7 @@ public final class MainFrame extends JFrame {
    if (version.equalsIgnoreCase("REINSTALL")) {
     ReinstallDialog reinstallDialog = new ReinstallDialog(this, this.messages);
     reinstallDialog.setVisible(true);
-    this.setCursor(Cursor.getPredefinedCursor(0));
+    this.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
     return;
    }
    if (version.equalsIgnoreCase("CHARGEBACK")) {
@@ -2423,7 +2406,7 @@ public final class MainFrame extends JFrame {
     catch (IOException e) {
      e.printStackTrace();
     }
-    this.setCursor(Cursor.getPredefinedCursor(0));
+    this.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
     return;
    }
    if (version.startsWith("EXPIRE_REGISTRATION")) {
@@ -2462,7 +2445,7 @@ public final class MainFrame extends JFrame {
     catch (Exception ex) {
      ex.printStackTrace();
     }
-    this.setCursor(Cursor.getPredefinedCursor(0));
+    this.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
     return;
    }
    int current = 0;
@@ -2477,7 +2460,7 @@ public final class MainFrame extends JFrame {
    // reply throws, which lands in the catch and shows the "latest" message.
    int latest = Integer.parseInt(com.garsazo.photostamp.imaging.PlatformUtil.replace(version, ".", ""));
    if (latest > current) {
-    this.setCursor(Cursor.getPredefinedCursor(0));
+    this.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
     UpdateDialog2 updateDialog = new UpdateDialog2(this, this.messages, display, version);
     updateDialog.showDialog();
     if (updateDialog.isUpdateRequested()) {
@@ -2497,7 +2480,7 @@ public final class MainFrame extends JFrame {
       // The flag is reset before exiting so that a later start does not read the old "init".
       prefs.put("U7191763697128775221", "false");
       Thread.sleep(500L);
-      this.setCursor(Cursor.getPredefinedCursor(0));
+      this.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
       this.dispose();
       try {
        Connection conn = ImageStamper.openDatabase();
@@ -2516,14 +2499,14 @@ public final class MainFrame extends JFrame {
      String[] message = new String[]{
              this.messages.getMessage("ccFrame.updateCannotInit")};
      com.garsazo.photostamp.imaging.Dialogs.showMessage(this, this.messages.getMessage("updateFrame.update"), this.messages.getMessage("ccFrame.updateFail"), message, null);
-     this.setCursor(Cursor.getPredefinedCursor(0));
+     this.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
      return;
     }
    } else {
     String[] message = new String[]{
             this.messages.getMessage("updateFrame.isLatest")};
     com.garsazo.photostamp.imaging.Dialogs.showMessage(this, this.messages.getMessage("updateFrame.update"), this.messages.getMessage("updateFrame.update"), message, null);
-    this.setCursor(Cursor.getPredefinedCursor(0));
+    this.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
     return;
    }
    return;
@@ -2535,7 +2518,7 @@ public final class MainFrame extends JFrame {
    String[] message = new String[]{
            this.messages.getMessage("updateFrame.isLatest")};
    com.garsazo.photostamp.imaging.Dialogs.showMessage(this, this.messages.getMessage("updateFrame.update"), this.messages.getMessage("updateFrame.update"), message, null);
-   this.setCursor(Cursor.getPredefinedCursor(0));
+   this.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
   }
  }
 }
