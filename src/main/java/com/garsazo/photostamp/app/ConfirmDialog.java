@@ -1,8 +1,11 @@
 package com.garsazo.photostamp.app;
 
+import java.awt.event.KeyEvent;
+
 import javax.swing.ActionMap;
 import javax.swing.InputMap;
 import javax.swing.JButton;
+import javax.swing.JComponent;
 import javax.swing.JDialog;
 import javax.swing.JFrame;
 import javax.swing.JOptionPane;
@@ -45,23 +48,23 @@ public final class ConfirmDialog {
 		options = new Object[]{this.yesButton, this.noButton};
 		// Message type 0 is ERROR_MESSAGE and option type -1 is DEFAULT_OPTION; the custom icon
 		// and options array override the stock ones.
-		this.optionPane = new JOptionPane(message, 0,
-				-1, IconLoader.loadIcon("images/help32.png"),
+		this.optionPane = new JOptionPane(message, JOptionPane.ERROR_MESSAGE,
+				JOptionPane.DEFAULT_OPTION, IconLoader.loadIcon("images/help32.png"),
 				options, null);
 		// Condition 1 is WHEN_ANCESTOR_OF_FOCUSED_COMPONENT, so the keys work whichever button has
 		// focus.
-		InputMap iMap = this.optionPane.getInputMap(1);
+		InputMap iMap = this.optionPane.getInputMap(JComponent.WHEN_ANCESTOR_OF_FOCUSED_COMPONENT);
 		KeyStroke escapeStroke =
-				KeyStroke.getKeyStroke(27, 0);
+				KeyStroke.getKeyStroke(KeyEvent.VK_ESCAPE, 0);
 		String escapeKey = "escape";
 		iMap.put(escapeStroke, escapeKey);
 		ActionMap aMap = this.optionPane.getActionMap();
 		// Escape answers No, matching the No button.
 		aMap.put(escapeKey, new EscapeAction2(this));
 		// Key codes 89 and 78 are VK_Y and VK_N.
-		iMap.put(KeyStroke.getKeyStroke(89, 0), "yes");
+		iMap.put(KeyStroke.getKeyStroke(KeyEvent.VK_Y, 0), "yes");
 		aMap.put("yes", new YesAction(this));
-		iMap.put(KeyStroke.getKeyStroke(78, 0), "no");
+		iMap.put(KeyStroke.getKeyStroke(KeyEvent.VK_N, 0), "no");
 		aMap.put("no", new NoAction(this));
 	}
 
@@ -70,13 +73,13 @@ public final class ConfirmDialog {
 	 * other way answers No.
 	 */
 	public final int confirm() {
-		int result = 1;
+		int result = JOptionPane.NO_OPTION;
 		JDialog dialog = this.optionPane.createDialog(this.frame, this.title);
 		dialog.setVisible(true);
 		if (this.optionPane.getValue() == this.yesButton) {
-			result = 0;
+			result = JOptionPane.YES_OPTION;
 		} else if (this.optionPane.getValue() == this.noButton) {
-			result = 1;
+			result = JOptionPane.NO_OPTION;
 		}
 		return result;
 	}
