@@ -4,6 +4,8 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.io.File;
 
+import javax.swing.JOptionPane;
+
 import com.garsazo.photostamp.update.Watermark;
 
 final class DeleteProfileListener implements ActionListener
@@ -23,7 +25,7 @@ final class DeleteProfileListener implements ActionListener
       return;
     ConfirmDialog localConfirmDialog = new ConfirmDialog(this.panel.frame, this.panel.frame.bundle, this.panel.frame.bundle.getMessage("ccFrame.deleteConfirm"), this.panel.frame.bundle.getMessage("ccFrame.confirmation"));
     // Only answer 0 (confirm) goes on to delete.
-    if (localConfirmDialog.confirm() != 0)
+    if (localConfirmDialog.confirm() != JOptionPane.YES_OPTION)
       return;
     File localFile = this.panel.frame.currentProfile.getFile();
     // The result of delete is ignored; the entry is removed from the list even if the file
