@@ -23,14 +23,14 @@ final class DeleteProfileListener implements ActionListener
     // An empty name marks the placeholder, which has no file to delete.
     if ((this.panel.frame.currentProfile == null) || (this.panel.frame.currentProfile.toString().length() <= 0))
       return;
-    ConfirmDialog localConfirmDialog = new ConfirmDialog(this.panel.frame, this.panel.frame.bundle, this.panel.frame.bundle.getMessage("ccFrame.deleteConfirm"), this.panel.frame.bundle.getMessage("ccFrame.confirmation"));
+    ConfirmDialog confirmDialog = new ConfirmDialog(this.panel.frame, this.panel.frame.bundle, this.panel.frame.bundle.getMessage("ccFrame.deleteConfirm"), this.panel.frame.bundle.getMessage("ccFrame.confirmation"));
     // Only answer 0 (confirm) goes on to delete.
-    if (localConfirmDialog.confirm() != JOptionPane.YES_OPTION)
+    if (confirmDialog.confirm() != JOptionPane.YES_OPTION)
       return;
-    File localFile = this.panel.frame.currentProfile.getFile();
+    File file = this.panel.frame.currentProfile.getFile();
     // The result of delete is ignored; the entry is removed from the list even if the file
     // remains.
-    localFile.delete();
+    file.delete();
     this.panel.profiles.remove(this.panel.frame.currentProfile);
     // A placeholder is added again so the list never becomes empty.
     if (this.panel.profiles.size() == 0)
