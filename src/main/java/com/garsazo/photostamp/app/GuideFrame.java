@@ -1,5 +1,6 @@
 package com.garsazo.photostamp.app;
 
+import java.awt.BorderLayout;
 import java.awt.Color;
 import java.awt.Cursor;
 import java.awt.Dimension;
@@ -8,6 +9,7 @@ import java.awt.Font;
 import java.awt.FontMetrics;
 import java.awt.Graphics2D;
 import java.awt.Toolkit;
+import java.awt.event.KeyEvent;
 import java.awt.event.WindowListener;
 import java.awt.image.BufferedImage;
 import java.io.IOException;
@@ -19,11 +21,13 @@ import javax.swing.ButtonGroup;
 import javax.swing.ImageIcon;
 import javax.swing.InputMap;
 import javax.swing.JButton;
+import javax.swing.JComponent;
 import javax.swing.JFrame;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JToggleButton;
 import javax.swing.KeyStroke;
+import javax.swing.SwingConstants;
 
 import com.garsazo.photostamp.imaging.IconLoader;
 import com.garsazo.photostamp.imaging.ImageUtils;
@@ -56,9 +60,9 @@ public class GuideFrame extends JFrame {
 	private WindowListener closeListener = new CloseCancelListener(this);
 
 	public GuideFrame(Messages messages) {
-		InputMap iMap = getRootPane().getInputMap(1);
+		InputMap iMap = getRootPane().getInputMap(JComponent.WHEN_ANCESTOR_OF_FOCUSED_COMPONENT);
 		KeyStroke escapeStroke =
-				KeyStroke.getKeyStroke(27, 0);
+				KeyStroke.getKeyStroke(KeyEvent.VK_ESCAPE, 0);
 		String escapeKey = "escape";
 		iMap.put(escapeStroke, escapeKey);
 		ActionMap aMap = getRootPane().getActionMap();
@@ -72,9 +76,9 @@ public class GuideFrame extends JFrame {
 		this.slideshowTimer = new Timer();
 		addWindowListener(this.closeListener);
 		// 3 is EXIT_ON_CLOSE; buildUi later changes it to 2, DISPOSE_ON_CLOSE.
-		setDefaultCloseOperation(3);
+		setDefaultCloseOperation(JFrame.EXIT_ON_CLOSE);
 		// 6 is MAXIMIZED_BOTH.
-		setExtendedState(6);
+		setExtendedState(JFrame.MAXIMIZED_BOTH);
 		// Must be called before the frame is first displayable, or Swing throws.
 		setUndecorated(true);
 	}
@@ -86,8 +90,8 @@ public class GuideFrame extends JFrame {
 		getContentPane().removeAll();
 		setIconImages(PlatformUtil.loadIcons());
 		// FlowLayout 2 is RIGHT, which puts the close button at the top right; 1 is CENTER.
-		JPanel panel = new JPanel(new FlowLayout(2));
-		JPanel navPanel = new JPanel(new FlowLayout(1));
+		JPanel panel = new JPanel(new FlowLayout(FlowLayout.RIGHT));
+		JPanel navPanel = new JPanel(new FlowLayout(FlowLayout.CENTER));
 		JButton firstButton = new JButton(this.messages.getMessage("button.first"));
 		firstButton.setIcon(IconLoader.loadIcon("images/first16.png"));
 		firstButton.addActionListener(new FirstPageListener(this));
@@ -99,11 +103,11 @@ public class GuideFrame extends JFrame {
 		this.nextButton.setIcon(IconLoader.loadIcon("images/next16.png"));
 		this.nextButton.setToolTipText(this.messages.getMessage("welcomeScreen.useArrowButton"));
 		// 2 is LEFT; the text sits left of the icon so the arrow points outward.
-		this.nextButton.setHorizontalTextPosition(2);
+		this.nextButton.setHorizontalTextPosition(SwingConstants.LEFT);
 		this.nextButton.addActionListener(new NextPageListener(this));
 		JButton lastButton = new JButton(this.messages.getMessage("button.last"));
 		lastButton.setIcon(IconLoader.loadIcon("images/last16.png"));
-		lastButton.setHorizontalTextPosition(2);
+		lastButton.setHorizontalTextPosition(SwingConstants.LEFT);
 		lastButton.addActionListener(new LastPageListener(this));
 		this.playToggle = new JToggleButton(this.messages.getMessage("button.play"));
 		this.playToggle.setIcon(IconLoader.loadIcon("images/play16.png"));
@@ -133,7 +137,7 @@ public class GuideFrame extends JFrame {
 
 		// Condition 2 is WHEN_IN_FOCUSED_WINDOW, so the arrow keys work no matter which component
 		// has focus.
-		InputMap iMap = prevButton.getInputMap(2);
+		InputMap iMap = prevButton.getInputMap(JComponent.WHEN_IN_FOCUSED_WINDOW);
 		KeyStroke leftStroke =
 				KeyStroke.getKeyStroke("LEFT");
 		String leftKey = "Prev";
@@ -141,7 +145,7 @@ public class GuideFrame extends JFrame {
 		ActionMap aMap = prevButton.getActionMap();
 		aMap.put(leftKey, new DelegatingAction(prevButton));
 
-		iMap = this.nextButton.getInputMap(2);
+		iMap = this.nextButton.getInputMap(JComponent.WHEN_IN_FOCUSED_WINDOW);
 		KeyStroke rightStroke =
 				KeyStroke.getKeyStroke("RIGHT");
 		String rightKey = "Next";
@@ -149,8 +153,8 @@ public class GuideFrame extends JFrame {
 		aMap = this.nextButton.getActionMap();
 		aMap.put(rightKey, new DelegatingAction(this.nextButton));
 
-		getContentPane().add(panel, "North");
-		getContentPane().add(navPanel, "South");
+		getContentPane().add(panel, BorderLayout.NORTH);
+		getContentPane().add(navPanel, BorderLayout.SOUTH);
 		Dimension dim = Toolkit.getDefaultToolkit().getScreenSize();
 		try {
 			// If slide 0 fails to load, no label is added, and slideLabel stays null, so showPage
@@ -158,14 +162,14 @@ public class GuideFrame extends JFrame {
 			this.slideImage = ImageUtils.scaleToFit(addPageNumber(0, ImageIO.read(GuideFrame.class.getResource("/com/garsazo/photostamp/support/" + slidePath(0)))), (int) (dim.getWidth() - this.margin), (int) (dim.getHeight() - this.margin));
 			this.slideIcon = new ImageIcon(this.slideImage);
 			this.slideLabel = new JLabel(this.slideIcon);
-			getContentPane().add(this.slideLabel, "Center");
+			getContentPane().add(this.slideLabel, BorderLayout.CENTER);
 		} catch (IOException e) {
 			// ignore
 		}
 		// DISPOSE_ON_CLOSE, so closing the guide no longer exits the application.
-		setDefaultCloseOperation(2);
+		setDefaultCloseOperation(JFrame.DISPOSE_ON_CLOSE);
 		pack();
-		setExtendedState(6);
+		setExtendedState(JFrame.MAXIMIZED_BOTH);
 		setVisible(true);
 		validate();
 		repaint();
@@ -178,7 +182,7 @@ public class GuideFrame extends JFrame {
 	final boolean showPage(int page) throws IOException {
 		boolean status = false;
 		if (page >= 0 && page < 5 && this.currentPage != page) {
-			setCursor(Cursor.getPredefinedCursor(3));
+			setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
 			BufferedImage readImage = ImageIO.read(GuideFrame.class.getResource("/com/garsazo/photostamp/support/" + slidePath(page)));
 			readImage = addPageNumber(page, readImage);
 			Dimension dim = Toolkit.getDefaultToolkit().getScreenSize();
@@ -186,7 +190,7 @@ public class GuideFrame extends JFrame {
 			this.slideIcon = new ImageIcon(this.slideImage);
 			this.slideLabel.setIcon(this.slideIcon);
 			status = true;
-			setCursor(Cursor.getPredefinedCursor(0));
+			setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
 			validate();
 			repaint();
 		}
@@ -211,10 +215,10 @@ public class GuideFrame extends JFrame {
 	private static BufferedImage addPageNumber(int page, BufferedImage image) {
 		BufferedImage result;
 		Graphics2D g2;
-		(g2 = (result = new BufferedImage(image.getWidth(), image.getHeight(), 2)).createGraphics()).drawImage(image, 0, 0, null);
+		(g2 = (result = new BufferedImage(image.getWidth(), image.getHeight(), BufferedImage.TYPE_INT_ARGB)).createGraphics()).drawImage(image, 0, 0, null);
 		g2.setPaint(Color.WHITE);
 		int size = PlatformUtil.scale(30);
-		g2.setFont(new Font("Dialog", 1, size));
+		g2.setFont(new Font("Dialog", Font.BOLD, size));
 		String str = page + 1 + "/5";
 		FontMetrics fm = g2.getFontMetrics();
 		int x = result.getWidth() - fm.stringWidth(str) - 5;
