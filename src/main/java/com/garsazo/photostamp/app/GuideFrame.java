@@ -118,8 +118,8 @@ public class GuideFrame extends JFrame {
 		// Starts in the stopped state; the ButtonGroup keeps play and stop exclusive.
 		this.stopToggle.setSelected(true);
 		this.stopToggle.setEnabled(false);
-        ButtonGroup group;
-        (group = new ButtonGroup()).add(this.playToggle);
+        ButtonGroup group = new ButtonGroup();
+        group.add(this.playToggle);
         group.add(this.stopToggle);
 		navPanel.add(firstButton);
 		navPanel.add(prevButton);
@@ -127,8 +127,8 @@ public class GuideFrame extends JFrame {
 		navPanel.add(this.stopToggle);
 		navPanel.add(this.nextButton);
 		navPanel.add(lastButton);
-		JButton close;
-		(close = new JButton()).setContentAreaFilled(false);
+		JButton close = new JButton();
+		close.setContentAreaFilled(false);
 		close.setFocusable(false);
 		close.setOpaque(true);
 		close.setIcon(IconLoader.loadIcon("images/close16.png"));
@@ -213,9 +213,9 @@ public class GuideFrame extends JFrame {
 	 * example, page 0 shows "1/5".
 	 */
 	private static BufferedImage addPageNumber(int page, BufferedImage image) {
-		BufferedImage result;
-		Graphics2D g2;
-		(g2 = (result = new BufferedImage(image.getWidth(), image.getHeight(), BufferedImage.TYPE_INT_ARGB)).createGraphics()).drawImage(image, 0, 0, null);
+		BufferedImage result = new BufferedImage(image.getWidth(), image.getHeight(), BufferedImage.TYPE_INT_ARGB);
+		Graphics2D g2 = result.createGraphics();
+		g2.drawImage(image, 0, 0, null);
 		g2.setPaint(Color.WHITE);
 		int size = PlatformUtil.scale(30);
 		g2.setFont(new Font("Dialog", Font.BOLD, size));
