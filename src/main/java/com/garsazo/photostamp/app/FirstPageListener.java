@@ -14,7 +14,7 @@ final class FirstPageListener implements ActionListener {
 
 	@Override
 	public final void actionPerformed(ActionEvent e) {
-		this.frame.setCursor(Cursor.getPredefinedCursor(3));
+		this.frame.setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
 		try {
 			// Set to 1 so that showPage(0) differs from the current page and the decrement lands
 			// on 0. If the load fails, currentPage stays 1.
@@ -24,8 +24,8 @@ final class FirstPageListener implements ActionListener {
 				--guideFrame.currentPage;
 			}
 		} catch (IOException e2) {
-			this.frame.setCursor(Cursor.getPredefinedCursor(0));
+			this.frame.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
 		}
-		this.frame.setCursor(Cursor.getPredefinedCursor(0));
+		this.frame.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
 	}
 }
