@@ -20,8 +20,7 @@ final class FirstPageListener implements ActionListener {
 			// on 0. If the load fails, currentPage stays 1.
 			this.frame.currentPage = 1;
 			if (this.frame.showPage(this.frame.currentPage - 1)) {
-				final GuideFrame guideFrame = this.frame;
-				--guideFrame.currentPage;
+				--this.frame.currentPage;
 			}
 		} catch (IOException e2) {
 			this.frame.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
