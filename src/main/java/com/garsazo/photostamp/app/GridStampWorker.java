@@ -35,7 +35,7 @@ final class GridStampWorker implements Runnable {
     int h = img.getHeight();
     Graphics2D g = img.createGraphics();
     // Rule 3 is SRC_OVER at 50% alpha, so each stripe blends with the photo instead of replacing it.
-    AlphaComposite ac = AlphaComposite.getInstance(3, 0.5f);
+    AlphaComposite ac = AlphaComposite.getInstance(AlphaComposite.SRC_OVER, 0.5f);
     g.setComposite(ac);
     if (horizontal) {
       // Stripes start at row 1 and repeat every spacing pixels. The spinner keeps the interval
