@@ -1,5 +1,6 @@
 package com.garsazo.photostamp.app;
 
+import java.awt.Font;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
@@ -23,10 +24,10 @@ final class CheckStepTwoListener implements ActionListener {
 	@Override
 	public final void actionPerformed(ActionEvent e) {
 		if (checkBox.isSelected()) {
-			owner.fontStyle += 2;
+			owner.fontStyle += Font.ITALIC;
 			owner.stampSettings.setTxtItalic(true);
 		} else {
-			owner.fontStyle -= 2;
+			owner.fontStyle -= Font.ITALIC;
 			owner.stampSettings.setTxtItalic(false);
 		}
 	}
