@@ -29,7 +29,7 @@ final class AddWordingListener implements ActionListener
 	        {
 	        	// Here true means "no duplicate": it becomes false when any existing title equals
 	        	// the new text exactly, case included.
-	        	boolean found = true;
+	        	boolean unique = true;
 
 	        	if (this.wordingTypeListPanel.wordings != null)
 	        	{
@@ -39,12 +39,12 @@ final class AddWordingListener implements ActionListener
 
 	            		if (wt.getTitle().equals(slotDialog.getText()))
     	            	{
-    	            		found = false;
+    	            		unique = false;
     	            	}
 	            	}
 	        	}
         		
-	            if (found)
+	            if (unique)
             	{
         			Record newWordingType = new Record();
 					newWordingType.setTitle(slotDialog.getText());

@@ -34,7 +34,7 @@ final class EditWordingListener implements ActionListener
 
 		if (slotDialog.isConfirmed())
 		{
-			boolean found = true;
+			boolean unique = true;
 
 	        try (Connection cnn = ImageStamper.openDatabase())
 	        {
@@ -51,12 +51,12 @@ final class EditWordingListener implements ActionListener
 				        if (wording.getTitle().equals(slotDialog.getText()) &&
         					wording.getRecordId() != this.wordingTypeListPanel.parentDialog.selectedWordings[0].getRecordId())
 					    {
-					        found = false;
+					        unique = false;
 					    }
 				    }
 	        	}
 			    
-			    if (found)
+			    if (unique)
 		    	{
 			    	// This changes the shared Record object before the database update, so the
 			    	// in-memory title changes even if the update fails.
