@@ -15,24 +15,24 @@ public final class ImageStampWorker implements Runnable
   private ArrayList files;
   private File outputDir;
 
-  private boolean overwrite;
+  private boolean keepExif;
 
   private StampJob job;
   private int startIndex;
   private int endIndex;
-  private String stampText;
+  private String format;
 
   public ImageStampWorker(StampJob job, ArrayList files, int fromIndex, int endIndex,
-    File outDir, boolean overWrite, String stampText)
+    File outDir, boolean keepExif, String format)
   {
     super();
     this.job = job;
     this.files = files;
     this.outputDir = outDir;
-    this.overwrite = overWrite;
+    this.keepExif = keepExif;
     this.startIndex = fromIndex;
     this.endIndex = endIndex;
-    this.stampText = stampText;
+    this.format = format;
   }
 
   public final void run()
@@ -88,7 +88,7 @@ public final class ImageStampWorker implements Runnable
 
           // Save the stamped image; an existing file was backed up above.
           ImageUtils.saveImage(bwImg, file, new File(outputDir, file.getName()),
-                                stampText, overwrite);
+                                format, keepExif);
 
           // Clean-up.
           bwImg.flush();
