@@ -15,17 +15,17 @@ import com.garsazo.photostamp.imaging.ImageUtils;
 public final class ImageExportTask implements Runnable {
     
     /**
-     * Handles the slice [startIndex, endIndex) of files. notchLevel is stored as the blur scale
-     * and sharpenImage as the compress flag passed to saveImage.
+     * Handles the slice [startIndex, endIndex) of files. scale is the blur scale and keepExif the
+     * flag passed to saveImage.
      */
-    protected ImageExportTask(ImageStamper owner, ArrayList files, File outputDir, int startIndex, int endIndex, float notchLevel, boolean sharpenImage, String imageFormat) {
+    protected ImageExportTask(ImageStamper owner, ArrayList files, File outputDir, int startIndex, int endIndex, float scale, boolean keepExif, String imageFormat) {
         this.owner = owner;
         this.files = files;
         this.outputDir = outputDir;
         this.startIndex = startIndex;
         this.endIndex = endIndex;
-        this.scale = notchLevel;
-        this.compress = sharpenImage;
+        this.scale = scale;
+        this.keepExif = keepExif;
         this.format = imageFormat;
     }
     
@@ -64,7 +64,7 @@ public final class ImageExportTask implements Runnable {
                         }
                         
                         // save the modified image   
-                        ImageUtils.saveImage(image, file, new File(outputDir, file.getName()), format, compress);
+                        ImageUtils.saveImage(image, file, new File(outputDir, file.getName()), format, keepExif);
                         // Releases the image's cached resources once it has been saved.
                         image.flush();
                     } else {
@@ -87,7 +87,7 @@ public final class ImageExportTask implements Runnable {
     private File outputDir;
     private int startIndex;
     private int endIndex;
-    private boolean compress;
+    private boolean keepExif;
     private float scale;
     private String format;
 }
