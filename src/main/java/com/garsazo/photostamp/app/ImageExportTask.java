@@ -54,13 +54,13 @@ public final class ImageExportTask implements Runnable {
                         }
                         
                         // first, backup original file if it exists
-                        File record = new File(outputDir, file.getName());
+                        File outputFile = new File(outputDir, file.getName());
                         // An existing output file is copied into the backup_by_photox subfolder
                         // before it is overwritten.
-                        if (record.exists()) {
+                        if (outputFile.exists()) {
                             File backupSubdir = new File(outputDir, "backup_by_photox");
                             backupSubdir.mkdirs();
-                            ImageStamper.copyFile(record, new File(backupSubdir, file.getName()));
+                            ImageStamper.copyFile(outputFile, new File(backupSubdir, file.getName()));
                         }
                         
                         // save the modified image   
