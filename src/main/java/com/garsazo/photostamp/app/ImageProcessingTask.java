@@ -18,23 +18,23 @@ public final class ImageProcessingTask
   private WatermarkJob job;
   private int startIndex = 0;
   private int endIndex = 0;
-  private boolean overwrite;
+  private boolean keepExif;
   private ArrayList files;
   private File outputDir;
   private Watermark2 engine;
-  private String suffix;
+  private String format;
   private Watermark2 templateEngine;
 
-  public ImageProcessingTask(WatermarkJob job, ArrayList files, int startIndex, int endIndex, Watermark2 engine, File outputDir, boolean overwrite, String suffix)
+  public ImageProcessingTask(WatermarkJob job, ArrayList files, int startIndex, int endIndex, Watermark2 engine, File outputDir, boolean keepExif, String format)
   {
     this.job = job;
     this.files = files;
     this.startIndex = startIndex;
     this.endIndex = endIndex;
     this.engine = engine;
-    this.overwrite = overwrite;
+    this.keepExif = keepExif;
     this.outputDir = outputDir;
-    this.suffix = suffix;
+    this.format = format;
     // Copy of the engine made before any file is processed; each image starts from this copy so
     // text state from one file does not carry into the next.
     this.templateEngine = new Watermark2(engine);
@@ -68,7 +68,7 @@ public final class ImageProcessingTask
             backupDir.mkdirs();
             ImageStamper.copyFile(targetFile, new File(backupDir, localFile.getName()));
           }
-          ImageUtils.saveImage(localBufferedImage, localFile, new File(this.outputDir, localFile.getName()), this.suffix, this.overwrite);
+          ImageUtils.saveImage(localBufferedImage, localFile, new File(this.outputDir, localFile.getName()), this.format, this.keepExif);
           localBufferedImage.flush();
         }
         else
