@@ -52,35 +52,35 @@ public final class ImageProcessingTask
       // endIndex may exceed the list size; the loop stops at the last file.
       if (i >= this.files.size())
         return;
-      File localFile = (File)this.files.get(i);
+      File file = (File)this.files.get(i);
       this.engine = new Watermark2(this.templateEngine);
       this.engine.resetText();
       try
       {
-        BufferedImage localBufferedImage = this.engine.applyWatermark(localFile, ImageUtils.loadImage(localFile));
-        if (localBufferedImage != null)
+        BufferedImage image = this.engine.applyWatermark(file, ImageUtils.loadImage(file));
+        if (image != null)
         {
-          File targetFile = new File(this.outputDir, localFile.getName());
+          File targetFile = new File(this.outputDir, file.getName());
           // An existing output file is copied into backup_by_photox before it is replaced.
           if (targetFile.exists())
           {
             File backupDir = new File(this.outputDir, "backup_by_photox");
             backupDir.mkdirs();
-            ImageStamper.copyFile(targetFile, new File(backupDir, localFile.getName()));
+            ImageStamper.copyFile(targetFile, new File(backupDir, file.getName()));
           }
-          ImageUtils.saveImage(localBufferedImage, localFile, new File(this.outputDir, localFile.getName()), this.format, this.keepExif);
-          localBufferedImage.flush();
+          ImageUtils.saveImage(image, file, new File(this.outputDir, file.getName()), this.format, this.keepExif);
+          image.flush();
         }
         else
         {
           // A null image from the engine counts as a failure.
-          this.job.addFailedFile(localFile);
+          this.job.addFailedFile(file);
         }
       }
-      catch (IOException localIOException)
+      catch (IOException e)
       {
-        this.job.addFailedFile(localFile);
-        localIOException.printStackTrace();
+        this.job.addFailedFile(file);
+        e.printStackTrace();
       }
       // Counted for successes and failures alike, so progress reaches the range size.
       this.job.incrementProcessed();
