@@ -38,7 +38,7 @@ public final class ImageStampWorker2 // applies the stamping steps to a range of
   private int borderWidth;
   private boolean stampText;
   private boolean stampLogo;
-  private boolean applyGradient;
+  private boolean grayscale;
   private boolean drawLines;
   private boolean resize;
   private boolean drawGradient;
@@ -56,7 +56,7 @@ public final class ImageStampWorker2 // applies the stamping steps to a range of
       int endIdx,
       boolean sText,
       boolean sLogo,
-      boolean gradient,
+      boolean grayscale,
       boolean lines,
       boolean resize,
       boolean imgGradient,
@@ -83,7 +83,7 @@ public final class ImageStampWorker2 // applies the stamping steps to a range of
     job = oJob;
     stampText = sText;
     stampLogo = sLogo;
-    applyGradient = gradient;
+    this.grayscale = grayscale;
     drawLines = lines;
     this.resize = resize;
     drawGradient = imgGradient;
@@ -155,7 +155,7 @@ public final class ImageStampWorker2 // applies the stamping steps to a range of
           }
 
           // grayscale
-          if (applyGradient) {
+          if (grayscale) {
             img = ImageUtils.toGrayscale(img);
           }
 
