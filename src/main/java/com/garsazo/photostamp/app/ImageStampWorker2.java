@@ -191,10 +191,10 @@ public final class ImageStampWorker2 // applies the stamping steps to a range of
             // The paint fades from fully transparent at gradientTop to the opaque colour at
             // gradientBottom, with solid colour below that. For a height of 1000, top 0.6 and
             // bottom 0.9, the fade covers rows 600 to 900.
-            Color gradientColor2 = new Color(gradientColor.getRed(),
+            Color transparentColor = new Color(gradientColor.getRed(),
                 gradientColor.getGreen(), gradientColor.getBlue(), 0);
             GradientPaint topPaint = new GradientPaint(0, (int) (imgHeight
-                * gradientTop), gradientColor2, 0, (int) (imgHeight
+                * gradientTop), transparentColor, 0, (int) (imgHeight
                 * gradientBottom), gradientColor);
             g.setPaint(topPaint);
             g.fillRect(0, (int) (imgHeight * gradientTop), imgWidth, (int) (imgHeight
