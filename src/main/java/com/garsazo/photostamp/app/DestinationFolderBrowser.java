@@ -103,9 +103,8 @@ final class DestinationFolderBrowser implements ActionListener
       chooser.setApproveButtonText(
         frame.messages.getMessage("button.select"));
 
-      int returnVal;
       // Only an approved choice replaces the destination field.
-      if ((returnVal = chooser.showOpenDialog(frame))
+      if (chooser.showOpenDialog(frame)
             == JFileChooser.APPROVE_OPTION)
       {
         File sourceFolder = chooser.getSelectedFile();
