@@ -107,8 +107,8 @@ final class DestinationFolderBrowser implements ActionListener
       if (chooser.showOpenDialog(frame)
             == JFileChooser.APPROVE_OPTION)
       {
-        File sourceFolder = chooser.getSelectedFile();
-        frame.destinationField.setText(sourceFolder.getAbsolutePath());
+        File folder = chooser.getSelectedFile();
+        frame.destinationField.setText(folder.getAbsolutePath());
       }
     }
   } // actionPerformed()
