@@ -6,16 +6,16 @@ import javax.swing.AbstractAction;
 
 final class EscapeCloseAction2 extends AbstractAction {
 
-  private SymbolPickerDialog dialog2;
+  private SymbolPickerDialog dialog;
 
   EscapeCloseAction2(SymbolPickerDialog pickerDialog) {
-    dialog2 = pickerDialog;
+    dialog = pickerDialog;
   }
 
   @Override
   public final void actionPerformed(ActionEvent actionevent) {
     // Cancelling clears confirmed, so callers ignore selectedSymbol.
-    dialog2.confirmed = false;
-    dialog2.dispose();
+    dialog.confirmed = false;
+    dialog.dispose();
   }
 }
