@@ -34,8 +34,8 @@ final class HelpOpener implements Runnable {
         if (f.exists()) {
 	        if (Desktop.isDesktopSupported()) {
 	          try {
-	            Desktop schedule = Desktop.getDesktop();
-	            schedule.open(f);
+	            Desktop desktop = Desktop.getDesktop();
+	            desktop.open(f);
 	          } catch (IOException ex) {
 	        	  // A failure to open the file is only printed; no online fallback is tried.
 	        	  ex.printStackTrace();
