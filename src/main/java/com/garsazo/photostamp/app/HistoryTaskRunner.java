@@ -27,9 +27,9 @@ final class HistoryTaskRunner implements Runnable {
      */
     public final void run() {
         // A new dialog is built on every run, so no state carries over from an earlier showing.
-        DisplaySettingsDialog toolbar = new DisplaySettingsDialog(this.holder.frame, this.holder.frame.messages);
+        DisplaySettingsDialog dialog = new DisplaySettingsDialog(this.holder.frame, this.holder.frame.messages);
         
-        toolbar.showDialog();
+        dialog.showDialog();
     }
     
 }
