@@ -16,13 +16,13 @@ final class ImageBatchStarter {
           // Each worker gets size/3 + 1 indices, so the three ranges always cover every file. With
           // 10 files the chunk is 4, giving 0-4, 4-8 and 8-12; the worker itself has to stop at
           // the list size.
-          int gridLegnth = batchJob.files.size() / 3 + 1;
+          int chunkSize = batchJob.files.size() / 3 + 1;
           GridStampWorker worker = new GridStampWorker(
               batchJob,
               batchJob.files,
               batchJob.outputDir,
-              i * gridLegnth,
-              (i + 1) * gridLegnth,
+              i * chunkSize,
+              (i + 1) * chunkSize,
               batchJob.drawHorizontalLines,
               batchJob.drawVerticalLines,
               batchJob.gridSpacing,
