@@ -47,8 +47,8 @@ final class ImageBatchStarter {
         try {
           threads[i].join();
         }
-        catch (InterruptedException interruptedexception) {
-          interruptedexception.printStackTrace();
+        catch (InterruptedException e) {
+          e.printStackTrace();
         }
       }
 
