@@ -39,10 +39,10 @@ final class ImageJob extends ParallelJob {
   }
 
   // Fades the image in place into fadeColor between fadeStart and fadeEnd percent (also the fade preview).
-  static BufferedImage fade(BufferedImage original2, Color fadeColor, int fadeStart, int fadeEnd, String fadeDirection) {
-    int w = original2.getWidth();
-    int h = original2.getHeight();
-    Graphics2D g2 = original2.createGraphics();
+  static BufferedImage fade(BufferedImage image, Color fadeColor, int fadeStart, int fadeEnd, String fadeDirection) {
+    int w = image.getWidth();
+    int h = image.getHeight();
+    Graphics2D g2 = image.createGraphics();
     double start = (double)fadeStart / 100.0;
     double end = (double)fadeEnd / 100.0;
     // The fade colour with alpha 0 has the same RGB as the target colour, so the gradient changes
@@ -82,6 +82,6 @@ final class ImageJob extends ParallelJob {
      g2.setPaint(painter);
      g2.fillRect((int)((double)w * start), 0, (int)((double)w * (end - start)), h);
     }
-    return original2;
+    return image;
   }
 }
