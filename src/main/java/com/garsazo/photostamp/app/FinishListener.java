@@ -7,16 +7,16 @@ import java.awt.event.ActionListener;
  * Closes the progress dialog after the finish message and marks the run completed.
  */
 final class FinishListener implements ActionListener {
-	private ProgressTickListener t;
+	private ProgressTickListener tickListener;
 
-	FinishListener(ProgressTickListener t) {
-		this.t = t;
+	FinishListener(ProgressTickListener tickListener) {
+		this.tickListener = tickListener;
 	}
 
 	@Override
 	public final void actionPerformed(ActionEvent e) {
-		this.t.dialog.dispose();
+		this.tickListener.dialog.dispose();
 		// Set after dispose; callers read getRunning once the modal show returns.
-		this.t.dialog.running = true;
+		this.tickListener.dialog.running = true;
 	}
 }
