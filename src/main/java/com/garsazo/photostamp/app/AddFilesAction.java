@@ -157,9 +157,9 @@ final class AddFilesAction implements Runnable {
             else {
                 prompt += newFilesAddedCount+ " " + holder.frame. messages.getMessage("ccFrame.filesAdd22");
             }
-            SplashThread split = new SplashThread(holder.frame, prompt );
+            SplashThread splash = new SplashThread(holder.frame, prompt );
 
-            split.start();
+            splash.start();
         }
         
     }     

@@ -145,8 +145,8 @@ final class AddFolderAction implements Runnable {
             else {
                 prompt += newFilesAddedCount+ " " + this.holder.frame. messages.getMessage("ccFrame.filesAdd22");
             }
-            SplashThread split = new SplashThread(this.holder.frame, prompt );
-            split.start();
+            SplashThread splash = new SplashThread(this.holder.frame, prompt );
+            splash.start();
         }
          
     }
