@@ -198,30 +198,30 @@ final class AppStartupTask implements Runnable {
 			JTabbedPane tabbedPane = new JTabbedPane();
 			// Tab 0 is the watermark panel, which is the tab that enables Open and Save.
 			frame.tabIndex = 0;
-			String str1 = "<html><body style=\"color:#FFFFFF;text-align: left; width: 100px;padding-right:5px;border:none;\">"
+			String htmlStart = "<html><body style=\"color:#FFFFFF;text-align: left; width: 100px;padding-right:5px;border:none;\">"
 					+ "&nbsp;&nbsp;&nbsp;";
-			String str2 = "</body></html>";
+			String htmlEnd = "</body></html>";
 			tabbedPane.setUI(new StyledTabbedPaneUI());
 			tabbedPane.setFocusable(false);
-			tabbedPane.addTab(str1 + frame.messages.getMessage("watermarkFrame.watermark") + str2,
+			tabbedPane.addTab(htmlStart + frame.messages.getMessage("watermarkFrame.watermark") + htmlEnd,
 					IconLoader.loadIcon("images/stamp16.png"), frame.buildWatermarkPanel());
-			tabbedPane.addTab(str1 + frame.messages.getMessage("qrcodeFrame.qrcode") + str2,
+			tabbedPane.addTab(htmlStart + frame.messages.getMessage("qrcodeFrame.qrcode") + htmlEnd,
 					IconLoader.loadIcon("images/qrcode16.png"), frame.buildQrPanel());
-			tabbedPane.addTab(str1 + frame.messages.getMessage("grayScaleFrame.grayScale") + str2,
+			tabbedPane.addTab(htmlStart + frame.messages.getMessage("grayScaleFrame.grayScale") + htmlEnd,
 					IconLoader.loadIcon("images/greyscale16.png"), frame.buildGrayScalePanel());
-			tabbedPane.addTab(str1 + frame.messages.getMessage("stripFrame.strip") + str2,
+			tabbedPane.addTab(htmlStart + frame.messages.getMessage("stripFrame.strip") + htmlEnd,
 					IconLoader.loadIcon("images/strip16.png"), frame.buildStripPanel());
-			tabbedPane.addTab(str1 + frame.messages.getMessage("thumbnailFrame.thumbnail") + str2,
+			tabbedPane.addTab(htmlStart + frame.messages.getMessage("thumbnailFrame.thumbnail") + htmlEnd,
 					IconLoader.loadIcon("images/thumbnail16.png"), frame.buildThumbnailPanel());
-			tabbedPane.addTab(str1 + frame.messages.getMessage("fadingFrame.fadeOut") + str2,
+			tabbedPane.addTab(htmlStart + frame.messages.getMessage("fadingFrame.fadeOut") + htmlEnd,
 					IconLoader.loadIcon("images/fadeout16.png"), frame.buildFadePanel());
-			tabbedPane.addTab(str1 + frame.messages.getMessage("brightnessFrame.brightness") + str2,
+			tabbedPane.addTab(htmlStart + frame.messages.getMessage("brightnessFrame.brightness") + htmlEnd,
 					IconLoader.loadIcon("images/brightness16.png"), frame.buildBrightnessPanel());
-			tabbedPane.addTab(str1 + frame.messages.getMessage("blurFrame.blur") + str2,
+			tabbedPane.addTab(htmlStart + frame.messages.getMessage("blurFrame.blur") + htmlEnd,
 					IconLoader.loadIcon("images/blur16.png"), frame.buildBlurPanel());
-			tabbedPane.addTab(str1 + frame.messages.getMessage("borderFrame.border") + str2,
+			tabbedPane.addTab(htmlStart + frame.messages.getMessage("borderFrame.border") + htmlEnd,
 					IconLoader.loadIcon("images/border16.png"), frame.buildBorderPanel());
-			tabbedPane.addTab(str1 + frame.messages.getMessage("multiFrame.multi") + str2,
+			tabbedPane.addTab(htmlStart + frame.messages.getMessage("multiFrame.multi") + htmlEnd,
 					IconLoader.loadIcon("images/multi16.png"), frame.buildMultiPanel());
 			// The first tab is selected before the listener is added, so that selection does not
 			// fire it.
