@@ -61,8 +61,8 @@ final class ActionDispatcher implements ActionListener {
 				AddFolderAction addFldrTask = new AddFolderAction(this);
 				SwingUtilities.invokeLater(addFldrTask);							
 			} else if (action.equals("FOLDER")) {
-				SettingsTaskRunner opnFileTask = new SettingsTaskRunner(this);
-				SwingUtilities.invokeLater(opnFileTask);				
+				SettingsTaskRunner folderTask = new SettingsTaskRunner(this);
+				SwingUtilities.invokeLater(folderTask);				
 			} else if (action.equals("SAVE_PROFILE")) {
 				ReportTaskRunner savePrfTask = new ReportTaskRunner(this);
 				SwingUtilities.invokeLater(savePrfTask);
