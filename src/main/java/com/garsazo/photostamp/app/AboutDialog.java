@@ -55,9 +55,9 @@ public final class AboutDialog extends JDialog {
         logoPanel.setBorder(BorderFactory.createEmptyBorder(10, 10, 10, 10));
         this.getContentPane().add(logoPanel, BorderLayout.WEST);
 
-        String s = this.resources.getMessage("aboutBox.title");
+        String title = this.resources.getMessage("aboutBox.title");
 
-        JTextArea textArea1 = new JTextArea(s);
+        JTextArea textArea1 = new JTextArea(title);
         textArea1.setBorder(new EmptyBorder(5, 10, 5, 10));
         textArea1.setFont(new Font(MainFrame.statusFontName, Font.PLAIN, PlatformUtil.scale(12)));
         textArea1.setEditable(false);
