@@ -103,13 +103,12 @@ final class DestinationFolderBrowser implements ActionListener
       chooser.setApproveButtonText(
         frame.messages.getMessage("button.select"));
 
-      int returnVal;
       // Only an approved choice replaces the destination field.
-      if ((returnVal = chooser.showOpenDialog(frame))
+      if (chooser.showOpenDialog(frame)
             == JFileChooser.APPROVE_OPTION)
       {
-        File sourceFolder = chooser.getSelectedFile();
-        frame.destinationField.setText(sourceFolder.getAbsolutePath());
+        File folder = chooser.getSelectedFile();
+        frame.destinationField.setText(folder.getAbsolutePath());
       }
     }
   } // actionPerformed()

@@ -18,23 +18,23 @@ public final class ImageProcessingTask
   private WatermarkJob job;
   private int startIndex = 0;
   private int endIndex = 0;
-  private boolean overwrite;
+  private boolean keepExif;
   private ArrayList files;
   private File outputDir;
   private Watermark2 engine;
-  private String suffix;
+  private String format;
   private Watermark2 templateEngine;
 
-  public ImageProcessingTask(WatermarkJob job, ArrayList files, int startIndex, int endIndex, Watermark2 engine, File outputDir, boolean overwrite, String suffix)
+  public ImageProcessingTask(WatermarkJob job, ArrayList files, int startIndex, int endIndex, Watermark2 engine, File outputDir, boolean keepExif, String format)
   {
     this.job = job;
     this.files = files;
     this.startIndex = startIndex;
     this.endIndex = endIndex;
     this.engine = engine;
-    this.overwrite = overwrite;
+    this.keepExif = keepExif;
     this.outputDir = outputDir;
-    this.suffix = suffix;
+    this.format = format;
     // Copy of the engine made before any file is processed; each image starts from this copy so
     // text state from one file does not carry into the next.
     this.templateEngine = new Watermark2(engine);
@@ -52,35 +52,35 @@ public final class ImageProcessingTask
       // endIndex may exceed the list size; the loop stops at the last file.
       if (i >= this.files.size())
         return;
-      File localFile = (File)this.files.get(i);
+      File file = (File)this.files.get(i);
       this.engine = new Watermark2(this.templateEngine);
       this.engine.resetText();
       try
       {
-        BufferedImage localBufferedImage = this.engine.applyWatermark(localFile, ImageUtils.loadImage(localFile));
-        if (localBufferedImage != null)
+        BufferedImage image = this.engine.applyWatermark(file, ImageUtils.loadImage(file));
+        if (image != null)
         {
-          File targetFile = new File(this.outputDir, localFile.getName());
+          File targetFile = new File(this.outputDir, file.getName());
           // An existing output file is copied into backup_by_photox before it is replaced.
           if (targetFile.exists())
           {
             File backupDir = new File(this.outputDir, "backup_by_photox");
             backupDir.mkdirs();
-            ImageStamper.copyFile(targetFile, new File(backupDir, localFile.getName()));
+            ImageStamper.copyFile(targetFile, new File(backupDir, file.getName()));
           }
-          ImageUtils.saveImage(localBufferedImage, localFile, new File(this.outputDir, localFile.getName()), this.suffix, this.overwrite);
-          localBufferedImage.flush();
+          ImageUtils.saveImage(image, file, new File(this.outputDir, file.getName()), this.format, this.keepExif);
+          image.flush();
         }
         else
         {
           // A null image from the engine counts as a failure.
-          this.job.addFailedFile(localFile);
+          this.job.addFailedFile(file);
         }
       }
-      catch (IOException localIOException)
+      catch (IOException e)
       {
-        this.job.addFailedFile(localFile);
-        localIOException.printStackTrace();
+        this.job.addFailedFile(file);
+        e.printStackTrace();
       }
       // Counted for successes and failures alike, so progress reaches the range size.
       this.job.incrementProcessed();

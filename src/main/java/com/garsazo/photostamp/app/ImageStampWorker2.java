@@ -38,7 +38,7 @@ public final class ImageStampWorker2 // applies the stamping steps to a range of
   private int borderWidth;
   private boolean stampText;
   private boolean stampLogo;
-  private boolean applyGradient;
+  private boolean grayscale;
   private boolean drawLines;
   private boolean resize;
   private boolean drawGradient;
@@ -56,7 +56,7 @@ public final class ImageStampWorker2 // applies the stamping steps to a range of
       int endIdx,
       boolean sText,
       boolean sLogo,
-      boolean gradient,
+      boolean grayscale,
       boolean lines,
       boolean resize,
       boolean imgGradient,
@@ -83,7 +83,7 @@ public final class ImageStampWorker2 // applies the stamping steps to a range of
     job = oJob;
     stampText = sText;
     stampLogo = sLogo;
-    applyGradient = gradient;
+    this.grayscale = grayscale;
     drawLines = lines;
     this.resize = resize;
     drawGradient = imgGradient;
@@ -155,7 +155,7 @@ public final class ImageStampWorker2 // applies the stamping steps to a range of
           }
 
           // grayscale
-          if (applyGradient) {
+          if (grayscale) {
             img = ImageUtils.toGrayscale(img);
           }
 
@@ -191,10 +191,10 @@ public final class ImageStampWorker2 // applies the stamping steps to a range of
             // The paint fades from fully transparent at gradientTop to the opaque colour at
             // gradientBottom, with solid colour below that. For a height of 1000, top 0.6 and
             // bottom 0.9, the fade covers rows 600 to 900.
-            Color gradientColor2 = new Color(gradientColor.getRed(),
+            Color transparentColor = new Color(gradientColor.getRed(),
                 gradientColor.getGreen(), gradientColor.getBlue(), 0);
             GradientPaint topPaint = new GradientPaint(0, (int) (imgHeight
-                * gradientTop), gradientColor2, 0, (int) (imgHeight
+                * gradientTop), transparentColor, 0, (int) (imgHeight
                 * gradientBottom), gradientColor);
             g.setPaint(topPaint);
             g.fillRect(0, (int) (imgHeight * gradientTop), imgWidth, (int) (imgHeight
