@@ -132,7 +132,7 @@ public class MainLauncher implements LoaderHelper {
                 prefs.put("EvsPhx", dataDirectory);
             }
         }
-        String newMac = prefs.get("EvsPhxNew", "");
+        String newInstall = prefs.get("EvsPhxNew", "");
         updateSplash(10);
         // restore db files from backup if needed
         try {
@@ -148,10 +148,10 @@ public class MainLauncher implements LoaderHelper {
             // read db properties
             if (prop.exists()) {
                 String propText = ImageStamper.readFileText(prop);
-                int lockFile = propText.indexOf("#HSQL");
+                int headerIndex = propText.indexOf("#HSQL");
 
                 // no HSQL header, copy back backup
-                if (lockFile < 0) {
+                if (headerIndex < 0) {
                     ImageStamper.copyFile(bakProp, prop);
                     copiedProp = 1;
                 }
@@ -161,8 +161,8 @@ public class MainLauncher implements LoaderHelper {
             // rename. This is done only when the properties file looks valid.
             if (!script.exists() && scriptNew.exists() && prop.exists()) {
                 String propText = ImageStamper.readFileText(prop);
-                int newFile = propText.indexOf("#HSQL");
-                if (newFile >= 0) {
+                int headerIndex = propText.indexOf("#HSQL");
+                if (headerIndex >= 0) {
                     scriptNew.renameTo(script);
                     renamed = 1;
                 }
@@ -193,7 +193,7 @@ public class MainLauncher implements LoaderHelper {
                     // try open again
                     c = ImageStamper.openDatabase();
                     if (c == null) {
-                        if (newMac.equalsIgnoreCase("TRUE")) {
+                        if (newInstall.equalsIgnoreCase("TRUE")) {
                             String curDataDir = dataDirectory;
                             // Keeps the drive prefix up to and including the character after the
                             // first colon, e.g. "C:\Users\x\PhotoX" gives "C:\". The path is
@@ -407,7 +407,7 @@ public class MainLauncher implements LoaderHelper {
 
         // The new-install flag is cleared only after a successful start, so the drive-root
         // fallback can be tried again on the next run if startup fails.
-        if (newMac.equalsIgnoreCase("true"))
+        if (newInstall.equalsIgnoreCase("true"))
             prefs.put("EvsPhxNew", "false");
 
         if (renamed != 0)
@@ -451,8 +451,8 @@ public class MainLauncher implements LoaderHelper {
 	public static String dataDirectory;
 
 	public static void main(String[] args) {
-		LoaderHelper o = new MainLauncher();
-		o.launch(args);
+		LoaderHelper launcher = new MainLauncher();
+		launcher.launch(args);
 	}
 
 	/**
