@@ -334,8 +334,7 @@ public class MainLauncher implements LoaderHelper {
 
         try {
             // create temp folder if not exists
-            String name = "temp";
-            File temp = new File(ConfigEntry.getPath(name));
+            File temp = new File(ConfigEntry.getPath("temp"));
             if (!temp.exists()) {
                 temp.mkdirs();
             }
@@ -380,10 +379,8 @@ public class MainLauncher implements LoaderHelper {
 
         // This fresh instance, not the one running startup, owns the frame. Its startup() is never
         // called.
-        MainLauncher obj = new MainLauncher();
+        final MainLauncher frameInstance = new MainLauncher();
         updateSplash(100);
-
-        final MainLauncher frameInstance = obj;
 
         // The popup event queue must be pushed before any component is made, so every later event
         // passes through it.
