@@ -1,12 +1,16 @@
 package com.garsazo.photostamp.app;
 
+import java.awt.BorderLayout;
+import java.awt.Component;
 import java.awt.FlowLayout;
 import java.awt.Font;
+import java.awt.event.KeyEvent;
 
 import javax.swing.ActionMap;
 import javax.swing.BoxLayout;
 import javax.swing.InputMap;
 import javax.swing.JButton;
+import javax.swing.JComponent;
 import javax.swing.JDialog;
 import javax.swing.JFrame;
 import javax.swing.JLabel;
@@ -34,19 +38,19 @@ public final class LicenseDetailsDialog extends JDialog {
     parentFrame = jframe;
     InputMap inputmap;
     ActionMap actionmap;
-    // Condition 1 is WHEN_IN_FOCUSED_WINDOW, so Escape closes the dialog from any focused child.
-    inputmap = getRootPane().getInputMap(1);
-    inputmap.put(KeyStroke.getKeyStroke(27, 0), "escape");
+    // Escape closes the dialog from any focused child.
+    inputmap = getRootPane().getInputMap(JComponent.WHEN_ANCESTOR_OF_FOCUSED_COMPONENT);
+    inputmap.put(KeyStroke.getKeyStroke(KeyEvent.VK_ESCAPE, 0), "escape");
     actionmap = getRootPane().getActionMap();
     actionmap.put("escape", new LicenseEscapeAction(this));
     strings = messages;
     setTitle(strings.getMessage("unregisteredBox.name"));
     JPanel jpanel = new JPanel();
     jpanel.add(new JLabel(IconLoader.loadIcon("images/icon_96x96.png")));
-    getContentPane().add(jpanel, "West");
+    getContentPane().add(jpanel, BorderLayout.WEST);
     jpanel = new JPanel();
     jpanel.setBorder(new EmptyBorder(5, 5, 5, 15));
-    jpanel.setLayout(new BoxLayout(jpanel, 1));
+    jpanel.setLayout(new BoxLayout(jpanel, BoxLayout.Y_AXIS));
     String textColor = "#000000";
     String html = "<html><body><br><font style='font-family:" + strings.getFontName() +
         ";font-size:10px;font-weight:normal;color:" + textColor + "'>" +
@@ -63,9 +67,9 @@ public final class LicenseDetailsDialog extends JDialog {
         "</body></html>";
     jpanel.add(new JLabel(html));
     JLabel jlabel = new JLabel();
-    Font font = new Font(jlabel.getFont().getName(), 1, PlatformUtil.scale(14));
+    Font font = new Font(jlabel.getFont().getName(), Font.BOLD, PlatformUtil.scale(14));
     // FlowLayout 3 is LEADING. With alignmentX 0 the row lines up left in the BoxLayout.
-    JPanel jpanel3 = new JPanel(new FlowLayout(3));
+    JPanel jpanel3 = new JPanel(new FlowLayout(FlowLayout.LEADING));
     // The price message fills the first placeholder of licenseDetails10.
     jlabel = new JLabel(strings.format("unregisteredBox.licenseDetails10",
         new String[] {
@@ -75,17 +79,17 @@ public final class LicenseDetailsDialog extends JDialog {
     // The red price label acts as the order link; its listener sets the hand cursor on hover.
     jlabel.addMouseListener(new LicenseLabelMouseListener(this));
     jpanel3.add(jlabel);
-    jpanel3.setAlignmentX(0.0F);
+    jpanel3.setAlignmentX(Component.LEFT_ALIGNMENT);
     jpanel.add(jpanel3);
     JPanel jpanel5;
     // Style 2 is italic; the 20 pixel left border indents the money-back line under the price.
-    font = new Font(jlabel.getFont().getName(), 2, PlatformUtil.scale(12));
-    jpanel5 = new JPanel(new FlowLayout(3, 0, 0));
+    font = new Font(jlabel.getFont().getName(), Font.ITALIC, PlatformUtil.scale(12));
+    jpanel5 = new JPanel(new FlowLayout(FlowLayout.LEADING, 0, 0));
     jlabel = new JLabel(strings.getMessage("unregisteredBox.moneyback1"));
     jlabel.setFont(font);
     jpanel5.add(jlabel);
     jpanel5.setBorder(new EmptyBorder(0, 20, 0, 0));
-    jpanel5.setAlignmentX(0.0F);
+    jpanel5.setAlignmentX(Component.LEFT_ALIGNMENT);
     jpanel.add(jpanel5);
     html = "<html><body><br><font style='font-family:" + strings.getFontName() +
         ";font-size:10px;font-weight:normal;color:" + textColor + "'>" +
@@ -94,7 +98,7 @@ public final class LicenseDetailsDialog extends JDialog {
         "<br><br>" +
         "</body></html>";
     jpanel.add(new JLabel(html));
-    getContentPane().add(jpanel, "Center");
+    getContentPane().add(jpanel, BorderLayout.CENTER);
 
     // This button hands over to the main frame's registration check, and the close button just
     // disposes.
@@ -105,7 +109,7 @@ public final class LicenseDetailsDialog extends JDialog {
     JButton jbutton1 = new JButton(strings.getMessage("button.close"));
     jbutton1.setIcon(IconLoader.loadIcon("images/close16.png"));
     jbutton1.addActionListener(new LicenseCloseListener(this));
-    getContentPane().add(WordingDao.createButtonPanel(jbutton, jbutton1), "South");
+    getContentPane().add(WordingDao.createButtonPanel(jbutton, jbutton1), BorderLayout.SOUTH);
     pack();
     setResizable(false);
     setLocationRelativeTo(jframe);

@@ -3,6 +3,7 @@ package com.garsazo.photostamp.app;
 import java.awt.BorderLayout;
 import java.awt.Toolkit;
 import java.awt.event.ActionListener;
+import java.awt.event.KeyEvent;
 import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
@@ -10,6 +11,7 @@ import java.util.ArrayList;
 import javax.swing.ActionMap;
 import javax.swing.InputMap;
 import javax.swing.JButton;
+import javax.swing.JComponent;
 import javax.swing.JFrame;
 import javax.swing.JPanel;
 import javax.swing.JRootPane;
@@ -43,10 +45,9 @@ public final class ProfileListFrame extends JFrame
   protected ProfileListFrame(JFrame frame, Messages message)
   {
     JRootPane localJRootPane = getRootPane();
-    InputMap localInputMap = localJRootPane.getInputMap(1);
-    // Key code 27 is Escape; input map 1 is WHEN_IN_FOCUSED_WINDOW, so Escape closes the frame
-    // from any focused child.
-    localInputMap.put(KeyStroke.getKeyStroke(27, 0), "escape");
+    InputMap localInputMap = localJRootPane.getInputMap(JComponent.WHEN_ANCESTOR_OF_FOCUSED_COMPONENT);
+    // Escape closes the frame from any focused child.
+    localInputMap.put(KeyStroke.getKeyStroke(KeyEvent.VK_ESCAPE, 0), "escape");
     ActionMap localActionMap = localJRootPane.getActionMap();
     localActionMap.put("escape", new CloseFrameAction(this));
     this.closeListener = new CloseFrameListener2(this);

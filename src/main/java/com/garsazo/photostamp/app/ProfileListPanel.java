@@ -31,11 +31,11 @@ final class ProfileListPanel extends JPanel
   {
     JPanel panel = new JPanel();
     // Axis 3 is PAGE_AXIS, stacking hint, button row and list vertically.
-    panel.setLayout(new BoxLayout(panel, 3));
+    panel.setLayout(new BoxLayout(panel, BoxLayout.PAGE_AXIS));
     JPanel hintPanel = ImageStamper.createHintPanel("textMesg.loadProfile");
     panel.add(hintPanel);
     // Alignment 4 is TRAILING, which puts the delete button at the end of the row.
-    JPanel buttonPanel = new JPanel(new FlowLayout(4));
+    JPanel buttonPanel = new JPanel(new FlowLayout(FlowLayout.TRAILING));
     JButton localButton = new JButton(this.frame.bundle.getMessage("watermarkFrame.deleteProfile"));
     localButton.setIcon(IconLoader.loadIcon("images/delete16.png"));
     localButton.setSelected(false);

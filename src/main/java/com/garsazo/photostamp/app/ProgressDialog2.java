@@ -1,15 +1,18 @@
 package com.garsazo.photostamp.app;
 
+import java.awt.BorderLayout;
 import java.awt.Container;
 import java.awt.Cursor;
 import java.awt.FlowLayout;
 import java.awt.event.ActionListener;
+import java.awt.event.KeyEvent;
 
 import javax.swing.ActionMap;
 import javax.swing.BorderFactory;
 import javax.swing.BoxLayout;
 import javax.swing.InputMap;
 import javax.swing.JButton;
+import javax.swing.JComponent;
 import javax.swing.JDialog;
 import javax.swing.JFrame;
 import javax.swing.JLabel;
@@ -45,9 +48,9 @@ public final class ProgressDialog2 extends JDialog {
 		this.status = "";
 		this.startListener = new StartListener(this);
 		this.cancelListener = new CancelListener3(this);
-		InputMap iMap = getRootPane().getInputMap(1);
+		InputMap iMap = getRootPane().getInputMap(JComponent.WHEN_ANCESTOR_OF_FOCUSED_COMPONENT);
 		KeyStroke escapeStroke =
-				KeyStroke.getKeyStroke(27, 0);
+				KeyStroke.getKeyStroke(KeyEvent.VK_ESCAPE, 0);
 		String escapeKey = "escape";
 		iMap.put(escapeStroke, escapeKey);
 		ActionMap aMap = getRootPane().getActionMap();
@@ -71,19 +74,19 @@ public final class ProgressDialog2 extends JDialog {
 
 		JPanel statusPanel = new JPanel();
 		statusPanel.setBorder(BorderFactory.createEmptyBorder(10, 10, 10, 10));
-		statusPanel.setLayout(new BoxLayout(statusPanel, 3));
+		statusPanel.setLayout(new BoxLayout(statusPanel, BoxLayout.PAGE_AXIS));
 
 		// The maximum of 1000 is a placeholder; startTask replaces it with the task's total.
 		this.progressBar = new JProgressBar(0, 1000);
 		this.progressBar.setValue(0);
 		this.progressBar.setStringPainted(true);
 
-		JPanel progressPanel = new JPanel(new FlowLayout(3));
+		JPanel progressPanel = new JPanel(new FlowLayout(FlowLayout.LEADING));
 		progressPanel.add(new JLabel(this.messages.getMessage("outputFrame.progress") + " : "));
 		progressPanel.add(this.progressBar);
 		statusPanel.add(progressPanel);
 
-		getContentPane().add(statusPanel, "Center");
+		getContentPane().add(statusPanel, BorderLayout.CENTER);
 
 		Container pane = getContentPane();
 		this.startButton = new JButton(this.messages.getMessage("button.start"));
@@ -93,7 +96,7 @@ public final class ProgressDialog2 extends JDialog {
 		this.cancelButton.setIcon(IconLoader.loadIcon("images/close16.png"));
 		this.cancelButton.addActionListener(this.cancelListener);
 		JPanel buttonPanel = WordingDao.createButtonPanel(this.startButton, this.cancelButton);
-		pane.add(buttonPanel, "South");
+		pane.add(buttonPanel, BorderLayout.SOUTH);
 
 		pack();
 		setResizable(false);
@@ -107,7 +110,7 @@ public final class ProgressDialog2 extends JDialog {
 	final void startTask() {
 		try {
 			// Cursor 3 is WAIT_CURSOR; ProgressTickListener resets it when the job finishes.
-			setCursor(Cursor.getPredefinedCursor(3));
+			setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
 			this.progressTimer.start();
 			// Disabling Start stops a second click from starting the task twice.
 			this.startButton.setEnabled(false);
