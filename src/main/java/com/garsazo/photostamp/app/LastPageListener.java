@@ -14,7 +14,7 @@ final class LastPageListener implements ActionListener {
 
 	@Override
 	public final void actionPerformed(ActionEvent e) {
-		this.frame.setCursor(Cursor.getPredefinedCursor(3));
+		this.frame.setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
 		try {
 			// Set to 3 so that showPage(4) differs from the current page and the increment lands
 			// on 4, the last of the five slides.
@@ -24,8 +24,8 @@ final class LastPageListener implements ActionListener {
 				++guideFrame.currentPage;
 			}
 		} catch (IOException e2) {
-			this.frame.setCursor(Cursor.getPredefinedCursor(0));
+			this.frame.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
 		}
-		this.frame.setCursor(Cursor.getPredefinedCursor(0));
+		this.frame.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
 	}
 }

@@ -26,11 +26,11 @@ final class LicenseLabelMouseListener implements MouseListener {
   @Override
   public final void mouseEntered(MouseEvent mouseevent) {
     // Type 12 is the hand cursor and 0 the default, restored on exit.
-    mouseevent.getComponent().setCursor(Cursor.getPredefinedCursor(12));
+    mouseevent.getComponent().setCursor(Cursor.getPredefinedCursor(Cursor.HAND_CURSOR));
   }
 
   @Override
   public final void mouseExited(MouseEvent mouseevent) {
-    mouseevent.getComponent().setCursor(Cursor.getPredefinedCursor(0));
+    mouseevent.getComponent().setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
   }
 }

@@ -13,7 +13,7 @@ final class NextPageListener implements ActionListener {
 
 	@Override
 	public final void actionPerformed(ActionEvent e) {
-		this.frame.setCursor(Cursor.getPredefinedCursor(3));
+		this.frame.setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
 		try {
 			// At page 4 the request is 5, which showPage rejects. Unlike the other listeners, this
 			// one catches every Exception.
@@ -22,8 +22,8 @@ final class NextPageListener implements ActionListener {
 				++guideFrame.currentPage;
 			}
 		} catch (Exception e2) {
-			this.frame.setCursor(Cursor.getPredefinedCursor(0));
+			this.frame.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
 		}
-		this.frame.setCursor(Cursor.getPredefinedCursor(0));
+		this.frame.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
 	}
 }

@@ -14,7 +14,7 @@ final class PrevPageListener implements ActionListener {
 
 	@Override
 	public final void actionPerformed(ActionEvent e) {
-		this.frame.setCursor(Cursor.getPredefinedCursor(3));
+		this.frame.setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
 		try {
 			// At page 0 the request is -1, which showPage rejects, so the index does not change.
 			if (this.frame.showPage(this.frame.currentPage - 1)) {
@@ -22,8 +22,8 @@ final class PrevPageListener implements ActionListener {
 				--guideFrame.currentPage;
 			}
 		} catch (IOException e2) {
-			this.frame.setCursor(Cursor.getPredefinedCursor(0));
+			this.frame.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
 		}
-		this.frame.setCursor(Cursor.getPredefinedCursor(0));
+		this.frame.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
 	}
 }

@@ -21,7 +21,7 @@ final class PreviewNextListener implements ActionListener
   {
     // Cursor type 3 is the wait cursor; it is reset to the default (0) after the page is shown or
     // the failure is reported.
-    this.frame.setCursor(Cursor.getPredefinedCursor(3));
+    this.frame.setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
     try
     {
       // keeps the IOException handler reachable for the compiler
@@ -38,10 +38,10 @@ final class PreviewNextListener implements ActionListener
     {
       localIOException.printStackTrace();
       // Reset before the modal message so the wait cursor is not shown over the dialog.
-      this.frame.setCursor(Cursor.getPredefinedCursor(0));
+      this.frame.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
       String msg = this.frame.messages.getMessage("watermarkFrame.previewFail");
       Dialogs.showMessage(this.frame, this.frame.messages.getMessage("watermarkFrame.preview"), this.frame.messages.getMessage("watermarkFrame.preview"), new String[] { msg }, null);
     }
-    this.frame.setCursor(Cursor.getPredefinedCursor(0));
+    this.frame.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
   }
 }

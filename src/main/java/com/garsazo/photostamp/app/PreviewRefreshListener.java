@@ -21,7 +21,7 @@ final class PreviewRefreshListener implements ActionListener
   public final void actionPerformed(ActionEvent event)
   {
     // Cursor type 3 is the wait cursor, restored to default (0) when done.
-    this.frame.setCursor(Cursor.getPredefinedCursor(3));
+    this.frame.setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
     try
     {
       // keeps the IOException handler reachable for the compiler
@@ -35,10 +35,10 @@ final class PreviewRefreshListener implements ActionListener
     {
       localIOException.printStackTrace();
       // Reset before the modal message so the wait cursor does not stay over the dialog.
-      this.frame.setCursor(Cursor.getPredefinedCursor(0));
+      this.frame.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
       String msg = this.frame.messages.getMessage("watermarkFrame.previewFail");
       Dialogs.showMessage(this.frame, this.frame.messages.getMessage("watermarkFrame.preview"), this.frame.messages.getMessage("watermarkFrame.preview"), new String[] { msg }, null);
     }
-    this.frame.setCursor(Cursor.getPredefinedCursor(0));
+    this.frame.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
   }
 }
