@@ -73,8 +73,8 @@ final class AppStartupTask implements Runnable {
 			if (config.getValue().length() > 0) {
 				String password = ImageStamper.decrypt(config.getValue());
 				OpenPasswordDialog dialog = new OpenPasswordDialog(frame, frame.messages, password);
-				dialog.a();
-				if (!dialog.b()) {
+				dialog.buildAndShow();
+				if (!dialog.isConfirmed()) {
 					System.exit(0);
 				}
 			}

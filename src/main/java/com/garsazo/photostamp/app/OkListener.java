@@ -16,6 +16,6 @@ final class OkListener implements ActionListener {
 
   @Override
   public final void actionPerformed(ActionEvent ev) {
-    dialog.c();
+    dialog.checkPassword();
   }
 }

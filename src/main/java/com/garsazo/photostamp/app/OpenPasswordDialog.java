@@ -19,7 +19,7 @@ import com.garsazo.photostamp.imaging.Messages;
 import com.garsazo.photostamp.imaging.WordingDao;
 
 /**
- * Modal prompt for the password. b() reports whether the entry matched the expected password.
+ * Modal prompt for the password. isConfirmed() reports whether the entry matched the expected password.
  */
 final public class OpenPasswordDialog extends JDialog {
 
@@ -50,7 +50,7 @@ final public class OpenPasswordDialog extends JDialog {
    * Builds the UI and shows it. The call blocks until the dialog is disposed because the dialog is
    * modal.
    */
-  protected final void a() {
+  protected final void buildAndShow() {
     this.setTitle(messages.getMessage("documentFrame.plsInputPassword"));
     JPanel contentPanel = new JPanel();
     contentPanel.setLayout(new BoxLayout(contentPanel, BoxLayout.PAGE_AXIS));
@@ -97,7 +97,7 @@ final public class OpenPasswordDialog extends JDialog {
     this.setVisible(true);
   }
 
-  public final boolean b() {
+  public final boolean isConfirmed() {
     return confirmed;
   }
 
@@ -105,7 +105,7 @@ final public class OpenPasswordDialog extends JDialog {
    * confirmed is reset first so a failed attempt reports false. On a mismatch the dialog stays
    * open for another try; on a match it closes.
    */
-  final void c() {
+  final void checkPassword() {
     this.confirmed = false;
     if (!(new String(passwordField.getPassword())).equals(expectedPassword)) {
       String[] text = new String[1];

@@ -16,6 +16,6 @@ final class SubmitListener implements ActionListener {
 
   @Override
   public final void actionPerformed(ActionEvent ev) {
-    dialog.c();
+    dialog.checkPassword();
   }
 }

@@ -174,16 +174,16 @@ class MenuJobsTest {
 		assertEquals("secret1", ImageStamper.decrypt(config("PASSWORD")));
 
 		// What the next start asks: a wrong password is refused, the right one lets in.
-		SwingUtilities.invokeLater(() -> new OpenPasswordDialog(frame, frame.messages, "secret1").a());
+		SwingUtilities.invokeLater(() -> new OpenPasswordDialog(frame, frame.messages, "secret1").buildAndShow());
 		OpenPasswordDialog open = waitFor(OpenPasswordDialog.class, w -> true);
 		onEdt(() -> find(open, JPasswordField.class).get(0).setText("wrong1"));
 		click(button(open, msg("ok")));
 		closeMessage("documentFrame.password");
-		assertTrue(open.isShowing() && !open.b());
+		assertTrue(open.isShowing() && !open.isConfirmed());
 		onEdt(() -> find(open, JPasswordField.class).get(0).setText("secret1"));
 		click(button(open, msg("ok")));
 		waitGone(open);
-		assertTrue(open.b());
+		assertTrue(open.isConfirmed());
 
 		menu("PASSWORD");
 		SetPasswordDialog clear = waitFor(SetPasswordDialog.class, w -> true);
