@@ -20,8 +20,7 @@ final class LastPageListener implements ActionListener {
 			// on 4, the last of the five slides.
 			this.frame.currentPage = 3;
 			if (this.frame.showPage(this.frame.currentPage + 1)) {
-				final GuideFrame guideFrame = this.frame;
-				++guideFrame.currentPage;
+				++this.frame.currentPage;
 			}
 		} catch (IOException e2) {
 			this.frame.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));

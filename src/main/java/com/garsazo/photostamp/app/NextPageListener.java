@@ -18,8 +18,7 @@ final class NextPageListener implements ActionListener {
 			// At page 4 the request is 5, which showPage rejects. Unlike the other listeners, this
 			// one catches every Exception.
 			if (this.frame.showPage(this.frame.currentPage + 1)) {
-				final GuideFrame guideFrame = this.frame;
-				++guideFrame.currentPage;
+				++this.frame.currentPage;
 			}
 		} catch (Exception e2) {
 			this.frame.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));

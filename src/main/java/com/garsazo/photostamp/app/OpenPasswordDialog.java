@@ -71,18 +71,17 @@ final public class OpenPasswordDialog extends JDialog {
     contentPanel.add(inputPanel);
     this.getContentPane().add(contentPanel, BorderLayout.CENTER);
     Container content = this.getContentPane();
-    OpenPasswordDialog dialog = this;
     JButton okButton;
     JButton cancelButton;
 
-    okButton = new JButton(dialog.messages.getMessage("ok"));
+    okButton = new JButton(messages.getMessage("ok"));
     okButton.setIcon(IconLoader.loadIcon("images/ok16.png"));
-    okButton.addActionListener(dialog.okListener);
+    okButton.addActionListener(okListener);
 
     // The cancel button to close the dialog box
-    cancelButton = new JButton(dialog.messages.getMessage("button.cancel"));
+    cancelButton = new JButton(messages.getMessage("button.cancel"));
     cancelButton.setIcon(IconLoader.loadIcon("images/close16.png"));
-    cancelButton.addActionListener(dialog.cancelListener);
+    cancelButton.addActionListener(cancelListener);
 
     content.add(WordingDao.createButtonPanel(okButton, cancelButton),
         BorderLayout.SOUTH);

@@ -8,9 +8,7 @@ final class ParallelRunner {
    // number of simultaneous threads for multiprocessor machines
    final static int NUM_CPUS = 3;
 
-   ParallelRunner(StampBatchJob aJob) {
-
-      StampBatchJob job = aJob;
+   ParallelRunner(StampBatchJob job) {
 
       try {
          job.processedCount = 0;

@@ -18,8 +18,7 @@ final class PrevPageListener implements ActionListener {
 		try {
 			// At page 0 the request is -1, which showPage rejects, so the index does not change.
 			if (this.frame.showPage(this.frame.currentPage - 1)) {
-				final GuideFrame guideFrame = this.frame;
-				--guideFrame.currentPage;
+				--this.frame.currentPage;
 			}
 		} catch (IOException e2) {
 			this.frame.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));

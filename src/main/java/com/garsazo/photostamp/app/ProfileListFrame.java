@@ -68,13 +68,12 @@ public final class ProfileListFrame extends JFrame
     // resource folder.
     ProfileListPanel profilePanel = new ProfileListPanel(this, this.owner, loadProfiles());
     localBoxPanel.add(profilePanel.createPanel(), BorderLayout.CENTER);
-    ProfileListFrame frame = this;
-    this.loadButton = new JButton(frame.bundle.getMessage("button.load"));
+    this.loadButton = new JButton(this.bundle.getMessage("button.load"));
     this.loadButton.setIcon(IconLoader.loadIcon("images/reload16.png"));
-    this.loadButton.addActionListener(frame.loadListener);
-    JButton cancelButton = new JButton(frame.bundle.getMessage("button.close"));
+    this.loadButton.addActionListener(this.loadListener);
+    JButton cancelButton = new JButton(this.bundle.getMessage("button.close"));
     cancelButton.setIcon(IconLoader.loadIcon("images/close16.png"));
-    cancelButton.addActionListener(frame.closeListener);
+    cancelButton.addActionListener(this.closeListener);
     localBoxPanel.add(WordingDao.createButtonPanel(this.loadButton, cancelButton), BorderLayout.SOUTH);
     getContentPane().add(localBoxPanel, BorderLayout.CENTER);
     pack();
