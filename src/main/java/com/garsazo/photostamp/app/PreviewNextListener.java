@@ -24,9 +24,6 @@ final class PreviewNextListener implements ActionListener
     this.frame.setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
     try
     {
-      // keeps the IOException handler reachable for the compiler
-      if (false)
-        throw (IOException) null;
       MainFrame mf = (MainFrame)this.frame.parentFrame;
       // Index is set to the second-to-last list entry, so showPage gets the last entry and the
       // index then matches it; with 5 files this shows page 4.

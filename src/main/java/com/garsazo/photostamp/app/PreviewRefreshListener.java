@@ -24,9 +24,6 @@ final class PreviewRefreshListener implements ActionListener
     this.frame.setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
     try
     {
-      // keeps the IOException handler reachable for the compiler
-      if (false)
-        throw (IOException) null;
       // Redraws the current page without moving the index, so setting changes show on the same
       // image.
       this.frame.showPage(this.frame.index);
