@@ -53,9 +53,9 @@ public final class ImageWorker2 implements Runnable {
 					// Example: a 400x300 image with a margin of 10 gives a 420x320 canvas.
 					int width = image.getWidth() + 2 * this.margin;
 					int height = image.getHeight() + 2 * this.margin;
-					BufferedImage background;
+					BufferedImage canvas;
 					Graphics2D graphics;
-					(graphics = (background = new BufferedImage(width, height, image.getType())).createGraphics()).setColor(this.background);
+					(graphics = (canvas = new BufferedImage(width, height, image.getType())).createGraphics()).setColor(this.background);
 					graphics.fillRect(0, 0, width, height);
 					graphics.drawImage(image, this.margin, this.margin, null);
 					graphics.dispose();
@@ -68,7 +68,7 @@ public final class ImageWorker2 implements Runnable {
 						File backupImage = new File(backupDir, inputFile.getName());
 						ImageStamper.copyFile(file, backupImage);
 					}
-					ImageUtils.saveImage(background, inputFile, new File(this.outputDir, inputFile.getName()), this.format, this.compress);
+					ImageUtils.saveImage(canvas, inputFile, new File(this.outputDir, inputFile.getName()), this.format, this.compress);
 					image.flush();
 				} else {
 					this.job.addFailed(inputFile);

@@ -29,10 +29,10 @@ final class LogTaskRunner implements Runnable {
     public final void run() {
         
         
-        ProfileListFrame splashMessage = new ProfileListFrame(this.holder.frame, this.holder.frame.messages);
+        ProfileListFrame profileList = new ProfileListFrame(this.holder.frame, this.holder.frame.messages);
 
         // A new frame is built every run, so several can be open at once.
-        splashMessage.buildLayout();
+        profileList.buildLayout();
 
     }
 }

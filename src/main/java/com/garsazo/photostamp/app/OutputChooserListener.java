@@ -42,13 +42,13 @@ final class OutputChooserListener implements ActionListener {
         } else {
             JFileChooser fc = new JFileChooser();
             ExecutorService executor = Executors.newSingleThreadExecutor();
-            File home = new File(this.frame.borderOutputField.getText());
+            File current = new File(this.frame.borderOutputField.getText());
             // The exists and canRead check runs on a separate thread with a 2-second limit,
             // because a path on an offline network drive can block. On timeout or error the
             // chooser starts in the user's home folder.
-            Future<Boolean> future = executor.submit(() -> home.exists() && home.canRead());
+            Future<Boolean> future = executor.submit(() -> current.exists() && current.canRead());
             try {
-                fc.setCurrentDirectory((future.get(2, TimeUnit.SECONDS)) ? home
+                fc.setCurrentDirectory((future.get(2, TimeUnit.SECONDS)) ? current
                         : new File(System.getProperty("user.home")));
             } catch (Exception e) {
                 fc.setCurrentDirectory(new File(System.getProperty("user.home")));
