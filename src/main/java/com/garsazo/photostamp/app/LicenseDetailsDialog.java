@@ -69,7 +69,7 @@ public final class LicenseDetailsDialog extends JDialog {
     JLabel jlabel = new JLabel();
     Font font = new Font(jlabel.getFont().getName(), Font.BOLD, PlatformUtil.scale(14));
     // FlowLayout 3 is LEADING. With alignmentX 0 the row lines up left in the BoxLayout.
-    JPanel jpanel3 = new JPanel(new FlowLayout(FlowLayout.LEADING));
+    JPanel priceRow = new JPanel(new FlowLayout(FlowLayout.LEADING));
     // The price message fills the first placeholder of licenseDetails10.
     jlabel = new JLabel(strings.format("unregisteredBox.licenseDetails10",
         new String[] {
@@ -78,19 +78,19 @@ public final class LicenseDetailsDialog extends JDialog {
     jlabel.setForeground(PlatformUtil.parseColor("#FF0000"));
     // The red price label acts as the order link; its listener sets the hand cursor on hover.
     jlabel.addMouseListener(new LicenseLabelMouseListener(this));
-    jpanel3.add(jlabel);
-    jpanel3.setAlignmentX(Component.LEFT_ALIGNMENT);
-    jpanel.add(jpanel3);
-    JPanel jpanel5;
+    priceRow.add(jlabel);
+    priceRow.setAlignmentX(Component.LEFT_ALIGNMENT);
+    jpanel.add(priceRow);
+    JPanel moneyBackRow;
     // Style 2 is italic; the 20 pixel left border indents the money-back line under the price.
     font = new Font(jlabel.getFont().getName(), Font.ITALIC, PlatformUtil.scale(12));
-    jpanel5 = new JPanel(new FlowLayout(FlowLayout.LEADING, 0, 0));
+    moneyBackRow = new JPanel(new FlowLayout(FlowLayout.LEADING, 0, 0));
     jlabel = new JLabel(strings.getMessage("unregisteredBox.moneyback1"));
     jlabel.setFont(font);
-    jpanel5.add(jlabel);
-    jpanel5.setBorder(new EmptyBorder(0, 20, 0, 0));
-    jpanel5.setAlignmentX(Component.LEFT_ALIGNMENT);
-    jpanel.add(jpanel5);
+    moneyBackRow.add(jlabel);
+    moneyBackRow.setBorder(new EmptyBorder(0, 20, 0, 0));
+    moneyBackRow.setAlignmentX(Component.LEFT_ALIGNMENT);
+    jpanel.add(moneyBackRow);
     html = "<html><body><br><font style='font-family:" + strings.getFontName() +
         ";font-size:10px;font-weight:normal;color:" + textColor + "'>" +
         "<u>" + strings.getMessage("unregisteredBox.licenseDetails11") + "</u>" +
@@ -102,14 +102,14 @@ public final class LicenseDetailsDialog extends JDialog {
 
     // This button hands over to the main frame's registration check, and the close button just
     // disposes.
-    JButton jbutton = new JButton(strings.getMessage("unregisteredBox.licenseDetails13"));
-    LicenseOkListener licenseoklistener = new LicenseOkListener(this);
-    jbutton.setIcon(IconLoader.loadIcon("images/ok16.png"));
-    jbutton.addActionListener(licenseoklistener);
-    JButton jbutton1 = new JButton(strings.getMessage("button.close"));
-    jbutton1.setIcon(IconLoader.loadIcon("images/close16.png"));
-    jbutton1.addActionListener(new LicenseCloseListener(this));
-    getContentPane().add(WordingDao.createButtonPanel(jbutton, jbutton1), BorderLayout.SOUTH);
+    JButton okButton = new JButton(strings.getMessage("unregisteredBox.licenseDetails13"));
+    LicenseOkListener okListener = new LicenseOkListener(this);
+    okButton.setIcon(IconLoader.loadIcon("images/ok16.png"));
+    okButton.addActionListener(okListener);
+    JButton closeButton = new JButton(strings.getMessage("button.close"));
+    closeButton.setIcon(IconLoader.loadIcon("images/close16.png"));
+    closeButton.addActionListener(new LicenseCloseListener(this));
+    getContentPane().add(WordingDao.createButtonPanel(okButton, closeButton), BorderLayout.SOUTH);
     pack();
     setResizable(false);
     setLocationRelativeTo(jframe);
