@@ -44,12 +44,12 @@ public final class ProfileListFrame extends JFrame
 
   protected ProfileListFrame(JFrame frame, Messages message)
   {
-    JRootPane localJRootPane = getRootPane();
-    InputMap localInputMap = localJRootPane.getInputMap(JComponent.WHEN_ANCESTOR_OF_FOCUSED_COMPONENT);
+    JRootPane rootPane = getRootPane();
+    InputMap inputMap = rootPane.getInputMap(JComponent.WHEN_ANCESTOR_OF_FOCUSED_COMPONENT);
     // Escape closes the frame from any focused child.
-    localInputMap.put(KeyStroke.getKeyStroke(KeyEvent.VK_ESCAPE, 0), "escape");
-    ActionMap localActionMap = localJRootPane.getActionMap();
-    localActionMap.put("escape", new CloseFrameAction(this));
+    inputMap.put(KeyStroke.getKeyStroke(KeyEvent.VK_ESCAPE, 0), "escape");
+    ActionMap actionMap = rootPane.getActionMap();
+    actionMap.put("escape", new CloseFrameAction(this));
     this.closeListener = new CloseFrameListener2(this);
     this.loadListener = new LoadProfileListener(this);
     this.owner = frame;
@@ -63,19 +63,19 @@ public final class ProfileListFrame extends JFrame
   {
     this.setIconImage(this.owner.getIconImage());
     this.setTitle(this.bundle.getMessage("watermarkFrame.profileList"));
-    JPanel localBoxPanel = new JPanel(new BorderLayout());
+    JPanel contentPanel = new JPanel(new BorderLayout());
     // Profiles are read from disk each time the layout is built, so the list reflects the current
     // resource folder.
     ProfileListPanel profilePanel = new ProfileListPanel(this, this.owner, loadProfiles());
-    localBoxPanel.add(profilePanel.createPanel(), BorderLayout.CENTER);
+    contentPanel.add(profilePanel.createPanel(), BorderLayout.CENTER);
     this.loadButton = new JButton(this.bundle.getMessage("button.load"));
     this.loadButton.setIcon(IconLoader.loadIcon("images/reload16.png"));
     this.loadButton.addActionListener(this.loadListener);
     JButton cancelButton = new JButton(this.bundle.getMessage("button.close"));
     cancelButton.setIcon(IconLoader.loadIcon("images/close16.png"));
     cancelButton.addActionListener(this.closeListener);
-    localBoxPanel.add(WordingDao.createButtonPanel(this.loadButton, cancelButton), BorderLayout.SOUTH);
-    getContentPane().add(localBoxPanel, BorderLayout.CENTER);
+    contentPanel.add(WordingDao.createButtonPanel(this.loadButton, cancelButton), BorderLayout.SOUTH);
+    getContentPane().add(contentPanel, BorderLayout.CENTER);
     pack();
     // Adds 20 pixels of width to the packed size, then caps width and height so the frame fits on
     // screen (20 and 30 pixels of margin).
@@ -98,29 +98,29 @@ public final class ProfileListFrame extends JFrame
    */
   private static ArrayList loadProfiles()
   {
-    ArrayList localArrayList = new ArrayList();
+    ArrayList profiles = new ArrayList();
     try
     {
       ArrayList fileList = new ArrayList();
       ImageStamper.listFilesInDir(new File(ConfigEntry.getPath("resource")), fileList);
       for (Object entry : fileList)
       {
-        File localFile = (File)entry;
+        File file = (File)entry;
         // Only regular files with a wtm extension, case-insensitive, are taken as profiles.
-        if ((PlatformUtil.getExtension(localFile).equalsIgnoreCase("wtm")) && (localFile.isFile()))
+        if ((PlatformUtil.getExtension(file).equalsIgnoreCase("wtm")) && (file.isFile()))
         {
-          Watermark localWatermark = new Watermark();
-          localWatermark.setFile(localFile);
-          String str = ImageStamper.readFileText(localFile);
-          localWatermark.setName(str.split("\n")[0]);
-          localArrayList.add(localWatermark);
+          Watermark profile = new Watermark();
+          profile.setFile(file);
+          String text = ImageStamper.readFileText(file);
+          profile.setName(text.split("\n")[0]);
+          profiles.add(profile);
         }
       }
     }
-    catch (IOException localIOException)
+    catch (IOException e)
     {
 
     }
-    return localArrayList;
+    return profiles;
   }
 }

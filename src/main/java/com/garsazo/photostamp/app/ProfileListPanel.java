@@ -36,19 +36,19 @@ final class ProfileListPanel extends JPanel
     panel.add(hintPanel);
     // Alignment 4 is TRAILING, which puts the delete button at the end of the row.
     JPanel buttonPanel = new JPanel(new FlowLayout(FlowLayout.TRAILING));
-    JButton localButton = new JButton(this.frame.bundle.getMessage("watermarkFrame.deleteProfile"));
-    localButton.setIcon(IconLoader.loadIcon("images/delete16.png"));
-    localButton.setSelected(false);
-    localButton.setFocusable(false);
-    localButton.setToolTipText(this.frame.bundle.getMessage("tip.delete"));
-    localButton.addActionListener(new DeleteProfileListener(this));
-    buttonPanel.add(localButton);
+    JButton deleteButton = new JButton(this.frame.bundle.getMessage("watermarkFrame.deleteProfile"));
+    deleteButton.setIcon(IconLoader.loadIcon("images/delete16.png"));
+    deleteButton.setSelected(false);
+    deleteButton.setFocusable(false);
+    deleteButton.setToolTipText(this.frame.bundle.getMessage("tip.delete"));
+    deleteButton.addActionListener(new DeleteProfileListener(this));
+    buttonPanel.add(deleteButton);
     panel.add(buttonPanel);
     this.listModel = new Vector();
     for (Object entry : this.profiles)
     {
-      Watermark localWatermark = (Watermark)entry;
-      this.listModel.add(localWatermark);
+      Watermark profile = (Watermark)entry;
+      this.listModel.add(profile);
     }
     // An empty Watermark placeholder keeps index 0 valid, so currentProfile is never left unset.
     if (this.listModel.size() == 0)
@@ -62,9 +62,9 @@ final class ProfileListPanel extends JPanel
     this.frame.currentProfile = ((Watermark)this.listModel.get(0));
     this.profileList.addListSelectionListener(new ProfileSelectionListener(this));
     this.profileList.addMouseListener(new ProfileDoubleClickListener(this));
-    SpeedScrollPane localScrollPane = new SpeedScrollPane(this.profileList);
-    localScrollPane.setPreferredSize(new Dimension(300, 400));
-    panel.add(localScrollPane);
+    SpeedScrollPane scrollPane = new SpeedScrollPane(this.profileList);
+    scrollPane.setPreferredSize(new Dimension(300, 400));
+    panel.add(scrollPane);
     return panel;
   }
 
@@ -77,8 +77,8 @@ final class ProfileListPanel extends JPanel
     this.listModel.clear();
     for (Object entry : this.profiles)
     {
-      Watermark localWatermark = (Watermark)entry;
-      this.listModel.add(localWatermark);
+      Watermark profile = (Watermark)entry;
+      this.listModel.add(profile);
     }
     this.profileList.setListData(this.listModel);
     revalidate();
