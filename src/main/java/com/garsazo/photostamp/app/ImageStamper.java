@@ -151,16 +151,16 @@ public class ImageStamper implements Job
 
   public static JPanel createHintPanel(final String key)
   {
-    final Messages ai = new Messages();
+    final Messages messages = new Messages();
     final JPanel p = new JPanel(new FlowLayout(FlowLayout.LEADING));
 
-    String msg = ai.getMessage(key);
+    String msg = messages.getMessage(key);
     if (msg.trim().length() == 0) msg = key;
 
-    final JLabel jlabel2 = new JLabel("<html>" + PlatformUtil.replace(msg, "\n", "<br>") + "</html>");
-    jlabel2.setFont(new Font(MainFrame.statusFontName, Font.PLAIN, PlatformUtil.scale(12, MainFrame.processedCount)));
-    jlabel2.setBackground(p.getBackground());
-    p.add(jlabel2);
+    final JLabel label = new JLabel("<html>" + PlatformUtil.replace(msg, "\n", "<br>") + "</html>");
+    label.setFont(new Font(MainFrame.statusFontName, Font.PLAIN, PlatformUtil.scale(12, MainFrame.processedCount)));
+    label.setBackground(p.getBackground());
+    p.add(label);
     return p;
   }
   
@@ -739,7 +739,7 @@ public class ImageStamper implements Job
     Security.insertProviderAt(new BouncyCastleProvider(), 1);
     Security.insertProviderAt(new BouncyCastleJsseProvider(), 1);
     
-    Object result = "";
+    String result = "";
     InputStream is = null;
     try
     {
@@ -790,7 +790,7 @@ public class ImageStamper implements Job
       {
       }
     }
-    return (String) result;
+    return result;
   }
   
   public static void applyLookAndFeel()
