@@ -30,7 +30,7 @@ final class InsertTextDialogListener implements ActionListener {
 			// Example: text "ab", caret 1, wording "X" gives "aXb". Throws if no wording is
 			// selected.
 			s = new StringBuilder(String.valueOf(s.substring(0, caretPosition)))
-			.append((wd.selectedWordings[0] != null ? wd.selectedWordings[0] : null).getTitle())
+			.append(wd.selectedWordings[0].getTitle())
 			.append(s.substring(caretPosition))
 			.toString();
 			owner.watermarkText.setText(s);

@@ -267,7 +267,7 @@ public final class PreviewFrame extends JFrame {
         setResizable(true);
 
         // set size relative to parent Frame
-        Dimension ps = ((MainFrame)parentFrame).getSize();
+        Dimension ps = parentFrame.getSize();
         // The window is 100 pixels smaller than the parent in each dimension.
         setSize(new Dimension(ps.width - 100, ps.height - 100));
         setLocation(parentFrame.getLocation().x - 50, parentFrame.getLocation().y - 50);
