@@ -6,15 +6,15 @@ import javax.swing.AbstractAction;
 
 final class LicenseEscapeAction extends AbstractAction {
 
-  private LicenseDetailsDialog dialog2;
+  private LicenseDetailsDialog dialog;
 
   LicenseEscapeAction(LicenseDetailsDialog detailsDialog) {
-    dialog2 = detailsDialog;
+    dialog = detailsDialog;
   }
 
   @Override
   public final void actionPerformed(ActionEvent actionevent) {
     // Escape only disposes; no other state changes.
-    dialog2.dispose();
+    dialog.dispose();
   }
 }
