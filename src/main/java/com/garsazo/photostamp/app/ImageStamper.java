@@ -216,9 +216,6 @@ public class ImageStamper implements Job
         if (port.length() > 0)
           sURL = sURL + ":" + port;
         sURL = sURL + "/" + db;
-        int k = 0;
-        if (k > 0)
-          sURL = sURL + "?";
 
         c = DriverManager.getConnection(sURL, user, password);
       }
