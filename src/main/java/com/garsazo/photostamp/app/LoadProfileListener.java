@@ -45,9 +45,9 @@ final class LoadProfileListener implements ActionListener
       ((MainFrame)this.dialog.owner).buildMainUi();
       this.dialog.dispose();
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      localException.printStackTrace();
+      e.printStackTrace();
     }
   }
 }

@@ -31,9 +31,9 @@ final class PreviewNextListener implements ActionListener
       this.frame.showPage(this.frame.index + 1);
       this.frame.index += 1;
     }
-    catch (IOException localIOException)
+    catch (IOException e)
     {
-      localIOException.printStackTrace();
+      e.printStackTrace();
       // Reset before the modal message so the wait cursor is not shown over the dialog.
       this.frame.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
       String msg = this.frame.messages.getMessage("watermarkFrame.previewFail");

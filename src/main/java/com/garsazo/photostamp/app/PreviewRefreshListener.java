@@ -28,9 +28,9 @@ final class PreviewRefreshListener implements ActionListener
       // image.
       this.frame.showPage(this.frame.index);
     }
-    catch (IOException localIOException)
+    catch (IOException e)
     {
-      localIOException.printStackTrace();
+      e.printStackTrace();
       // Reset before the modal message so the wait cursor does not stay over the dialog.
       this.frame.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
       String msg = this.frame.messages.getMessage("watermarkFrame.previewFail");

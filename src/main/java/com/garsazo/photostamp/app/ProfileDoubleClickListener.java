@@ -29,9 +29,9 @@ final class ProfileDoubleClickListener extends MouseAdapter
       // Goes through the load button so the double-click and the button share the same load path.
       this.panel.frame.loadButton.doClick();
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      localException.printStackTrace();
+      e.printStackTrace();
     }
   }
 }

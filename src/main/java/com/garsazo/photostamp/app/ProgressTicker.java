@@ -14,7 +14,7 @@ final class ProgressTicker
           state.progress = state.maxProgress;
         }
       }
-      catch (InterruptedException localInterruptedException)
+      catch (InterruptedException e)
       {
       }
   }
