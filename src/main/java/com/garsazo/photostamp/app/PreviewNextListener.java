@@ -21,12 +21,9 @@ final class PreviewNextListener implements ActionListener
   {
     // Cursor type 3 is the wait cursor; it is reset to the default (0) after the page is shown or
     // the failure is reported.
-    this.frame.setCursor(Cursor.getPredefinedCursor(3));
+    this.frame.setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
     try
     {
-      // keeps the IOException handler reachable for the compiler
-      if (false)
-        throw (IOException) null;
       MainFrame mf = (MainFrame)this.frame.parentFrame;
       // Index is set to the second-to-last list entry, so showPage gets the last entry and the
       // index then matches it; with 5 files this shows page 4.
@@ -34,14 +31,14 @@ final class PreviewNextListener implements ActionListener
       this.frame.showPage(this.frame.index + 1);
       this.frame.index += 1;
     }
-    catch (IOException localIOException)
+    catch (IOException e)
     {
-      localIOException.printStackTrace();
+      e.printStackTrace();
       // Reset before the modal message so the wait cursor is not shown over the dialog.
-      this.frame.setCursor(Cursor.getPredefinedCursor(0));
+      this.frame.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
       String msg = this.frame.messages.getMessage("watermarkFrame.previewFail");
       Dialogs.showMessage(this.frame, this.frame.messages.getMessage("watermarkFrame.preview"), this.frame.messages.getMessage("watermarkFrame.preview"), new String[] { msg }, null);
     }
-    this.frame.setCursor(Cursor.getPredefinedCursor(0));
+    this.frame.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
   }
 }
