@@ -4,6 +4,7 @@ import java.awt.BorderLayout;
 import java.awt.Container;
 import java.awt.FlowLayout;
 import java.awt.event.ActionListener;
+import java.awt.event.KeyEvent;
 import java.io.File;
 import java.io.IOException;
 import java.net.URLEncoder;
@@ -13,6 +14,7 @@ import javax.swing.BorderFactory;
 import javax.swing.BoxLayout;
 import javax.swing.InputMap;
 import javax.swing.JButton;
+import javax.swing.JComponent;
 import javax.swing.JDialog;
 import javax.swing.JFrame;
 import javax.swing.JLabel;
@@ -51,9 +53,8 @@ public final class SaveProfileDialog extends JDialog
     super(frame, "", true);
 
     JRootPane localJRootPane = getRootPane();
-    InputMap localInputMap = localJRootPane.getInputMap(1);
-    // Key 27 is Escape; input map 1 is WHEN_IN_FOCUSED_WINDOW.
-    localInputMap.put(KeyStroke.getKeyStroke(27, 0), "escape");
+    InputMap localInputMap = localJRootPane.getInputMap(JComponent.WHEN_ANCESTOR_OF_FOCUSED_COMPONENT);
+    localInputMap.put(KeyStroke.getKeyStroke(KeyEvent.VK_ESCAPE, 0), "escape");
     ActionMap localActionMap = localJRootPane.getActionMap();
     localActionMap.put("escape", new CloseDialogAction2(this));
 
@@ -74,12 +75,10 @@ public final class SaveProfileDialog extends JDialog
   {
     JPanel localBoxPanel = new JPanel();
     localBoxPanel.setBorder(BorderFactory.createEmptyBorder(10, 10, 10, 10));
-    // Axis 3 is PAGE_AXIS, which stacks the rows vertically.
-    localBoxPanel.setLayout(new BoxLayout(localBoxPanel, 3));
+    localBoxPanel.setLayout(new BoxLayout(localBoxPanel, BoxLayout.PAGE_AXIS));
     JPanel localJPanel = ImageStamper.createHintPanel("textMesg.saveProfile");
     localBoxPanel.add(localJPanel);
-    // Alignment 3 is LEADING.
-    JPanel localPanel = new JPanel(new FlowLayout(3));
+    JPanel localPanel = new JPanel(new FlowLayout(FlowLayout.LEADING));
     localPanel.add(new JLabel(new StringBuilder().append(this.bundle.getMessage("watermarkFrame.profileName")).append(" : ").toString()));
     this.nameField = new JTextField(20);
     this.nameField.setText(this.profile.getName2());

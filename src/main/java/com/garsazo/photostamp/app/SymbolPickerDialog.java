@@ -1,14 +1,17 @@
 package com.garsazo.photostamp.app;
 
+import java.awt.BorderLayout;
 import java.awt.Dimension;
 import java.awt.Font;
 import java.awt.GridLayout;
+import java.awt.event.KeyEvent;
 
 import javax.swing.ActionMap;
 import javax.swing.BoxLayout;
 import javax.swing.ButtonGroup;
 import javax.swing.InputMap;
 import javax.swing.JButton;
+import javax.swing.JComponent;
 import javax.swing.JDialog;
 import javax.swing.JFrame;
 import javax.swing.JPanel;
@@ -42,10 +45,10 @@ public final class SymbolPickerDialog extends JDialog {
     });
     InputMap inputmap;
     ActionMap actionmap;
-    // Condition 1 is WHEN_IN_FOCUSED_WINDOW, so Escape works whichever button has focus.
-    inputmap = getRootPane().getInputMap(1);
-    // Key code 27 is Escape. It closes the dialog with confirmed false.
-    inputmap.put(KeyStroke.getKeyStroke(27, 0), "escape");
+    // Bound on the root pane, so Escape works whichever button has focus.
+    inputmap = getRootPane().getInputMap(JComponent.WHEN_ANCESTOR_OF_FOCUSED_COMPONENT);
+    // Escape closes the dialog with confirmed false.
+    inputmap.put(KeyStroke.getKeyStroke(KeyEvent.VK_ESCAPE, 0), "escape");
     actionmap = getRootPane().getActionMap();
     actionmap.put("escape", new EscapeCloseAction2(this));
     owner = jframe;
@@ -60,8 +63,7 @@ public final class SymbolPickerDialog extends JDialog {
     setTitle(strings.getMessage("ccFrame.insertSymbol"));
     JPanel jpanel;
     jpanel = new JPanel();
-    // Axis 3 is PAGE_AXIS.
-    jpanel.setLayout(new BoxLayout(jpanel, 3));
+    jpanel.setLayout(new BoxLayout(jpanel, BoxLayout.PAGE_AXIS));
     JPanel jpanel1 = new JPanel(new GridLayout(5, 7));
     ButtonGroup buttongroup = new ButtonGroup();
     for (int i = 0;
@@ -70,15 +72,15 @@ public final class SymbolPickerDialog extends JDialog {
       String s = symbols[i];
       JButton jbutton = new JButton(s);
       jbutton.setPreferredSize(new Dimension(45, 45));
-      // Style 0 is plain; size 25 fills the 45 pixel buttons.
-      jbutton.setFont(new Font(jbutton.getFont().getFamily(), 0, 25));
+      // Size 25 fills the 45 pixel buttons.
+      jbutton.setFont(new Font(jbutton.getFont().getFamily(), Font.PLAIN, 25));
       jbutton.addActionListener(new SymbolButtonListener(this, s));
       jpanel1.add(jbutton);
       buttongroup.add(jbutton);
     }
 
     jpanel.add(jpanel1);
-    getContentPane().add(jpanel, "Center");
+    getContentPane().add(jpanel, BorderLayout.CENTER);
     pack();
     setResizable(false);
     // This centered position is replaced at once by setLocationRelativeTo below.

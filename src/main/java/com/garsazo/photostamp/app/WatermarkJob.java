@@ -1,6 +1,7 @@
 package com.garsazo.photostamp.app;
 
 import java.awt.Color;
+import java.awt.Font;
 import java.io.File;
 import java.util.ArrayList;
 
@@ -75,7 +76,7 @@ public final class WatermarkJob implements Job
 		this.stopRequested = false;
 		this.ready = false;
 		this.fontName = "SansSerif";
-		this.fontStyle = 0;
+		this.fontStyle = Font.PLAIN;
 		this.fontSize = 20;
 		this.textColor = Color.BLACK;
 
