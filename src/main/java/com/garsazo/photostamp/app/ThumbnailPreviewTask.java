@@ -24,11 +24,6 @@ final class ThumbnailPreviewTask implements Runnable {
         // show a watch cursor
         frame.setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
         try {
-            // keeps the IOException handler below reachable for the compiler
-            if (false) {
-                // Dead code that keeps the IOException handler valid.
-                throw (IOException) null;
-            }
             if (frame.fileList.getSelectedIndex() == -1 && frame.fileListModel.size() > 0) {
                 frame.fileList.setSelectedIndex( 0);
             }
