@@ -15,9 +15,9 @@ final class PasswordUpdateTask implements Runnable {
 
 	public final void run() {
 		SetPasswordDialog h = new SetPasswordDialog(dispatcher.frame, dispatcher.frame.messages);
-		h.a();
+		h.showDialog();
 		// Nothing is reported when the dialog is not confirmed.
-		if (h.b()) {
+		if (h.isConfirmed()) {
 			char[] pwd = h.newPasswordField.getPassword();
 			// An empty password is treated as clearing it, so a different message is shown.
 			if (pwd.length == 0) {

@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Save button handler. It runs validation and saving in c(), which sets confirmed.
+ * Save button handler. It runs validation and saving in savePassword(), which sets confirmed.
  */
 final class SaveListener2 implements ActionListener {
 
@@ -16,6 +16,6 @@ final class SaveListener2 implements ActionListener {
 
   @Override
   public final void actionPerformed(ActionEvent ev) {
-    dialog.c();
+    dialog.savePassword();
   }
 }

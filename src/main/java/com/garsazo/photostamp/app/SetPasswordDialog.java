@@ -50,7 +50,7 @@ final public class SetPasswordDialog extends JDialog {
 
   /**
    * Reads the current password from the PASSWORD config entry before the dialog is shown, so that
-   * c() can compare against it. If it cannot be read, storedPassword is null and matches no
+   * savePassword() can compare against it. If it cannot be read, storedPassword is null and matches no
    * entry.
    */
   protected SetPasswordDialog(JFrame parentFrame, Messages messages) {
@@ -101,7 +101,7 @@ final public class SetPasswordDialog extends JDialog {
    * Builds the layout and shows the dialog. Because the dialog is modal, setVisible blocks until
    * it is disposed.
    */
-  protected final void a() {
+  protected final void showDialog() {
     JPanel contentPanel = new JPanel();
     contentPanel.setBorder(BorderFactory.createEmptyBorder(10, 10, 10, 10));
     contentPanel.setLayout(new BoxLayout(contentPanel, BoxLayout.PAGE_AXIS));
@@ -145,9 +145,9 @@ final public class SetPasswordDialog extends JDialog {
   }
 
   /**
-   * Read after a() returns to learn whether the password was saved.
+   * Read after showDialog() returns to learn whether the password was saved.
    */
-  public final boolean b() {
+  public final boolean isConfirmed() {
     return confirmed;
   }
 
@@ -156,7 +156,7 @@ final public class SetPasswordDialog extends JDialog {
    * confirmation. A non-empty new password shorter than 6 characters is rejected, so 5 characters
    * fails while 0 clears the password.
    */
-  final void c() {
+  final void savePassword() {
     if (!(new String(oldPasswordField.getPassword())).equals(storedPassword)) {
       String[] text = new String[1];
       text[0] = messages.getMessage("documentFrame.incorrectOldPwd");

@@ -163,7 +163,7 @@ class MenuJobsTest {
 		assertTrue(refused.isShowing());
 		close(refused);
 		waitGone(refused);
-		assertFalse(refused.b());
+		assertFalse(refused.isConfirmed());
 		assertEquals("", config("PASSWORD"));
 
 		menu("PASSWORD");
@@ -216,7 +216,7 @@ class MenuJobsTest {
 			typePasswords(unsaved, "", "secret2", "secret2");
 			click(button(unsaved, msg("button.save")));
 			onEdt(() -> { });
-			assertTrue(unsaved.isShowing() && !unsaved.b());
+			assertTrue(unsaved.isShowing() && !unsaved.isConfirmed());
 			close(unsaved);
 			waitGone(unsaved);
 		} finally {
