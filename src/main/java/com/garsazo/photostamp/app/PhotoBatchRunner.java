@@ -83,14 +83,14 @@ final class PhotoBatchRunner
 
             // Set only after every worker has been joined, so it marks the batch as over rather
             // than stopping work in progress.
-            job.cancelled = true;
+            job.finished = true;
         }
         catch (Exception ioe) 
         {
             ioe.printStackTrace();
             // No worker has started, e.g. the logo could not be loaded: every file failed.
             job.getFailedFiles().addAll(job.files);
-            job.cancelled = true;
+            job.finished = true;
         }
     }
 }

@@ -22,11 +22,11 @@ public final class WatermarkJob implements Job
 	/**
 	 * Returned by isFinished; WatermarkJobFactory resets it to false.
 	 */
-	volatile boolean cancelled;
+	volatile boolean finished;
 	/**
 	 * Set by cancel() and returned by isCancelled; workers check it before each file.
 	 */
-	volatile boolean stopRequested;
+	volatile boolean cancelled;
 	String title;
 	private boolean ready;
 	File sourceDir;
@@ -72,8 +72,8 @@ public final class WatermarkJob implements Job
 	{
 		// Initial variables.
 		this.processedCount = 0;
+		this.finished = false;
 		this.cancelled = false;
-		this.stopRequested = false;
 		this.ready = false;
 		this.fontName = "SansSerif";
 		this.fontStyle = Font.PLAIN;
@@ -140,20 +140,19 @@ public final class WatermarkJob implements Job
 	@Override
 	public final void cancel()
 	{
-		this.stopRequested = true;
+		this.cancelled = true;
 	}
 
 	@Override
 	public final boolean isFinished()
 	{
-		// Returns the cancelled field, not stopRequested.
-		return this.cancelled;
+		return this.finished;
 	}
 
 	@Override
 	public final boolean isCancelled()
 	{
-		return this.stopRequested;
+		return this.cancelled;
 	}
 
 	@Override

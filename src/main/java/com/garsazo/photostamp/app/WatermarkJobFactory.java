@@ -19,8 +19,8 @@ final class WatermarkJobFactory extends AsyncTask
   {
     // Resets the counters so a started job begins at zero and uncancelled.
     this.job.processedCount = 0;
+    this.job.finished = false;
     this.job.cancelled = false;
-    this.job.stopRequested = false;
     return new PhotoBatchRunner(this.job);
   }
 }
