@@ -120,13 +120,13 @@ public final class PhotoStampTask implements Runnable
 					else
 					{
 						// Images that cannot be loaded, and files that fail with an IOException,
-						// are reported to the controller through addOutputFile.
-						this.controller.addOutputFile(file);
+						// are reported to the controller through addFailedFile.
+						this.controller.addFailedFile(file);
 					}
 				} 
 				catch (IOException ne) 
 				{
-					this.controller.addOutputFile(file);
+					this.controller.addFailedFile(file);
 				}
 				
 				// Counted once per existing file, whether it succeeded or failed.

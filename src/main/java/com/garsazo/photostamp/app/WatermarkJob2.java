@@ -17,7 +17,7 @@ public final class WatermarkJob2 implements Job
     boolean keepOriginal;
     String suffix;
 
-    private ArrayList outputFiles = new ArrayList();
+    private ArrayList failedFiles = new ArrayList();
 
     /**
      * The file count is taken once here, so later changes to the list do not alter what getTotal
@@ -71,16 +71,16 @@ public final class WatermarkJob2 implements Job
     }
 
     /**
-     * Returns the list filled by addOutputFile, the same object each time, so callers see later
+     * Returns the list filled by addFailedFile, the same object each time, so callers see later
      * additions.
      */
     @Override
     public final ArrayList getFailedFiles() {
-        return outputFiles;
+        return failedFiles;
     }
 
-    public final synchronized void addOutputFile(File file) {
-        outputFiles.add(file);
+    public final synchronized void addFailedFile(File file) {
+        failedFiles.add(file);
     }
 
     /**

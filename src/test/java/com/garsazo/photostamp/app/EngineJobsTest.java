@@ -222,7 +222,7 @@ class EngineJobsTest {
 			multi.incrementProcessedCount();
 			multi.addFailedFile(f);
 			brightness.incrementProcessed();
-			brightness.addOutputFile(f);
+			brightness.addFailedFile(f);
 			blur.incrementProcessed();
 			blur.addLog(f);
 		});
