@@ -21,8 +21,8 @@ public final class StampJob2 implements Job {
   private int totalCount;
 
   ArrayList files;
-  String prefix;
-  String suffix;
+  String watermarkText;
+  String qrText;
   File inputFile;
   File outputFolder;
   float gradientTop;
@@ -40,22 +40,22 @@ public final class StampJob2 implements Job {
   ArrayList stampOffsets;
   float opacity;
   String text;
-  int cellWidth;
-  int cellHeight;
-  int gapX;
-  int gapY;
-  int marginLeft;
-  int marginTop;
-  int marginRight;
-  int marginBottom;
+  int textMarginTop;
+  int textMarginLeft;
+  int textMarginBottom;
+  int textMarginRight;
+  int imageMarginTop;
+  int imageMarginLeft;
+  int imageMarginBottom;
+  int imageMarginRight;
 
-  int columnsX;
-  int columnsY;
-  int rowsX;
-  int rowsY;
-  int margin;
-  Color foregroundOpaque;
-  Color backgroundColor;
+  int qrMarginTop;
+  int qrMarginLeft;
+  int qrMarginBottom;
+  int qrMarginRight;
+  int qrWidth;
+  Color qrForegroundColor;
+  Color qrBackgroundColor;
   Color borderColor;
   int borderSize;
 
@@ -63,25 +63,25 @@ public final class StampJob2 implements Job {
   boolean horizontalLines;
 
   boolean verticalLines;
-  int stampSize;
+  int stripInterval;
 
 
-  Color shadowColor;
-  double shadowX;
-  double shadowY;
+  Color fadeColor;
+  double fadeStart;
+  double fadeEnd;
 
 
-  String dateFormat;
-  int dateOffset;
+  String resizeMode;
+  int resizeValue;
 
 
-  int quality;
-  int scale;
-  int padding;
+  int brightness;
+  int contrast;
+  int blurLevel;
 
-  boolean resizeEnabled;
+  boolean watermarkEnabled;
 
-  boolean cropEnabled;
+  boolean qrEnabled;
 
   // convert to gray scale
   boolean grayscaleEnabled;
@@ -99,19 +99,19 @@ public final class StampJob2 implements Job {
   // failed files
   private ArrayList failedFiles = new ArrayList();
 
-  boolean keepOriginal;
-  String password;
+  boolean keepExif;
+  String format;
 
   /**
    * Scalar settings are copied at construction time. Lists such as files and the alignment lists
    * are the frame's own objects.
    */
-  protected StampJob2(MainFrame mf, File outputFolder, boolean rszFlag,
-      boolean cropFlag, boolean grayscaleEnabled, boolean linesEnabled, boolean scaleEnabled,
+  protected StampJob2(MainFrame mf, File outputFolder, boolean watermarkEnabled,
+      boolean qrEnabled, boolean grayscaleEnabled, boolean linesEnabled, boolean scaleEnabled,
       boolean fadeEnabled, boolean brightnessContrastEnabled, boolean blurEnabled, boolean borderEnabled,
-      boolean origFlag, String passwd) {
-    this.resizeEnabled = rszFlag;
-    this.cropEnabled = cropFlag;
+      boolean keepExif, String format) {
+    this.watermarkEnabled = watermarkEnabled;
+    this.qrEnabled = qrEnabled;
 
     this.grayscaleEnabled = grayscaleEnabled;
     this.linesEnabled = linesEnabled;
@@ -132,8 +132,8 @@ public final class StampJob2 implements Job {
     textBgcolor = null; // transparent
 
     files = mf.files;
-    prefix = mf.watermarkText.getText().trim();
-    suffix = mf.qrText.getText().trim();
+    watermarkText = mf.watermarkText.getText().trim();
+    qrText = mf.qrText.getText().trim();
     inputFile = new File(mf.watermarkImagePath.getText().trim());
     textLines = mf.watermarkAlignments;
     // Percentages become fractions here: 40 becomes 0.4.
@@ -149,47 +149,47 @@ public final class StampJob2 implements Job {
     stampOffsets = mf.qrAlignments;
     opacity = (float) (mf.imageOpacity / 100.0);
     text = mf.textEffect;
-    cellWidth = mf.stampSettings.getTxtMarginTop();
-    cellHeight = mf.stampSettings.getTxtMarginLeft();
-    gapX = mf.stampSettings.getTxtMarginBottom();
-    gapY = mf.stampSettings.getTxtMarginRight();
-    marginLeft = mf.stampSettings.getImgMarginTop();
-    marginTop = mf.stampSettings.getImgMarginLeft();
-    marginRight = mf.stampSettings.getImgMarginBottom();
-    marginBottom = mf.stampSettings.getImgMarginRight();
+    textMarginTop = mf.stampSettings.getTxtMarginTop();
+    textMarginLeft = mf.stampSettings.getTxtMarginLeft();
+    textMarginBottom = mf.stampSettings.getTxtMarginBottom();
+    textMarginRight = mf.stampSettings.getTxtMarginRight();
+    imageMarginTop = mf.stampSettings.getImgMarginTop();
+    imageMarginLeft = mf.stampSettings.getImgMarginLeft();
+    imageMarginBottom = mf.stampSettings.getImgMarginBottom();
+    imageMarginRight = mf.stampSettings.getImgMarginRight();
 
-    columnsX = mf.qrSettings.getImgMarginTop();
-    columnsY = mf.qrSettings.getImgMarginLeft();
-    rowsX = mf.qrSettings.getImgMarginBottom();
-    rowsY = mf.qrSettings.getImgMarginRight();
-    margin = mf.qrWidth;
-    foregroundOpaque = mf.qrForegroundColor;
-    backgroundColor = mf.qrBackgroundColor;
+    qrMarginTop = mf.qrSettings.getImgMarginTop();
+    qrMarginLeft = mf.qrSettings.getImgMarginLeft();
+    qrMarginBottom = mf.qrSettings.getImgMarginBottom();
+    qrMarginRight = mf.qrSettings.getImgMarginRight();
+    qrWidth = mf.qrWidth;
+    qrForegroundColor = mf.qrForegroundColor;
+    qrBackgroundColor = mf.qrBackgroundColor;
     borderColor = mf.borderColor;
     borderSize = mf.borderWidth;
 
     horizontalLines = mf.stripHorizontal;
     verticalLines = mf.stripVertical;
-    stampSize = mf.stripInterval;
+    stripInterval = mf.stripInterval;
 
-    shadowColor = mf.fadeColor;
+    fadeColor = mf.fadeColor;
     // The fade start and end percentages become fractions of the image height, which the workers
     // use for the gradient.
-    shadowX = mf.fadeStart / 100.0;
-    shadowY = mf.fadeEnd / 100.0;
+    fadeStart = mf.fadeStart / 100.0;
+    fadeEnd = mf.fadeEnd / 100.0;
 
-    this.dateFormat = mf.resizeMode;
-    this.dateOffset = mf.thumbnailSize;
+    this.resizeMode = mf.resizeMode;
+    this.resizeValue = mf.thumbnailSize;
 
-    quality = mf.brightness;
-    this.scale = mf.contrast;
-    this.padding = mf.blurLevel;
+    brightness = mf.brightness;
+    this.contrast = mf.contrast;
+    this.blurLevel = mf.blurLevel;
 
     // The total is fixed here from the file count at construction.
     totalCount = files.size();
     this.outputFolder = outputFolder;
-    keepOriginal = origFlag;
-    password = passwd;
+    this.keepExif = keepExif;
+    this.format = format;
   }
 
   @Override

@@ -37,7 +37,7 @@ final class StampRunner2 {// thread runner
       for (int i = 0; i < 3; i++) {
         // text stamp
         textStampers[i] = new Watermark2
-         (job.prefix,
+         (job.watermarkText,
             img,
             job.textLines,
             job.gradientTop,
@@ -49,27 +49,27 @@ final class StampRunner2 {// thread runner
             job.stampList,
             job.opacity,
             job.text,
-            job.cellWidth,
-            job.cellHeight,
-            job.gapX,
-            job.gapY,
-            job.marginLeft,
-            job.marginTop,
-            job.marginRight,
-            job.marginBottom,
+            job.textMarginTop,
+            job.textMarginLeft,
+            job.textMarginBottom,
+            job.textMarginRight,
+            job.imageMarginTop,
+            job.imageMarginLeft,
+            job.imageMarginBottom,
+            job.imageMarginRight,
             job.textBgcolor);
 
         // QR code
         qrStampers[i] = new Watermark2(
-            job.suffix,
+            job.qrText,
             job.stampOffsets,
-            job.columnsX,
-            job.columnsY,
-            job.rowsX,
-            job.rowsY,
-            job.margin,
-            job.foregroundOpaque,
-            job.backgroundColor);
+            job.qrMarginTop,
+            job.qrMarginLeft,
+            job.qrMarginBottom,
+            job.qrMarginRight,
+            job.qrWidth,
+            job.qrForegroundColor,
+            job.qrBackgroundColor);
 
         // execution threads
         int limit = (job.files.size() / 3) + 1;
@@ -82,8 +82,8 @@ final class StampRunner2 {// thread runner
             job.outputFolder,
             i * limit,
             (i + 1) * limit,
-            job.resizeEnabled,
-            job.cropEnabled,
+            job.watermarkEnabled,
+            job.qrEnabled,
             job.grayscaleEnabled,
             job.linesEnabled,
             job.scaleEnabled,
@@ -95,19 +95,19 @@ final class StampRunner2 {// thread runner
             qrStampers[i],
             job.horizontalLines,
             job.verticalLines,
-            job.stampSize,
-            job.shadowColor,
-            job.shadowX,
-            job.shadowY,
-            job.dateFormat,
-            job.dateOffset,
-            job.quality,
-            job.scale,
-            job.padding,
+            job.stripInterval,
+            job.fadeColor,
+            job.fadeStart,
+            job.fadeEnd,
+            job.resizeMode,
+            job.resizeValue,
+            job.brightness,
+            job.contrast,
+            job.blurLevel,
             job.borderColor,
             job.borderSize,
-            job.keepOriginal,
-            job.password);
+            job.keepExif,
+            job.format);
 
         threads[i] = new Thread(runner);
       }
