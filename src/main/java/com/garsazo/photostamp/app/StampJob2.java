@@ -25,21 +25,21 @@ public final class StampJob2 implements Job {
   String qrText;
   File inputFile;
   File outputFolder;
-  float gradientTop;
+  float textOpacity;
 
 
-  ArrayList textLines;
+  ArrayList textAlignments;
   String fontName;
   int fontStyle;
   int fontSize;
-  boolean outlined;
+  boolean underlined;
   Color textColor;
   Color textBgcolor;
 
-  ArrayList stampList;
-  ArrayList stampOffsets;
+  ArrayList imageAlignments;
+  ArrayList qrAlignments;
   float opacity;
-  String text;
+  String textEffect;
   int textMarginTop;
   int textMarginLeft;
   int textMarginBottom;
@@ -135,20 +135,20 @@ public final class StampJob2 implements Job {
     watermarkText = mf.watermarkText.getText().trim();
     qrText = mf.qrText.getText().trim();
     inputFile = new File(mf.watermarkImagePath.getText().trim());
-    textLines = mf.watermarkAlignments;
+    textAlignments = mf.watermarkAlignments;
     // Percentages become fractions here: 40 becomes 0.4.
-    gradientTop = (float) (mf.watermarkOpacity / 100.0);
+    textOpacity = (float) (mf.watermarkOpacity / 100.0);
 
     fontName = mf.fontName;
     fontStyle = mf.fontStyle;
     fontSize = mf.fontSize;
-    outlined = mf.textUnderlined;
+    underlined = mf.textUnderlined;
     textColor = mf.textColor;
     textBgcolor = mf.textBackgroundColor;
-    stampList = mf.imageAlignments;
-    stampOffsets = mf.qrAlignments;
+    imageAlignments = mf.imageAlignments;
+    qrAlignments = mf.qrAlignments;
     opacity = (float) (mf.imageOpacity / 100.0);
-    text = mf.textEffect;
+    textEffect = mf.textEffect;
     textMarginTop = mf.stampSettings.getTxtMarginTop();
     textMarginLeft = mf.stampSettings.getTxtMarginLeft();
     textMarginBottom = mf.stampSettings.getTxtMarginBottom();
