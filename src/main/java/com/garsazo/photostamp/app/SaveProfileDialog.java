@@ -52,11 +52,11 @@ public final class SaveProfileDialog extends JDialog
   {
     super(frame, "", true);
 
-    JRootPane localJRootPane = getRootPane();
-    InputMap localInputMap = localJRootPane.getInputMap(JComponent.WHEN_ANCESTOR_OF_FOCUSED_COMPONENT);
-    localInputMap.put(KeyStroke.getKeyStroke(KeyEvent.VK_ESCAPE, 0), "escape");
-    ActionMap localActionMap = localJRootPane.getActionMap();
-    localActionMap.put("escape", new CloseDialogAction2(this));
+    JRootPane rootPane = getRootPane();
+    InputMap inputMap = rootPane.getInputMap(JComponent.WHEN_ANCESTOR_OF_FOCUSED_COMPONENT);
+    inputMap.put(KeyStroke.getKeyStroke(KeyEvent.VK_ESCAPE, 0), "escape");
+    ActionMap actionMap = rootPane.getActionMap();
+    actionMap.put("escape", new CloseDialogAction2(this));
 
     this.saveListener = new SaveProfileListener(this);
     this.cancelListener = new CancelProfileListener(this);
@@ -73,22 +73,22 @@ public final class SaveProfileDialog extends JDialog
    */
   protected final void buildLayout()
   {
-    JPanel localBoxPanel = new JPanel();
-    localBoxPanel.setBorder(BorderFactory.createEmptyBorder(10, 10, 10, 10));
-    localBoxPanel.setLayout(new BoxLayout(localBoxPanel, BoxLayout.PAGE_AXIS));
-    JPanel localJPanel = ImageStamper.createHintPanel("textMesg.saveProfile");
-    localBoxPanel.add(localJPanel);
-    JPanel localPanel = new JPanel(new FlowLayout(FlowLayout.LEADING));
-    localPanel.add(new JLabel(new StringBuilder().append(this.bundle.getMessage("watermarkFrame.profileName")).append(" : ").toString()));
+    JPanel contentPanel = new JPanel();
+    contentPanel.setBorder(BorderFactory.createEmptyBorder(10, 10, 10, 10));
+    contentPanel.setLayout(new BoxLayout(contentPanel, BoxLayout.PAGE_AXIS));
+    JPanel hintPanel = ImageStamper.createHintPanel("textMesg.saveProfile");
+    contentPanel.add(hintPanel);
+    JPanel namePanel = new JPanel(new FlowLayout(FlowLayout.LEADING));
+    namePanel.add(new JLabel(new StringBuilder().append(this.bundle.getMessage("watermarkFrame.profileName")).append(" : ").toString()));
     this.nameField = new JTextField(20);
     this.nameField.setText(this.profile.getName2());
     this.nameField.setEditable(true);
     // The listener copies each edit into profile, so saveProfile reads the name from the profile,
     // not the field.
     this.nameField.getDocument().addDocumentListener(new ProfileNameDocumentListener(this));
-    localPanel.add(this.nameField);
-    localBoxPanel.add(localPanel);
-    getContentPane().add(localBoxPanel, BorderLayout.CENTER);
+    namePanel.add(this.nameField);
+    contentPanel.add(namePanel);
+    getContentPane().add(contentPanel, BorderLayout.CENTER);
     Container contentPane = getContentPane();
     SaveProfileDialog dialog = this;
     dialog.saveButton = new JButton(dialog.bundle.getMessage("button.save"));
@@ -137,9 +137,9 @@ public final class SaveProfileDialog extends JDialog
       t.start();
       dispose();
     }
-    catch (IOException localIOException)
+    catch (IOException e)
     {
-      localIOException.printStackTrace();
+      e.printStackTrace();
     }
   }
   
