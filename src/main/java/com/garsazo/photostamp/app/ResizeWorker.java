@@ -75,12 +75,12 @@ public final class ResizeWorker implements Runnable {
               newHeight = height * resizeValue / 100;
             }
             BufferedImage bufferedimage = ImageUtils.scale(image, newWidth, newHeight);
-            File file2 = new File(outputDir, file.getName());
+            File outputFile = new File(outputDir, file.getName());
             // An existing output file is copied into a backup subfolder before it is overwritten.
-            if (file2.exists()) {
-              File file1 = new File(outputDir, "backup_by_photox");
-              file1.mkdirs();
-              ImageStamper.copyFile(file2, new File(file1, file.getName()));
+            if (outputFile.exists()) {
+              File backupDirectory = new File(outputDir, "backup_by_photox");
+              backupDirectory.mkdirs();
+              ImageStamper.copyFile(outputFile, new File(backupDirectory, file.getName()));
             }
             ImageUtils.saveImage(bufferedimage, file, new File(outputDir, file.getName()), format,
                 overwrite);
