@@ -4,6 +4,7 @@ import java.awt.BorderLayout;
 import java.awt.Container;
 import java.awt.FlowLayout;
 import java.awt.event.ActionListener;
+import java.awt.event.KeyEvent;
 import java.io.File;
 import java.io.IOException;
 import java.net.URLEncoder;
@@ -13,6 +14,7 @@ import javax.swing.BorderFactory;
 import javax.swing.BoxLayout;
 import javax.swing.InputMap;
 import javax.swing.JButton;
+import javax.swing.JComponent;
 import javax.swing.JDialog;
 import javax.swing.JFrame;
 import javax.swing.JLabel;
@@ -50,12 +52,11 @@ public final class SaveProfileDialog extends JDialog
   {
     super(frame, "", true);
 
-    JRootPane localJRootPane = getRootPane();
-    InputMap localInputMap = localJRootPane.getInputMap(1);
-    // Key 27 is Escape; input map 1 is WHEN_IN_FOCUSED_WINDOW.
-    localInputMap.put(KeyStroke.getKeyStroke(27, 0), "escape");
-    ActionMap localActionMap = localJRootPane.getActionMap();
-    localActionMap.put("escape", new CloseDialogAction2(this));
+    JRootPane rootPane = getRootPane();
+    InputMap inputMap = rootPane.getInputMap(JComponent.WHEN_ANCESTOR_OF_FOCUSED_COMPONENT);
+    inputMap.put(KeyStroke.getKeyStroke(KeyEvent.VK_ESCAPE, 0), "escape");
+    ActionMap actionMap = rootPane.getActionMap();
+    actionMap.put("escape", new CloseDialogAction2(this));
 
     this.saveListener = new SaveProfileListener(this);
     this.cancelListener = new CancelProfileListener(this);
@@ -72,24 +73,22 @@ public final class SaveProfileDialog extends JDialog
    */
   protected final void buildLayout()
   {
-    JPanel localBoxPanel = new JPanel();
-    localBoxPanel.setBorder(BorderFactory.createEmptyBorder(10, 10, 10, 10));
-    // Axis 3 is PAGE_AXIS, which stacks the rows vertically.
-    localBoxPanel.setLayout(new BoxLayout(localBoxPanel, 3));
-    JPanel localJPanel = ImageStamper.createHintPanel("textMesg.saveProfile");
-    localBoxPanel.add(localJPanel);
-    // Alignment 3 is LEADING.
-    JPanel localPanel = new JPanel(new FlowLayout(3));
-    localPanel.add(new JLabel(new StringBuilder().append(this.bundle.getMessage("watermarkFrame.profileName")).append(" : ").toString()));
+    JPanel contentPanel = new JPanel();
+    contentPanel.setBorder(BorderFactory.createEmptyBorder(10, 10, 10, 10));
+    contentPanel.setLayout(new BoxLayout(contentPanel, BoxLayout.PAGE_AXIS));
+    JPanel hintPanel = ImageStamper.createHintPanel("textMesg.saveProfile");
+    contentPanel.add(hintPanel);
+    JPanel namePanel = new JPanel(new FlowLayout(FlowLayout.LEADING));
+    namePanel.add(new JLabel(new StringBuilder().append(this.bundle.getMessage("watermarkFrame.profileName")).append(" : ").toString()));
     this.nameField = new JTextField(20);
     this.nameField.setText(this.profile.getName());
     this.nameField.setEditable(true);
     // The listener copies each edit into profile, so saveProfile reads the name from the profile,
     // not the field.
     this.nameField.getDocument().addDocumentListener(new ProfileNameDocumentListener(this));
-    localPanel.add(this.nameField);
-    localBoxPanel.add(localPanel);
-    getContentPane().add(localBoxPanel, BorderLayout.CENTER);
+    namePanel.add(this.nameField);
+    contentPanel.add(namePanel);
+    getContentPane().add(contentPanel, BorderLayout.CENTER);
     Container contentPane = getContentPane();
     SaveProfileDialog dialog = this;
     dialog.saveButton = new JButton(dialog.bundle.getMessage("button.save"));
@@ -138,9 +137,9 @@ public final class SaveProfileDialog extends JDialog
       t.start();
       dispose();
     }
-    catch (IOException localIOException)
+    catch (IOException e)
     {
-      localIOException.printStackTrace();
+      e.printStackTrace();
     }
   }
   

@@ -1,6 +1,7 @@
 package com.garsazo.photostamp.app;
 
 import java.awt.Color;
+import java.awt.Font;
 import java.io.File;
 import java.util.ArrayList;
 
@@ -21,11 +22,11 @@ public final class WatermarkJob implements Job
 	/**
 	 * Returned by isFinished; WatermarkJobFactory resets it to false.
 	 */
-	volatile boolean cancelled;
+	volatile boolean finished;
 	/**
 	 * Set by cancel() and returned by isCancelled; workers check it before each file.
 	 */
-	volatile boolean stopRequested;
+	volatile boolean cancelled;
 	String title;
 	private boolean ready;
 	File sourceDir;
@@ -71,11 +72,11 @@ public final class WatermarkJob implements Job
 	{
 		// Initial variables.
 		this.processedCount = 0;
+		this.finished = false;
 		this.cancelled = false;
-		this.stopRequested = false;
 		this.ready = false;
 		this.fontName = "SansSerif";
-		this.fontStyle = 0;
+		this.fontStyle = Font.PLAIN;
 		this.fontSize = 20;
 		this.textColor = Color.BLACK;
 
@@ -139,20 +140,19 @@ public final class WatermarkJob implements Job
 	@Override
 	public final void cancel()
 	{
-		this.stopRequested = true;
+		this.cancelled = true;
 	}
 
 	@Override
 	public final boolean isFinished()
 	{
-		// Returns the cancelled field, not stopRequested.
-		return this.cancelled;
+		return this.finished;
 	}
 
 	@Override
 	public final boolean isCancelled()
 	{
-		return this.stopRequested;
+		return this.cancelled;
 	}
 
 	@Override
