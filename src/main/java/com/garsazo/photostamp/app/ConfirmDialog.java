@@ -46,12 +46,11 @@ public final class ConfirmDialog {
 		this.noButton.setIcon(IconLoader.loadIcon("images/close16.png"));
 		this.noButton.addActionListener(new NoListener(this));
 		options = new Object[]{this.yesButton, this.noButton};
-		// Message type 0 is ERROR_MESSAGE and option type -1 is DEFAULT_OPTION; the custom icon
-		// and options array override the stock ones.
+		// The custom icon and options array override the stock ones.
 		this.optionPane = new JOptionPane(message, JOptionPane.ERROR_MESSAGE,
 				JOptionPane.DEFAULT_OPTION, IconLoader.loadIcon("images/help32.png"),
 				options, null);
-		// Condition 1 is WHEN_ANCESTOR_OF_FOCUSED_COMPONENT, so the keys work whichever button has
+		// The keys work whichever button has
 		// focus.
 		InputMap iMap = this.optionPane.getInputMap(JComponent.WHEN_ANCESTOR_OF_FOCUSED_COMPONENT);
 		KeyStroke escapeStroke =
@@ -61,7 +60,6 @@ public final class ConfirmDialog {
 		ActionMap aMap = this.optionPane.getActionMap();
 		// Escape answers No, matching the No button.
 		aMap.put(escapeKey, new EscapeAction2(this));
-		// Key codes 89 and 78 are VK_Y and VK_N.
 		iMap.put(KeyStroke.getKeyStroke(KeyEvent.VK_Y, 0), "yes");
 		aMap.put("yes", new YesAction(this));
 		iMap.put(KeyStroke.getKeyStroke(KeyEvent.VK_N, 0), "no");

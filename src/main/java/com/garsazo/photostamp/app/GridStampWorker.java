@@ -34,7 +34,7 @@ final class GridStampWorker implements Runnable {
     int w = img.getWidth();
     int h = img.getHeight();
     Graphics2D g = img.createGraphics();
-    // Rule 3 is SRC_OVER at 50% alpha, so each stripe blends with the photo instead of replacing it.
+    // SRC_OVER at 50% alpha, so each stripe blends with the photo instead of replacing it.
     AlphaComposite ac = AlphaComposite.getInstance(AlphaComposite.SRC_OVER, 0.5f);
     g.setComposite(ac);
     if (horizontal) {

@@ -75,9 +75,8 @@ public class GuideFrame extends JFrame {
 		this.messages = messages;
 		this.slideshowTimer = new Timer();
 		addWindowListener(this.closeListener);
-		// 3 is EXIT_ON_CLOSE; buildUi later changes it to 2, DISPOSE_ON_CLOSE.
+		// buildUi later changes it to DISPOSE_ON_CLOSE.
 		setDefaultCloseOperation(JFrame.EXIT_ON_CLOSE);
-		// 6 is MAXIMIZED_BOTH.
 		setExtendedState(JFrame.MAXIMIZED_BOTH);
 		// Must be called before the frame is first displayable, or Swing throws.
 		setUndecorated(true);
@@ -89,7 +88,7 @@ public class GuideFrame extends JFrame {
 	public final void buildUi() {
 		getContentPane().removeAll();
 		setIconImages(PlatformUtil.loadIcons());
-		// FlowLayout 2 is RIGHT, which puts the close button at the top right; 1 is CENTER.
+		// RIGHT puts the close button at the top right.
 		JPanel panel = new JPanel(new FlowLayout(FlowLayout.RIGHT));
 		JPanel navPanel = new JPanel(new FlowLayout(FlowLayout.CENTER));
 		JButton firstButton = new JButton(this.messages.getMessage("button.first"));
@@ -102,7 +101,7 @@ public class GuideFrame extends JFrame {
 		this.nextButton = new JButton(this.messages.getMessage("button.next"));
 		this.nextButton.setIcon(IconLoader.loadIcon("images/next16.png"));
 		this.nextButton.setToolTipText(this.messages.getMessage("welcomeScreen.useArrowButton"));
-		// 2 is LEFT; the text sits left of the icon so the arrow points outward.
+		// The text sits left of the icon so the arrow points outward.
 		this.nextButton.setHorizontalTextPosition(SwingConstants.LEFT);
 		this.nextButton.addActionListener(new NextPageListener(this));
 		JButton lastButton = new JButton(this.messages.getMessage("button.last"));
@@ -135,7 +134,7 @@ public class GuideFrame extends JFrame {
 		close.addActionListener(new CloseGuideAction(this));
 		panel.add(close);
 
-		// Condition 2 is WHEN_IN_FOCUSED_WINDOW, so the arrow keys work no matter which component
+		// In the focused window, the arrow keys work no matter which component
 		// has focus.
 		InputMap iMap = prevButton.getInputMap(JComponent.WHEN_IN_FOCUSED_WINDOW);
 		KeyStroke leftStroke =

@@ -68,7 +68,7 @@ public final class LicenseDetailsDialog extends JDialog {
     jpanel.add(new JLabel(html));
     JLabel jlabel = new JLabel();
     Font font = new Font(jlabel.getFont().getName(), Font.BOLD, PlatformUtil.scale(14));
-    // FlowLayout 3 is LEADING. With alignmentX 0 the row lines up left in the BoxLayout.
+    // With alignmentX 0 the row lines up left in the BoxLayout.
     JPanel priceRow = new JPanel(new FlowLayout(FlowLayout.LEADING));
     // The price message fills the first placeholder of licenseDetails10.
     jlabel = new JLabel(strings.format("unregisteredBox.licenseDetails10",
@@ -82,7 +82,7 @@ public final class LicenseDetailsDialog extends JDialog {
     priceRow.setAlignmentX(Component.LEFT_ALIGNMENT);
     jpanel.add(priceRow);
     JPanel moneyBackRow;
-    // Style 2 is italic; the 20 pixel left border indents the money-back line under the price.
+    // The 20 pixel left border indents the money-back line under the price.
     font = new Font(jlabel.getFont().getName(), Font.ITALIC, PlatformUtil.scale(12));
     moneyBackRow = new JPanel(new FlowLayout(FlowLayout.LEADING, 0, 0));
     jlabel = new JLabel(strings.getMessage("unregisteredBox.moneyback1"));

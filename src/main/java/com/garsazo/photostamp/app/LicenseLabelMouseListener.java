@@ -25,7 +25,7 @@ final class LicenseLabelMouseListener implements MouseListener {
 
   @Override
   public final void mouseEntered(MouseEvent mouseevent) {
-    // Type 12 is the hand cursor and 0 the default, restored on exit.
+    // The default cursor is restored on exit.
     mouseevent.getComponent().setCursor(Cursor.getPredefinedCursor(Cursor.HAND_CURSOR));
   }
 

@@ -19,7 +19,7 @@ final class PreviewNextListener implements ActionListener
   @Override
   public final void actionPerformed(ActionEvent event)
   {
-    // Cursor type 3 is the wait cursor; it is reset to the default (0) after the page is shown or
+    // The wait cursor is reset to the default after the page is shown or
     // the failure is reported.
     this.frame.setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
     try

@@ -20,7 +20,7 @@ final class PreviewRefreshListener implements ActionListener
   @Override
   public final void actionPerformed(ActionEvent event)
   {
-    // Cursor type 3 is the wait cursor, restored to default (0) when done.
+    // The wait cursor is restored to the default when done.
     this.frame.setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
     try
     {

@@ -30,11 +30,11 @@ final class ProfileListPanel extends JPanel
   final JPanel createPanel()
   {
     JPanel panel = new JPanel();
-    // Axis 3 is PAGE_AXIS, stacking hint, button row and list vertically.
+    // Stacks hint, button row and list vertically.
     panel.setLayout(new BoxLayout(panel, BoxLayout.PAGE_AXIS));
     JPanel hintPanel = ImageStamper.createHintPanel("textMesg.loadProfile");
     panel.add(hintPanel);
-    // Alignment 4 is TRAILING, which puts the delete button at the end of the row.
+    // TRAILING puts the delete button at the end of the row.
     JPanel buttonPanel = new JPanel(new FlowLayout(FlowLayout.TRAILING));
     JButton deleteButton = new JButton(this.frame.bundle.getMessage("watermarkFrame.deleteProfile"));
     deleteButton.setIcon(IconLoader.loadIcon("images/delete16.png"));

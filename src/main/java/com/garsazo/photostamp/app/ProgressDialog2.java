@@ -109,7 +109,7 @@ public final class ProgressDialog2 extends JDialog {
 
 	final void startTask() {
 		try {
-			// Cursor 3 is WAIT_CURSOR; ProgressTickListener resets it when the job finishes.
+			// ProgressTickListener resets the cursor when the job finishes.
 			setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
 			this.progressTimer.start();
 			// Disabling Start stops a second click from starting the task twice.
