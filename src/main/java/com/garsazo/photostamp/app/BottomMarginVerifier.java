@@ -30,13 +30,13 @@ final class BottomMarginVerifier extends InputVerifier {
 				int fieldValue = Integer.parseInt(field.getText());
 				if (fieldValue < 0) {
 					owner.stampSettings.setTxtMarginBottom(30);
-					owner.watermarkMarginBottom.setText(new StringBuilder().append(owner.stampSettings.getTxtMarginBottom()).toString());
+					owner.watermarkMarginBottom.setText(String.valueOf(owner.stampSettings.getTxtMarginBottom()));
 				} else {
 					owner.stampSettings.setTxtMarginBottom(fieldValue);
 					verified = true;
 				}
 			} catch (NumberFormatException e) {
-				owner.watermarkMarginBottom.setText(new StringBuilder().append(owner.stampSettings.getTxtMarginBottom()).toString());
+				owner.watermarkMarginBottom.setText(String.valueOf(owner.stampSettings.getTxtMarginBottom()));
 			}
 		}
 		return verified;

@@ -25,7 +25,7 @@ final class InsertFromDialogListener implements ActionListener {
 			int caretPosition = owner.watermarkText.getCaretPosition();
 			String s = owner.watermarkText.getText();
 			// Example: text "ab", caret 2, symbol "©" gives "ab©".
-			s = new StringBuilder(String.valueOf(s.substring(0, caretPosition))).append(dialog.getSelectedSymbol()).append(s.substring(caretPosition)).toString();
+			s = s.substring(0, caretPosition) + dialog.getSelectedSymbol() + s.substring(caretPosition);
 			owner.watermarkText.setText(s);
 		}
 	}

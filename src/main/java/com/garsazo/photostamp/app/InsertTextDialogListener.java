@@ -29,10 +29,9 @@ final class InsertTextDialogListener implements ActionListener {
 			String s = owner.watermarkText.getText();
 			// Example: text "ab", caret 1, wording "X" gives "aXb". Throws if no wording is
 			// selected.
-			s = new StringBuilder(String.valueOf(s.substring(0, caretPosition)))
-			.append(wd.selectedWordings[0].getTitle())
-			.append(s.substring(caretPosition))
-			.toString();
+			s = s.substring(0, caretPosition)
+			+ wd.selectedWordings[0].getTitle()
+			+ s.substring(caretPosition);
 			owner.watermarkText.setText(s);
 		}
 	}

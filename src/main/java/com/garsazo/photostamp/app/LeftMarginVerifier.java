@@ -30,13 +30,13 @@ final class LeftMarginVerifier extends InputVerifier {
 				int fieldValue = Integer.parseInt(field.getText());
 				if (fieldValue < 0) {
 					owner.stampSettings.setTxtMarginLeft(30);
-					owner.watermarkMarginLeft.setText(new StringBuilder().append(owner.stampSettings.getTxtMarginLeft()).toString());
+					owner.watermarkMarginLeft.setText(String.valueOf(owner.stampSettings.getTxtMarginLeft()));
 				} else {
 					owner.stampSettings.setTxtMarginLeft(fieldValue);
 					verified = true;
 				}
 			} catch (NumberFormatException e) {
-				owner.watermarkMarginLeft.setText(new StringBuilder().append(owner.stampSettings.getTxtMarginLeft()).toString());
+				owner.watermarkMarginLeft.setText(String.valueOf(owner.stampSettings.getTxtMarginLeft()));
 			}
 		}
 		return verified;

@@ -362,6 +362,6 @@ public final class PreviewFrame extends JFrame {
     private void updateCounter(final int pageNumber) {
         // Out-of-range page numbers leave the previous label text unchanged.
         if ((pageNumber > 0) && (pageNumber <= ((MainFrame)parentFrame).fileListModel.size()))
-            positionLabel.setText(new StringBuilder(String.valueOf(pageNumber)).append("/").append(((MainFrame)parentFrame).fileListModel.size()).toString());
+            positionLabel.setText(pageNumber + "/" + ((MainFrame)parentFrame).fileListModel.size());
     }
 }

@@ -30,13 +30,13 @@ final class RightMarginVerifier extends InputVerifier {
 				int fieldValue = Integer.parseInt(field.getText());
 				if (fieldValue < 0) {
 					owner.stampSettings.setTxtMarginRight(30);
-					owner.watermarkMarginRight.setText(new StringBuilder().append(owner.stampSettings.getTxtMarginRight()).toString());
+					owner.watermarkMarginRight.setText(String.valueOf(owner.stampSettings.getTxtMarginRight()));
 				} else {
 					owner.stampSettings.setTxtMarginRight(fieldValue);
 					verified = true;
 				}
 			} catch (NumberFormatException e) {
-				owner.watermarkMarginRight.setText(new StringBuilder().append(owner.stampSettings.getTxtMarginRight()).toString());
+				owner.watermarkMarginRight.setText(String.valueOf(owner.stampSettings.getTxtMarginRight()));
 			}
 		}
 		return verified;

@@ -79,7 +79,7 @@ public final class SaveProfileDialog extends JDialog
     JPanel hintPanel = ImageStamper.createHintPanel("textMesg.saveProfile");
     contentPanel.add(hintPanel);
     JPanel namePanel = new JPanel(new FlowLayout(FlowLayout.LEADING));
-    namePanel.add(new JLabel(new StringBuilder().append(this.bundle.getMessage("watermarkFrame.profileName")).append(" : ").toString()));
+    namePanel.add(new JLabel(this.bundle.getMessage("watermarkFrame.profileName") + " : "));
     this.nameField = new JTextField(20);
     this.nameField.setText(this.profile.getName());
     this.nameField.setEditable(true);
@@ -122,13 +122,13 @@ public final class SaveProfileDialog extends JDialog
         return;
       }
       String str = "";
-      str = new StringBuilder().append(str).append(this.profile.getName()).append("\n").toString();
-      str = new StringBuilder().append(str).append(this.profile.toXml()).toString();
+      str = str + this.profile.getName() + "\n";
+      str = str + this.profile.toXml();
       if (this.profileFile == null)
       {
         // The name is URL-encoded to make a file name; the same name always maps to the same file,
         // which is overwritten.
-        this.profileFile = new File(ConfigEntry.getPath("resource"), new StringBuilder().append(URLEncoder.encode(this.profile.getName(), "UTF-8")).append(".wtm").toString());
+        this.profileFile = new File(ConfigEntry.getPath("resource"), URLEncoder.encode(this.profile.getName(), "UTF-8") + ".wtm");
       }
       if (!this.profileFile.exists())
         this.profileFile.createNewFile();

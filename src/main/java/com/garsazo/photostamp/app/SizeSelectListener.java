@@ -23,6 +23,6 @@ final class SizeSelectListener implements ItemListener {
 	public final void itemStateChanged(ItemEvent e) {
 		owner.fontSize = Integer.parseInt((String) this.sizeBox.getSelectedItem());
 		// The settings take the size as text, e.g. 12 becomes "12".
-		owner.stampSettings.setTxtFontSize(new StringBuilder().append(owner.fontSize).toString());
+		owner.stampSettings.setTxtFontSize(String.valueOf(owner.fontSize));
 	}
 }

@@ -30,13 +30,13 @@ final class TopMarginVerifier extends InputVerifier {
 				int fieldValue = Integer.parseInt(field.getText());
 				if (fieldValue < 0) {
 					owner.stampSettings.setTxtMarginTop(30);
-					owner.watermarkMarginTop.setText(new StringBuilder().append(owner.stampSettings.getTxtMarginTop()).toString());
+					owner.watermarkMarginTop.setText(String.valueOf(owner.stampSettings.getTxtMarginTop()));
 				} else {
 					owner.stampSettings.setTxtMarginTop(fieldValue);
 					verified = true;
 				}
 			} catch (NumberFormatException e) {
-				owner.watermarkMarginTop.setText(new StringBuilder().append(owner.stampSettings.getTxtMarginTop()).toString());
+				owner.watermarkMarginTop.setText(String.valueOf(owner.stampSettings.getTxtMarginTop()));
 			}
 		}
 		return verified;
