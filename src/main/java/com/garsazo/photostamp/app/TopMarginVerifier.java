@@ -21,8 +21,8 @@ final class TopMarginVerifier extends InputVerifier {
 	public final boolean verify(JComponent component) {
 		boolean verified = false;
 		JTextField field = (JTextField) component;
-		String verify = field.getText();
-		if (verify.length() == 0) {
+		String text = field.getText();
+		if (text.length() == 0) {
 			verified = true;
 		} else {
 			try {
@@ -42,9 +42,9 @@ final class TopMarginVerifier extends InputVerifier {
 		return verified;
 	}
 	@Override
-	public final boolean shouldYieldFocus(JComponent component, JComponent component1) {
+	public final boolean shouldYieldFocus(JComponent component, JComponent target) {
 		// On failure, selects the field text and beeps so the user can retype.
-		boolean focusOk = super.shouldYieldFocus(component, component1);
+		boolean focusOk = super.shouldYieldFocus(component, target);
 		if (!focusOk) {
 			owner.watermarkMarginTop.setSelectionStart(0);
 			owner.watermarkMarginTop.setSelectionEnd(owner.watermarkMarginTop.getText().length());

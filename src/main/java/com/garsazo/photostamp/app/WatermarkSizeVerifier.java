@@ -21,16 +21,16 @@ final class WatermarkSizeVerifier extends InputVerifier {
     // An empty field is accepted and leaves the stored margin unchanged.
     if (field.getText().length() != 0) {
       try {
-        int overlappingVal = Integer.parseInt(field.getText());
+        int value = Integer.parseInt(field.getText());
         // A negative value resets the margin to 30, shows that value and rejects the input, so
         // focus stays on the field.
-        if (overlappingVal < 0) {
+        if (value < 0) {
           owner.stampSettings.setImgMarginBottom(30);
           owner.imageMarginBottom.setText(owner.stampSettings.getImgMarginBottom()+"");
           return false;
         }
         else {
-          owner.stampSettings.setImgMarginBottom(overlappingVal);
+          owner.stampSettings.setImgMarginBottom(value);
         }
       }
       catch(NumberFormatException e) {

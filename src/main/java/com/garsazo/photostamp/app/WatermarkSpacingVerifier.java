@@ -21,16 +21,16 @@ final class WatermarkSpacingVerifier extends InputVerifier {
     // An empty field is accepted and leaves the stored margin unchanged.
     if (field.getText().length() != 0) {
       try {
-        int spacingVal = Integer.parseInt(field.getText());
+        int value = Integer.parseInt(field.getText());
         // A negative value resets the margin to 30, shows that value and rejects the input, so
         // focus stays on the field.
-        if (spacingVal < 0) {
+        if (value < 0) {
           owner.stampSettings.setImgMarginRight(30);
           owner.imageMarginRight.setText(owner.stampSettings.getImgMarginRight()+"");
           return false;
         }
         else {
-          owner.stampSettings.setImgMarginRight(spacingVal);
+          owner.stampSettings.setImgMarginRight(value);
         }
       }
       catch(NumberFormatException e) {

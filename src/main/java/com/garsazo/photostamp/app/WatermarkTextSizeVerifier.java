@@ -21,16 +21,16 @@ final class WatermarkTextSizeVerifier extends InputVerifier {
     // An empty field is accepted and leaves the stored margin unchanged.
     if (field.getText().length() != 0) {
       try {
-        int spacingVal = Integer.parseInt(field.getText());
+        int value = Integer.parseInt(field.getText());
         // A negative value resets the margin to 30, shows that value and rejects the input, so
         // focus stays on the field.
-        if (spacingVal < 0) {
+        if (value < 0) {
           owner.qrSettings.setImgMarginTop(30);
           owner.qrMarginTop.setText(owner.qrSettings.getImgMarginTop()+"");
           return false;
         }
         else {
-          owner.qrSettings.setImgMarginTop(spacingVal);
+          owner.qrSettings.setImgMarginTop(value);
         }
       }
       catch(NumberFormatException e) {
