@@ -121,18 +121,17 @@ final public class SetPasswordDialog extends JDialog {
     // Content pane
     getContentPane().add(contentPanel, BorderLayout.CENTER);
     Container content = this.getContentPane();
-    SetPasswordDialog dialog = this;
     JButton okButton;
     JButton cancelButton;
 
-    okButton = new JButton(dialog.messages.getMessage("button.save"));
+    okButton = new JButton(this.messages.getMessage("button.save"));
     okButton.setIcon(IconLoader.loadIcon("images/ok16.png"));
-    okButton.addActionListener(dialog.saveListener);
+    okButton.addActionListener(this.saveListener);
 
     // The cancel button to close the dialog box
-    cancelButton = new JButton(dialog.messages.getMessage("button.cancel"));
+    cancelButton = new JButton(this.messages.getMessage("button.cancel"));
     cancelButton.setIcon(IconLoader.loadIcon("images/close16.png"));
-    cancelButton.addActionListener(dialog.cancelListener);
+    cancelButton.addActionListener(this.cancelListener);
 
     content.add(WordingDao.createButtonPanel(okButton, cancelButton), BorderLayout.SOUTH);
     pack();

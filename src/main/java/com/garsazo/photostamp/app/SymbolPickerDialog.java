@@ -61,26 +61,26 @@ public final class SymbolPickerDialog extends JDialog {
   public final void buildLayout() {
 
     setTitle(strings.getMessage("ccFrame.insertSymbol"));
-    JPanel jpanel;
-    jpanel = new JPanel();
-    jpanel.setLayout(new BoxLayout(jpanel, BoxLayout.PAGE_AXIS));
-    JPanel jpanel1 = new JPanel(new GridLayout(5, 7));
-    ButtonGroup buttongroup = new ButtonGroup();
+    JPanel panel;
+    panel = new JPanel();
+    panel.setLayout(new BoxLayout(panel, BoxLayout.PAGE_AXIS));
+    JPanel symbolGrid = new JPanel(new GridLayout(5, 7));
+    ButtonGroup group = new ButtonGroup();
     for (int i = 0;
          i < symbols.length;
          i++) {
-      String s = symbols[i];
-      JButton jbutton = new JButton(s);
-      jbutton.setPreferredSize(new Dimension(45, 45));
+      String symbol = symbols[i];
+      JButton button = new JButton(symbol);
+      button.setPreferredSize(new Dimension(45, 45));
       // Size 25 fills the 45 pixel buttons.
-      jbutton.setFont(new Font(jbutton.getFont().getFamily(), Font.PLAIN, 25));
-      jbutton.addActionListener(new SymbolButtonListener(this, s));
-      jpanel1.add(jbutton);
-      buttongroup.add(jbutton);
+      button.setFont(new Font(button.getFont().getFamily(), Font.PLAIN, 25));
+      button.addActionListener(new SymbolButtonListener(this, symbol));
+      symbolGrid.add(button);
+      group.add(button);
     }
 
-    jpanel.add(jpanel1);
-    getContentPane().add(jpanel, BorderLayout.CENTER);
+    panel.add(symbolGrid);
+    getContentPane().add(panel, BorderLayout.CENTER);
     pack();
     setResizable(false);
     // This centered position is replaced at once by setLocationRelativeTo below.
