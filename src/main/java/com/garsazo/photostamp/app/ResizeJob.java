@@ -19,10 +19,10 @@ public final class ResizeJob implements Job {
   String resizeMode; //width, height or percent
   int resizeValue;
   private ArrayList failedFiles;
-  boolean overwrite;
+  boolean keepExif;
   String format;
 
-  protected ResizeJob(ArrayList files, File outputDir, String resizeMode, int resizeValue, boolean overwrite,
+  protected ResizeJob(ArrayList files, File outputDir, String resizeMode, int resizeValue, boolean keepExif,
       String format) {
     processedCount = 0;
     finished = false;
@@ -35,7 +35,7 @@ public final class ResizeJob implements Job {
     totalCount = files.size();
     this.resizeMode = resizeMode;
     this.resizeValue = resizeValue;
-    this.overwrite = overwrite;
+    this.keepExif = keepExif;
     this.format = format;
   }
 

@@ -13,19 +13,19 @@ final class ResizeJobStarter {
       for (int i = 0; i < 3; i++) {
         // Rounding the chunk up by one means 3 chunks always cover all files. With 9 files the
         // chunk is 4, and the last worker gets 8-12 and stops at 9.
-        int j = resizejob.files.size() / 3 + 1;
-        ResizeWorker resizeworker = new ResizeWorker(
+        int chunk = resizejob.files.size() / 3 + 1;
+        ResizeWorker worker = new ResizeWorker(
             resizejob,
             resizejob.files,
-            i * j,
-            (i + 1) * j,
+            i * chunk,
+            (i + 1) * chunk,
             resizejob.outputDir,
             resizejob.resizeMode,
             resizejob.resizeValue,
-            resizejob.overwrite,
+            resizejob.keepExif,
             resizejob.format
             );
-        threads[i] = new Thread(resizeworker);
+        threads[i] = new Thread(worker);
       }
 
       for (int i = 0; i < 3; i++) {

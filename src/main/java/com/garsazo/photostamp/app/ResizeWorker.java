@@ -21,11 +21,11 @@ public final class ResizeWorker implements Runnable {
   private int endIndex;
   private String resizeMode; //width, height or percent
   private int resizeValue;
-  private boolean overwrite;
+  private boolean keepExif;
   private String format;
 
   protected ResizeWorker(ResizeJob resizeJob, ArrayList files, int startIndex, int endIndex, File outputDir,
-      String resizeMode, int resizeValue, boolean overwrite, String format) {
+      String resizeMode, int resizeValue, boolean keepExif, String format) {
     job = resizeJob;
     this.files = files;
     this.outputDir = outputDir;
@@ -33,7 +33,7 @@ public final class ResizeWorker implements Runnable {
     this.endIndex = endIndex;
     this.resizeMode = resizeMode;
     this.resizeValue = resizeValue;
-    this.overwrite = overwrite;
+    this.keepExif = keepExif;
     this.format = format;
   }
 
@@ -74,7 +74,7 @@ public final class ResizeWorker implements Runnable {
               newWidth = width * resizeValue / 100;
               newHeight = height * resizeValue / 100;
             }
-            BufferedImage bufferedimage = ImageUtils.scale(image, newWidth, newHeight);
+            BufferedImage scaled = ImageUtils.scale(image, newWidth, newHeight);
             File outputFile = new File(outputDir, file.getName());
             // An existing output file is copied into a backup subfolder before it is overwritten.
             if (outputFile.exists()) {
@@ -82,9 +82,9 @@ public final class ResizeWorker implements Runnable {
               backupDirectory.mkdirs();
               ImageStamper.copyFile(outputFile, new File(backupDirectory, file.getName()));
             }
-            ImageUtils.saveImage(bufferedimage, file, new File(outputDir, file.getName()), format,
-                overwrite);
-            bufferedimage.flush();
+            ImageUtils.saveImage(scaled, file, new File(outputDir, file.getName()), format,
+                keepExif);
+            scaled.flush();
           }
           else {
             job.addFailedFile(file);

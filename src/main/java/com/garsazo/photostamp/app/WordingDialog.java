@@ -48,16 +48,16 @@ public final class WordingDialog extends JDialog
 	    	setTitle(bundle.getMessage("wordingFrame.wording"));
 
 	    	ArrayList wordings = Record.loadRecords(cnn);
-	    	WordingListPanel wtlp = new WordingListPanel(this, 
+	    	WordingListPanel listPanel = new WordingListPanel(this, 
                 owner, wordings);  	
 
 	    	// The add, edit and delete buttons appear only when not in load mode.
 	    	if (!loadMode)
 	    	{
-	        	getContentPane().add(wtlp.createButtonPanel(), BorderLayout.NORTH);	    		
+	        	getContentPane().add(listPanel.createButtonPanel(), BorderLayout.NORTH);	    		
 	    	}
 	    	
-	    	getContentPane().add(wtlp.createListPanel(), BorderLayout.CENTER);
+	    	getContentPane().add(listPanel.createListPanel(), BorderLayout.CENTER);
 
 	        if (loadMode)
 	        {
