@@ -582,17 +582,17 @@ public final class MainFrame extends JFrame {
   effectPanel.add(outlineRadioButton);
   effectPanel.add(segmentRadioButton);
   panelbuilder.addLabel(this.messages.getMessage("watermarkFrame.textBgColor") + " : ", cellconstraints.xy(1, 5));
-  JRadioButton radioButton1 = new JRadioButton(this.messages.getMessage("watermarkFrame.textBgColorNil"));
-  JRadioButton radioButton2 = new JRadioButton();
+  JRadioButton noColorRadio = new JRadioButton(this.messages.getMessage("watermarkFrame.textBgColorNil"));
+  JRadioButton colorRadio = new JRadioButton();
   com.garsazo.photostamp.imaging.StyledButton backgroundColorButton = new com.garsazo.photostamp.imaging.StyledButton();
   backgroundColorButton.setToolTipText(this.messages.getMessage("tip.chooseFontColor"));
   // A null or empty stored background means "no background". In that case the colour button stays
   // disabled and textBackgroundColor stays null.
   if (this.stampSettings.getTxtBgColor() == null || this.stampSettings.getTxtBgColor().length() == 0) {
-   radioButton1.setSelected(true);
+   noColorRadio.setSelected(true);
    backgroundColorButton.setEnabled(false);
   } else {
-   radioButton2.setSelected(true);
+   colorRadio.setSelected(true);
    backgroundColorButton.setEnabled(true);
    backgroundColorButton.setBackground(com.garsazo.photostamp.imaging.PlatformUtil.parseColor(this.stampSettings.getTxtBgColor()));
    this.textBackgroundColor = com.garsazo.photostamp.imaging.PlatformUtil.parseColor(this.stampSettings.getTxtBgColor());
@@ -601,16 +601,16 @@ public final class MainFrame extends JFrame {
   backgroundColorButton.setFocusable(false);
   backgroundColorButton.setMargin(new Insets(8, 7, 7, 7));
   backgroundColorButton.addActionListener(new ForegroundColorListener(this, backgroundColorButton));
-  radioButton1.addItemListener(new NoColorRadioListener(this, radioButton1, backgroundColorButton));
-  radioButton2.addItemListener(new WhiteColorRadioListener(this, radioButton2, backgroundColorButton));
-  ButtonGroup buttonGroup1 = new ButtonGroup();
-  buttonGroup1.add(radioButton1);
-  buttonGroup1.add(radioButton2);
-  JPanel jp1 = new JPanel(new FlowLayout(FlowLayout.LEADING));
-  jp1.add(radioButton1);
-  jp1.add(radioButton2);
-  jp1.add(backgroundColorButton);
-  panelbuilder.add(jp1, cellconstraints.xy(3, 5));
+  noColorRadio.addItemListener(new NoColorRadioListener(this, noColorRadio, backgroundColorButton));
+  colorRadio.addItemListener(new WhiteColorRadioListener(this, colorRadio, backgroundColorButton));
+  ButtonGroup backgroundGroup = new ButtonGroup();
+  backgroundGroup.add(noColorRadio);
+  backgroundGroup.add(colorRadio);
+  JPanel backgroundPanel = new JPanel(new FlowLayout(FlowLayout.LEADING));
+  backgroundPanel.add(noColorRadio);
+  backgroundPanel.add(colorRadio);
+  backgroundPanel.add(backgroundColorButton);
+  panelbuilder.add(backgroundPanel, cellconstraints.xy(3, 5));
   panelbuilder.addLabel(this.messages.getMessage("watermarkFrame.textEffect") + " : ", cellconstraints.xy(1, 6));
   panelbuilder.add(effectPanel, cellconstraints.xy(3, 6));
   JPanel opacityPanel = new JPanel();
@@ -1397,12 +1397,12 @@ public final class MainFrame extends JFrame {
   panelbuilder.add(this.fadeRetainExifBox, cellconstraints.xy(3, 14));
   panelbuilder.addLabel(this.messages.getMessage("fadingFrame.direction") + " : ", cellconstraints.xy(1, 10));
   JPanel directionPanel = new JPanel(new FlowLayout(FlowLayout.LEFT));
-  Vector<String> cs = new Vector<String>();
-  cs.add(this.messages.getMessage("fadingFrame.topDown"));
-  cs.add(this.messages.getMessage("fadingFrame.downTop"));
-  cs.add(this.messages.getMessage("fadingFrame.leftRight"));
-  cs.add(this.messages.getMessage("fadingFrame.rightLeft"));
-  JComboBox<String> directionList = new JComboBox<String>(cs);
+  Vector<String> directions = new Vector<String>();
+  directions.add(this.messages.getMessage("fadingFrame.topDown"));
+  directions.add(this.messages.getMessage("fadingFrame.downTop"));
+  directions.add(this.messages.getMessage("fadingFrame.leftRight"));
+  directions.add(this.messages.getMessage("fadingFrame.rightLeft"));
+  JComboBox<String> directionList = new JComboBox<String>(directions);
   directionList.addItemListener(new ComboSelectionListener(this, directionList));
   directionPanel.add(directionList);
   panelbuilder.add(directionPanel, cellconstraints.xy(3, 10));
