@@ -21,10 +21,10 @@ final class PhotoBatchRunner
             job.processedCount = 0;
 
             BufferedImage sourceImage = null;
-            // When the source path does not exist, the watermarks are built with a null image.
-            if (job.sourceDir.exists())
+            // When the watermark image file does not exist, the watermarks are built with a null image.
+            if (job.watermarkImageFile.exists())
             {
-                sourceImage = ImageUtils.loadImage(job.sourceDir);
+                sourceImage = ImageUtils.loadImage(job.watermarkImageFile);
             }
             
             job.workers = new Thread[3];
@@ -34,10 +34,10 @@ final class PhotoBatchRunner
             {
                 // Each worker gets its own Watermark2 built from the same job settings, so the
                 // three threads never share one instance.
-                Watermark2 wm = new Watermark2(new Watermark2(job.title, sourceImage, job.extraFiles, job.scale, job.fontName,
-                    job.fontStyle, job.fontSize, job.antialias, job.textColor, job.watermarkImages, job.alpha,
-                    job.text, job.positionX, job.positionY, job.width, job.height,
-                    job.spacing, job.gap, job.padding, job.lineHeight, job.shadowColor));
+                Watermark2 wm = new Watermark2(new Watermark2(job.watermarkText, sourceImage, job.textAlignments, job.textOpacity, job.fontName,
+                    job.fontStyle, job.fontSize, job.underlined, job.textColor, job.imageAlignments, job.imageOpacity,
+                    job.textEffect, job.textMarginTop, job.textMarginLeft, job.textMarginBottom, job.textMarginRight,
+                    job.imageMarginTop, job.imageMarginLeft, job.imageMarginBottom, job.imageMarginRight, job.textBgcolor));
                 wms[j] = wm;
             }            
             
@@ -58,7 +58,7 @@ final class PhotoBatchRunner
                 int maxRange = (j + 1) * (job.files.size() / 3 + 1);
 
                 ImageProcessingTask pst = new ImageProcessingTask(job, job.files, minRange, maxRange, wms[j], job.outputDir, 
-                    job.autoSize, job.label);
+                    job.keepExif, job.format);
                 job.workers[j] = new Thread(pst);
             }
 

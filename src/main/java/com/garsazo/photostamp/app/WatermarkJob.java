@@ -27,35 +27,35 @@ public final class WatermarkJob implements Job
 	 * Set by cancel() and returned by isCancelled; workers check it before each file.
 	 */
 	volatile boolean cancelled;
-	String title;
+	String watermarkText;
 	private boolean ready;
-	File sourceDir;
-	ArrayList extraFiles;
-	float scale;
+	File watermarkImageFile;
+	ArrayList textAlignments;
+	float textOpacity;
 	File outputDir;
 
-	String text;
-	String label;
-	int positionX;
-	int positionY;
-	int width;
-	int height;
+	String textEffect;
+	String format;
+	int textMarginTop;
+	int textMarginLeft;
+	int textMarginBottom;
+	int textMarginRight;
 
 	String fontName;
 	int fontStyle;
 	int fontSize;
-	boolean antialias;
+	boolean underlined;
 	Color textColor;
-	Color shadowColor;
+	Color textBgcolor;
 
-	ArrayList watermarkImages;
-	float alpha;
-	int spacing;
-	int gap;
-	int padding;
-	int lineHeight;
+	ArrayList imageAlignments;
+	float imageOpacity;
+	int imageMarginTop;
+	int imageMarginLeft;
+	int imageMarginBottom;
+	int imageMarginRight;
 
-	boolean autoSize;
+	boolean keepExif;
 
 	private ArrayList failedFiles = new ArrayList();
 	/**
@@ -64,11 +64,11 @@ public final class WatermarkJob implements Job
 	Thread[] workers = new Thread[3];
 
 	/**
-	 * Applies defaults, then overwrites most of them with the arguments; titleInput must not be
+	 * Applies defaults, then overwrites most of them with the arguments; watermarkText must not be
 	 * null because it is trimmed.
 	 */
-	protected WatermarkJob(ArrayList fileArrayList, String titleInput, File inputDir, ArrayList extraFileArrayList, File outputDirectory, float enlargeCoefficient, String fontNameParam, int fontStyleParam, int fontSizeParam, boolean isAntialias, Color textColor,
-			ArrayList watermarkImagesList, float alphaValue, String content, int positionXVal, int positionYVal, int widthVal, int heightVal, int spacingVal, int gapVal, int paddingVal, int lineHeightVal, boolean autoSizeParam, Color shadowColor, String labelVal)
+	protected WatermarkJob(ArrayList fileArrayList, String watermarkText, File watermarkImageFile, ArrayList textAlignments, File outputDirectory, float textOpacity, String fontNameParam, int fontStyleParam, int fontSizeParam, boolean underlined, Color textColor,
+			ArrayList imageAlignments, float imageOpacity, String textEffect, int textMarginTop, int textMarginLeft, int textMarginBottom, int textMarginRight, int imageMarginTop, int imageMarginLeft, int imageMarginBottom, int imageMarginRight, boolean keepExif, Color textBgcolor, String format)
 	{
 		// Initial variables.
 		this.processedCount = 0;
@@ -82,40 +82,40 @@ public final class WatermarkJob implements Job
 
 		this.files = fileArrayList;
 
-		this.title = titleInput.trim();
+		this.watermarkText = watermarkText.trim();
 
-		this.sourceDir = inputDir;
-		this.extraFiles = extraFileArrayList;
+		this.watermarkImageFile = watermarkImageFile;
+		this.textAlignments = textAlignments;
 		this.outputDir = outputDirectory;
-		this.scale = enlargeCoefficient;
+		this.textOpacity = textOpacity;
 		this.fontName = fontNameParam;
 		this.fontStyle = fontStyleParam;
 		this.fontSize = fontSizeParam;
 
-		this.antialias = isAntialias;
+		this.underlined = underlined;
 		this.textColor = textColor;
-		this.shadowColor = shadowColor;
-		this.watermarkImages = watermarkImagesList;
-		this.alpha = alphaValue;
+		this.textBgcolor = textBgcolor;
+		this.imageAlignments = imageAlignments;
+		this.imageOpacity = imageOpacity;
 
 		// Total is fixed here; later changes to files do not alter getTotal.
 		this.fileCount = files.size();
 
-		this.text = content;
+		this.textEffect = textEffect;
 
-		this.positionX = positionXVal;
-		this.positionY = positionYVal;
-		this.width = widthVal;
-		this.height = heightVal;
+		this.textMarginTop = textMarginTop;
+		this.textMarginLeft = textMarginLeft;
+		this.textMarginBottom = textMarginBottom;
+		this.textMarginRight = textMarginRight;
 
-		this.spacing = spacingVal;
-		this.gap = gapVal;
-		this.padding = paddingVal;
+		this.imageMarginTop = imageMarginTop;
+		this.imageMarginLeft = imageMarginLeft;
+		this.imageMarginBottom = imageMarginBottom;
 
-		this.lineHeight = lineHeightVal;
-		this.autoSize = autoSizeParam;
+		this.imageMarginRight = imageMarginRight;
+		this.keepExif = keepExif;
 
-		this.label = labelVal;
+		this.format = format;
 	}
 
 	@Override
