@@ -20,17 +20,17 @@ public final class StampJob implements Job
   ArrayList files;
   File outputDir;
   private ArrayList failures = new ArrayList();
-  boolean overwrite;
-  String stampText;
+  boolean keepExif;
+  String format;
 
   protected StampJob(ArrayList files, File outputDir,
-    boolean overWrite, String stampText)
+    boolean keepExif, String format)
   {
     this.files = files;
     this.outputDir = outputDir;
     this.total = files.size();
-    this.overwrite = overWrite;
-    this.stampText = stampText;
+    this.keepExif = keepExif;
+    this.format = format;
   }
 
   /**

@@ -25,7 +25,7 @@ final class StampRunner
         // Instantiate a new worker.
         ImageStampWorker worker =
           new ImageStampWorker(job, job.files, fromIdx, toIdx, job.outputDir,
-                       job.overwrite, job.stampText);
+                       job.keepExif, job.format);
         threads[i] = new Thread(worker);
       } // for
 
