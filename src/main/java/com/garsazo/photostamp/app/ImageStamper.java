@@ -74,21 +74,21 @@ public class ImageStamper implements Job
   volatile boolean cancelled = false;
   private boolean paused = false;
   ArrayList files;
-  File outputFile;
-  float progress;
-  private ArrayList log = new ArrayList();
-  boolean overwrite;
-  String text;
+  File outputDir;
+  float blurLevel;
+  private ArrayList failedFiles = new ArrayList();
+  boolean keepExif;
+  String format;
   
-  protected ImageStamper(final ArrayList files, final File outputFile,
-      final float progress, final boolean overwrite, final String text)
+  protected ImageStamper(final ArrayList files, final File outputDir,
+      final float blurLevel, final boolean keepExif, final String format)
   {
     this.files = files;
-    this.outputFile = outputFile;
+    this.outputDir = outputDir;
     this.fileCount = files.size();
-    this.progress = progress;
-    this.overwrite = overwrite;
-    this.text = text;
+    this.blurLevel = blurLevel;
+    this.keepExif = keepExif;
+    this.format = format;
   }
 
   @Override
@@ -136,12 +136,12 @@ public class ImageStamper implements Job
   @Override
   public final ArrayList getFailedFiles()
   {
-    return log;
+    return failedFiles;
   }
   
   public final synchronized void addLog(final File file)
   {
-    log.add(file);
+    failedFiles.add(file);
   }
 
   public final synchronized void incrementProcessed()

@@ -9,7 +9,7 @@ final class ParallelLoader
       Thread[] threads = new Thread[3];
       for (int i = 0; i < 3; i++) {
         int step = parent.files.size() / 3 + 1;
-        Runnable r = new ImageExportTask(parent, parent.files, parent.outputFile, i * step, (i + 1) * step, parent.progress, parent.overwrite, parent.text);
+        Runnable r = new ImageExportTask(parent, parent.files, parent.outputDir, i * step, (i + 1) * step, parent.blurLevel, parent.keepExif, parent.format);
         threads[i] = new Thread(r);
       }
       for (int i = 0; i < 3; i++) {
