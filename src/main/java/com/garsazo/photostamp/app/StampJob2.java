@@ -23,7 +23,7 @@ public final class StampJob2 implements Job {
   ArrayList files;
   String watermarkText;
   String qrText;
-  File inputFile;
+  File watermarkImageFile;
   File outputFolder;
   float textOpacity;
 
@@ -38,7 +38,7 @@ public final class StampJob2 implements Job {
 
   ArrayList imageAlignments;
   ArrayList qrAlignments;
-  float opacity;
+  float imageOpacity;
   String textEffect;
   int textMarginTop;
   int textMarginLeft;
@@ -86,9 +86,9 @@ public final class StampJob2 implements Job {
   // convert to gray scale
   boolean grayscaleEnabled;
 
-  boolean linesEnabled;
+  boolean stripEnabled;
 
-  boolean scaleEnabled;
+  boolean thumbnailEnabled;
 
   boolean fadeEnabled;
 
@@ -107,15 +107,15 @@ public final class StampJob2 implements Job {
    * are the frame's own objects.
    */
   protected StampJob2(MainFrame mf, File outputFolder, boolean watermarkEnabled,
-      boolean qrEnabled, boolean grayscaleEnabled, boolean linesEnabled, boolean scaleEnabled,
+      boolean qrEnabled, boolean grayscaleEnabled, boolean stripEnabled, boolean thumbnailEnabled,
       boolean fadeEnabled, boolean brightnessContrastEnabled, boolean blurEnabled, boolean borderEnabled,
       boolean keepExif, String format) {
     this.watermarkEnabled = watermarkEnabled;
     this.qrEnabled = qrEnabled;
 
     this.grayscaleEnabled = grayscaleEnabled;
-    this.linesEnabled = linesEnabled;
-    this.scaleEnabled = scaleEnabled;
+    this.stripEnabled = stripEnabled;
+    this.thumbnailEnabled = thumbnailEnabled;
     this.fadeEnabled = fadeEnabled;
     this.brightnessContrastEnabled = brightnessContrastEnabled;
     this.blurEnabled = blurEnabled;
@@ -134,7 +134,7 @@ public final class StampJob2 implements Job {
     files = mf.files;
     watermarkText = mf.watermarkText.getText().trim();
     qrText = mf.qrText.getText().trim();
-    inputFile = new File(mf.watermarkImagePath.getText().trim());
+    watermarkImageFile = new File(mf.watermarkImagePath.getText().trim());
     textAlignments = mf.watermarkAlignments;
     // Percentages become fractions here: 40 becomes 0.4.
     textOpacity = (float) (mf.watermarkOpacity / 100.0);
@@ -147,7 +147,7 @@ public final class StampJob2 implements Job {
     textBgcolor = mf.textBackgroundColor;
     imageAlignments = mf.imageAlignments;
     qrAlignments = mf.qrAlignments;
-    opacity = (float) (mf.imageOpacity / 100.0);
+    imageOpacity = (float) (mf.imageOpacity / 100.0);
     textEffect = mf.textEffect;
     textMarginTop = mf.stampSettings.getTxtMarginTop();
     textMarginLeft = mf.stampSettings.getTxtMarginLeft();

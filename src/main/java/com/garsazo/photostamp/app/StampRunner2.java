@@ -27,8 +27,8 @@ final class StampRunner2 {// thread runner
       }
       // The logo image stays null if the file does not exist.
       BufferedImage img = null;
-      if (job.inputFile.exists()) {
-        img = ImageUtils.loadImage(job.inputFile);
+      if (job.watermarkImageFile.exists()) {
+        img = ImageUtils.loadImage(job.watermarkImageFile);
       }
       // Each of the three workers gets its own Watermark2 instances so they do not share state.
       Thread threads[] = new Thread[3];
@@ -47,7 +47,7 @@ final class StampRunner2 {// thread runner
             job.underlined,
             job.textColor,
             job.imageAlignments,
-            job.opacity,
+            job.imageOpacity,
             job.textEffect,
             job.textMarginTop,
             job.textMarginLeft,
@@ -85,8 +85,8 @@ final class StampRunner2 {// thread runner
             job.watermarkEnabled,
             job.qrEnabled,
             job.grayscaleEnabled,
-            job.linesEnabled,
-            job.scaleEnabled,
+            job.stripEnabled,
+            job.thumbnailEnabled,
             job.fadeEnabled,
             job.brightnessContrastEnabled,
             job.blurEnabled,
