@@ -20,7 +20,7 @@ public final class ImageStampWorker2 // applies the stamping steps to a range of
   private StampJob2 job;
   private ArrayList files;
   private Watermark2 textStamper, textStampTemplate;
-  private Watermark2 logoStamper;
+  private Watermark2 qrStamper;
   private boolean drawHorizontalLines;
   private boolean drawVerticalLines;
   private int lineSpacing;
@@ -36,8 +36,8 @@ public final class ImageStampWorker2 // applies the stamping steps to a range of
   private int blurRadius;
   private Color borderColor;
   private int borderWidth;
-  private boolean stampText;
-  private boolean stampLogo;
+  private boolean stampWatermark;
+  private boolean stampQr;
   private boolean grayscale;
   private boolean drawLines;
   private boolean resize;
@@ -49,13 +49,13 @@ public final class ImageStampWorker2 // applies the stamping steps to a range of
   private String format;
 
   protected ImageStampWorker2(
-      StampJob2 oJob,
-      ArrayList ioFiles,
+      StampJob2 job,
+      ArrayList files,
       File outDir,
       int startIdx,
       int endIdx,
-      boolean sText,
-      boolean sLogo,
+      boolean watermarkEnabled,
+      boolean qrEnabled,
       boolean grayscale,
       boolean lines,
       boolean resize,
@@ -64,11 +64,11 @@ public final class ImageStampWorker2 // applies the stamping steps to a range of
       boolean blur,
       boolean border,
       Watermark2 txtStamper,
-      Watermark2 logoStamper,
+      Watermark2 qrStamper,
       boolean hLines,
       boolean vLines,
       int spacing,
-      Color color,
+      Color gradientColor,
       double gradTop,
       double gradBottom,
       String resizeMode,
@@ -76,13 +76,13 @@ public final class ImageStampWorker2 // applies the stamping steps to a range of
       int brightness,
       int contrast,
       int blurRadius,
-      Color colorValue,
-      int borderValue,
+      Color borderColor,
+      int borderWidth,
       boolean preserveMetadata,
       String format) {
-    job = oJob;
-    stampText = sText;
-    stampLogo = sLogo;
+    this.job = job;
+    stampWatermark = watermarkEnabled;
+    stampQr = qrEnabled;
     this.grayscale = grayscale;
     drawLines = lines;
     this.resize = resize;
@@ -90,24 +90,24 @@ public final class ImageStampWorker2 // applies the stamping steps to a range of
     adjustColor = brightContrast;
     this.blur = blur;
     this.addBorder = border;
-    files = ioFiles;
+    this.files = files;
     startIndex = startIdx;
     endIndex = endIdx;
     this.textStamper = txtStamper;
-    this.logoStamper = logoStamper;
+    this.qrStamper = qrStamper;
     drawHorizontalLines = hLines;
     this.drawVerticalLines = vLines;
     this.lineSpacing = spacing;
     this.gradientTop = gradTop;
     this.gradientBottom = gradBottom;
-    this.gradientColor = color;
+    this.gradientColor = gradientColor;
     this.resizeMode = resizeMode;
     this.resizeValue = resizeValue;
     this.brightness = brightness;
     this.contrast = contrast;
     this.blurRadius = blurRadius;
-    borderColor = colorValue;
-    borderWidth = borderValue;
+    this.borderColor = borderColor;
+    this.borderWidth = borderWidth;
     outputDir = outDir;
     this.preserveMetadata = preserveMetadata;
     this.format = format;
@@ -213,13 +213,13 @@ public final class ImageStampWorker2 // applies the stamping steps to a range of
             img = filter.filter(img, img);
           }
           // text watermark
-          if (stampText) {
+          if (stampWatermark) {
             textStamper.resetText();
             img = textStamper.applyWatermark(src, img);
           }
-          // logo watermark
-          if (stampLogo) {
-            img = logoStamper.applyCachedImage(src, img);
+          // QR code watermark
+          if (stampQr) {
+            img = qrStamper.applyCachedImage(src, img);
           }
 
           // resize
