@@ -13,7 +13,7 @@ final class BatchRunner2 {
                 // that is 4, giving ranges 0-4, 4-8 and 8-12, so the last end can pass the list
                 // size.
                 final int numImages = (job.files.size() / numThreads) + 1;
-                final PhotoStampTask runner = new PhotoStampTask(job, job.files, job.outputFolder, numImages * i, numImages * (i+1), job.offsetX, job.offsetY, job.keepOriginal, job.suffix);
+                final PhotoStampTask runner = new PhotoStampTask(job, job.files, job.outputFolder, numImages * i, numImages * (i+1), job.brightness, job.contrast, job.keepExif, job.format);
                 threadArray[i] = new Thread(runner);
             }
             for (int i=0; i<numThreads; i++) {

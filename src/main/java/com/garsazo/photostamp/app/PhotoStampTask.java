@@ -21,8 +21,8 @@ public final class PhotoStampTask implements Runnable
 	private int endIndex;
 	private float contrast;
 	private float brightness;
-	private boolean overwrite;
-	private String stampText;
+	private boolean keepExif;
+	private String format;
 
 	
 	/**
@@ -32,14 +32,14 @@ public final class PhotoStampTask implements Runnable
 	 * @param outputDir File
 	 * @param startIndex int
 	 * @param endIndex int
-	 * @param contrast float
 	 * @param brightness float
-	 * @param overwrite boolean
-	 * @param stampText String
+	 * @param contrast float
+	 * @param keepExif boolean
+	 * @param format String
 	 */
 	protected PhotoStampTask(WatermarkJob2 controller, ArrayList files,
-		File outputDir, int startIndex, int endIndex, float contrast, 
-		float brightness, boolean overwrite, String stampText)
+		File outputDir, int startIndex, int endIndex, float brightness, 
+		float contrast, boolean keepExif, String format)
 	{
 		this.controller = controller;
 		this.files = files;
@@ -48,8 +48,8 @@ public final class PhotoStampTask implements Runnable
 		this.endIndex = endIndex;
 		this.contrast = contrast;
 		this.brightness = brightness;
-		this.overwrite = overwrite;
-		this.stampText = stampText;
+		this.keepExif = keepExif;
+		this.format = format;
 	}
 	
 	/**
@@ -82,19 +82,19 @@ public final class PhotoStampTask implements Runnable
 					
 					if (image != null)
 					{
-						// Brightness is a percentage added to a scale of 1, so 20 gives a factor
-						// of 1.2. Contrast is a percentage of 255 used as an offset, so 10 gives
+						// Contrast is a percentage added to a scale of 1, so 20 gives a factor
+						// of 1.2. Brightness is a percentage of 255 used as an offset, so 10 gives
 						// 25.5.
 						float[] scaleFactors = new float[] {
-							this.brightness / 100F + 1.0F, 
-							this.brightness / 100F + 1.0F, 
-							this.brightness / 100F + 1.0F
+							this.contrast / 100F + 1.0F, 
+							this.contrast / 100F + 1.0F, 
+							this.contrast / 100F + 1.0F
 						};
 						
 						float[] offsets = new float[] {
-							this.contrast / 100F * 255.0F, 
-							this.contrast / 100F * 255.0F, 
-							this.contrast / 100F * 255.0F
+							this.brightness / 100F * 255.0F, 
+							this.brightness / 100F * 255.0F, 
+							this.brightness / 100F * 255.0F
 						};
                     
 						// we need to rescale the RGB components
@@ -114,7 +114,7 @@ public final class PhotoStampTask implements Runnable
 							ImageStamper.copyFile(outputFile, new File(backupDirectory, file.getName()));
 						}
 
-						ImageUtils.saveImage(image, file, new File(this.outputDir, file.getName()), this.stampText, this.overwrite);
+						ImageUtils.saveImage(image, file, new File(this.outputDir, file.getName()), this.format, this.keepExif);
 						image.flush();
 					}
 					else

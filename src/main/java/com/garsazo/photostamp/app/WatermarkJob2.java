@@ -12,10 +12,10 @@ public final class WatermarkJob2 implements Job
     volatile boolean finished = false;
     volatile boolean cancelled = false;
     private boolean started = false;
-    float offsetX;
-    float offsetY;
-    boolean keepOriginal;
-    String suffix;
+    float brightness;
+    float contrast;
+    boolean keepExif;
+    String format;
 
     private ArrayList failedFiles = new ArrayList();
 
@@ -23,14 +23,14 @@ public final class WatermarkJob2 implements Job
      * The file count is taken once here, so later changes to the list do not alter what getTotal
      * reports.
      */
-    protected WatermarkJob2(ArrayList files, File outputFolder, float offsetX, float offsetY, boolean keepOriginal, String suffix) {
+    protected WatermarkJob2(ArrayList files, File outputFolder, float brightness, float contrast, boolean keepExif, String format) {
         this.files = files;
         this.outputFolder = outputFolder;
         fileCount = files.size();
-        this.offsetX = offsetX;
-        this.offsetY = offsetY;
-        this.keepOriginal = keepOriginal;
-        this.suffix = suffix;
+        this.brightness = brightness;
+        this.contrast = contrast;
+        this.keepExif = keepExif;
+        this.format = format;
     }
 
     @Override
